@@ -1,0 +1,8 @@
+package app.adapter.expand;
+
+public interface PositionExpandPredicate {
+    /**
+     * Returns whether the item at the given position can be expanded.
+     */
+    public boolean isPositionExpandable(int position);
+}

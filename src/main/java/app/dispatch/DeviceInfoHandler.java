@@ -1,0 +1,85 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import co.ronash.pushe.Constants;
+import co.ronash.pushe.DeviceHelper;
+import device.DeviceInitializer;
+import device.SimInfo;
+import device.UserIdProvider;
+import dispatch.MessageHandler;
+import jobs.JobManager;
+import messages.MessageType;
+import brimevio.notification.DataArray;
+import brimevio.notification.JsonMap;
+import util.ProviderInfo;
+import brimevio.notification.RandomIds;
+
+public final class DeviceInfoHandler implements MessageHandler {
+    private Context context;
+
+    public DeviceInfoHandler(Context context) {
+        this.context = context;
+    }
+
+    public final JsonMap collectDeviceInfo() {
+        new DeviceInitializer(context);
+        JsonMap data = new JsonMap();
+        data.put(Constants.get(""), Build.VERSION.RELEASE);
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            data.put(Constants.get(""), packageInfo.versionName);
+            data.putInt(Constants.get(""), packageInfo.versionCode);
+        } catch (PackageManager.NameNotFoundException exception) {
+        }
+
+        data.put(Constants.get(""), "");
+        data.putInt(Constants.get(""), 100639);
+
+        String deviceId = DeviceHelper.getDeviceId(context);
+        data.put(Constants.get(""), deviceId);
+        String operatorName = ((TelephonyManager) context.getSystemService("")).getSimOperatorName();
+        data.put(Constants.get(""), operatorName);
+
+        String idString = ProviderInfo.getId(context);
+        if (idString != null && !idString.isEmpty()) {
+            data.put(Constants.get(""), ProviderInfo.getId(context));
+        }
+
+        String userId = new UserIdProvider(context).getUserId();
+        if (userId != null) {
+            data.put(Constants.get(""), userId);
+        } else {
+            data.put(Constants.get(""), Constants.get(""));
+        }
+
+        String simOperator = "";
+        try {
+            simOperator = SimInfo.getOperatorCode(context);
+        } catch (Exception e) {
+        }
+        if (!simOperator.isEmpty()) {
+            data.put(Constants.get(""), simOperator);
+        }
+
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        data.put(Constants.get(""), timestamp);
+        return data;
+    }
+
+    @Override
+    public final void handle(MessageType message) {
+        DataArray items = new DataArray();
+        items.add(collectDeviceInfo());
+
+        JsonMap data = new JsonMap();
+        data.put(Constants.get(""), items);
+        String randomString = RandomIds.randomString(15);
+        data.put(Constants.get(Constants.get("")), randomString);
+        JobManager.getInstance(context).addJob(new DeviceInfoCallback(this, data));
+    }
+}

@@ -1,0 +1,7 @@
+package brimevio.notification;
+
+public final class BuildException extends Exception {
+    public BuildException(String buildParam) {
+        super(buildParam);
+    }
+}

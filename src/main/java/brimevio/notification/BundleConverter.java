@@ -1,0 +1,114 @@
+package brimevio.notification;
+
+import android.os.Bundle;
+
+import co.ronash.pushe.Constants;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class BundleConverter {
+    public static Bundle toBundle(JsonMap data) {
+        String stringData;
+        Bundle bundle = new Bundle();
+        List<String> stringList = new ArrayList();
+        for (String key : data.keySet()) {
+            Object value = data.get(key);
+            if (value instanceof JsonMap) {
+                stringData = ((JsonMap) value).toJsonObject().toString();
+            } else if (value instanceof DataArray) {
+                stringData = ((DataArray) value).toJsonString();
+            } else {
+                stringData = String.valueOf(value);
+            }
+            bundle.putString(key, stringData);
+            // keys whose part after the first character is a number are also listed separately
+            if (key != null) {
+                if (!key.isEmpty()) {
+                    try {
+                        Integer.parseInt(key.substring(1));
+                        stringList.add(key);
+                    } catch (NumberFormatException e) {
+                    }
+                }
+            }
+        }
+        DataArray pageArray = new DataArray(stringList);
+        bundle.putString(Constants.get(""), pageArray.toJsonString());
+        return bundle;
+    }
+
+    public static JsonMap fromBundle(Bundle data) {
+        JsonMap hashMap = new JsonMap();
+        for (String key : data.keySet()) {
+            String value = String.valueOf(data.get(key));
+            try {
+                Object objectValue;
+                if (value.trim().startsWith("") && value.trim().endsWith("")) {
+                    objectValue = JsonMap.fromJson(value);
+                } else if (value.trim().startsWith("") && value.trim().endsWith("")) {
+                    objectValue = DataArray.fromJson(value);
+                } else {
+                    objectValue = value;
+                }
+                hashMap.put(key, objectValue);
+            } catch (JsonParseException e) {
+                hashMap.put(key, value);
+            }
+        }
+        return hashMap;
+    }
+
+    public static JsonMap fromStringMap(Map<String, String> data) {
+        JsonMap hashMap = new JsonMap();
+        for (String key : data.keySet()) {
+            String value = String.valueOf(data.get(key));
+            try {
+                Object objectValue;
+                if (value.trim().startsWith("") && value.trim().endsWith("")) {
+                    objectValue = JsonMap.fromJson(value);
+                } else if (value.trim().startsWith("") && value.trim().endsWith("")) {
+                    objectValue = DataArray.fromJson(value);
+                } else {
+                    objectValue = value;
+                }
+                hashMap.put(key, objectValue);
+            } catch (JsonParseException e) {
+                hashMap.put(key, value);
+            }
+        }
+        return hashMap;
+    }
+
+    public static Map<String, String> toStringMap(JsonMap data) {
+        String stringData;
+        Map<String, String> stringMap = new HashMap();
+        List<String> stringList = new ArrayList();
+        for (String key : data.keySet()) {
+            Object value = data.get(key);
+            if (value instanceof JsonMap) {
+                stringData = ((JsonMap) value).toJsonObject().toString();
+            } else if (value instanceof DataArray) {
+                stringData = ((DataArray) value).toJsonString();
+            } else {
+                stringData = String.valueOf(value);
+            }
+            stringMap.put(key, stringData);
+            // keys whose part after the first character is a number are also listed separately
+            if (key != null) {
+                if (!key.isEmpty()) {
+                    try {
+                        Integer.parseInt(key.substring(1));
+                        stringList.add(key);
+                    } catch (NumberFormatException e) {
+                    }
+                }
+            }
+        }
+        DataArray pageArray = new DataArray(stringList);
+        stringMap.put(Constants.get(""), pageArray.toJsonString());
+        return stringMap;
+    }
+}

@@ -1,0 +1,1340 @@
+package ir.a2020.amlak.Fragments.Home;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.i_2;
+import com.android.volley.k_2;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import ir.a2020.amlak.Activitys.SearchActivity;
+import ir.a2020.amlak.AdDetailsActivity;
+import ir.a2020.amlak.App.AppController;
+import ir.a2020.amlak.HomeActivity;
+import ir.a2020.amlak.R;
+
+import app.banner.BannerSliderAdapter;
+import app.banner.HomeListAdapter;
+
+import utils.AdSearchRequest;
+import utils.AppUtils;
+import config.ApiConfig;
+import prefs.PrefsHelper;
+import options.ScrollOptions;
+
+import banner.BannerItem;
+import models.AdItem;
+
+import java.io.UnsupportedEncodingException;
+import java.net.ConnectException;
+import java.net.MalformedURLException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import l1.g_2;
+import l1.j_2;
+
+import m1.l_2;
+import m1.p_2;
+import m1.r_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
+
+public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClickListener, SearchView.OnQueryTextListener,
+        SearchView.OnCloseListener, h_2.c_2, DiscreteScrollView.b_2, View.OnClickListener {
+
+    private ShimmerFrameLayout shimmerLayout;
+    private boolean firstLoadDone = false;
+    private DiscreteScrollView bannerPicker;
+    private com.yarolegovich.discretescrollview.d_2 bannerAdapter;
+    int screenWidth;
+    Timer autoScrollTimer;
+    com.android.volley.h_2 requestQueue;
+    Context context;
+    @SuppressLint("StaticFieldLeak")
+    public static TextView scrollingText;
+    Map<String, String> params = new HashMap<>();
+    RelativeLayout sliderLayout;
+    private List<AdItem> adsList = new ArrayList<>();
+    HomeListAdapter adsAdapter;
+    RecyclerView recyclerView;
+    AppBarLayout appBar;
+    ImageView filterButton;
+    LinearLayout searchLayout;
+    public boolean filterActive = false;
+    JSONObject filterParams;
+    RelativeLayout refreshLayout;
+    RelativeLayout loadingLayout;
+    SwipeRefreshLayout swipeRefresh;
+    boolean keyboardVisible;
+    View rootView;
+    TextView refreshText;
+    Bundle savedState;
+    RelativeLayout watermarkLayout;
+    TextView logoText;
+    private int pageNumber = -1;
+    private boolean clearOnNextLoad = false;
+    private boolean pullToRefresh = false;
+    private int loadingItemIndex;
+
+    private ArrayList<BannerItem> bannerItems = new ArrayList<BannerItem>();
+    private JSONObject requestParams = new JSONObject();
+    private List<String> bannerList = new ArrayList<String>();
+    private JSONArray picutsArray = new JSONArray();
+
+    public HomeFragment() {
+    }
+
+    /**
+     * Banner items are appended with their position as the last argument. Any failure while
+     * building the picker hides the slider and falls back to the scrolling text.
+     */
+    private void showBanners(String[] pics) {
+
+        try {
+
+            for (int i = 0; i < pics.length; i++) {
+                String picName = pics[i];
+                bannerItems.add(new BannerItem(R.string.app_name, R.string.app_name, picName, i));
+            }
+
+            initBannerPicker();
+        } catch (Exception e) {
+            sliderLayout.setVisibility(View.GONE);
+            scrollingText.setText(J().getString(R.string.str_scrollingtext));
+            scrollingText.setSelected(true);
+        }
+    }
+
+    /**
+     * Fades the loading overlay out over 700 ms, then removes it from layout when the animation
+     * ends.
+     */
+    private void fadeOutLoading() {
+        AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutAnimation.setDuration(700);
+        fadeOutAnimation.setRepeatCount(0);
+        fadeOutAnimation.setRepeatMode(Animation.RESTART);
+        fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                loadingLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+
+        loadingLayout.startAnimation(fadeOutAnimation);
+    }
+
+    /**
+     * Fades the banner shimmer out over 500 ms, then removes it from layout.
+     */
+    private void fadeOutShimmer() {
+        AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutAnimation.setDuration(500);
+        fadeOutAnimation.setRepeatCount(0);
+        fadeOutAnimation.setRepeatMode(Animation.RESTART);
+        fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                shimmerLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+
+        shimmerLayout.startAnimation(fadeOutAnimation);
+    }
+
+    private void fetchFilteredAds(JSONObject searchFilterData) {
+
+        // A filtered search always replaces the list. This flag also stops loadMore from adding
+        // placeholders, so filtered results are not paged.
+        clearOnNextLoad = true;
+
+        JSONObject object = new JSONObject();
+
+        String categoryStr = "";
+        try {
+
+            if (searchFilterData.has("_GetAdvertiseCategoryId"))
+                categoryStr = searchFilterData.getString("_GetAdvertiseCategoryId");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // map the selected category title to the server's category id
+        int categoryId = 0;
+        switch (categoryStr) {
+            case "آپارتمان":
+                categoryId = 2;
+                break;
+            case "خواهان":
+                categoryId = 14;
+                break;
+            case "خانه":
+                categoryId = 1;
+                break;
+            case "زمین":
+                categoryId = 6;
+                break;
+            case "کلنگی":
+                categoryId = 5;
+                break;
+            case "دفتر کار":
+                categoryId = 18;
+                break;
+            case "باغ و ویلا":
+                categoryId = 17;
+                break;
+            case "پیش فروش":
+                categoryId = 13;
+
+                break;
+            case "پکیج":
+                categoryId = 15;
+
+                break;
+            case "رهن و اجاره":
+                categoryId = 7;
+
+                break;
+            case "دفتر":
+                categoryId = 19;
+
+                break;
+            case "مشارکت در ساخت":
+                categoryId = 12;
+
+                break;
+            case "رهن و اجاره » خانه":
+                categoryId = 10;
+
+                break;
+            case "رهن و اجاره » آپارتمان":
+                categoryId = 8;
+                break;
+            case "رهن و اجاره » باغ":
+                categoryId = 9;
+                break;
+            case "رهن و اجاره » اداری، تجاری و صنعتی":
+                categoryId = 11;
+                break;
+            case "اداری و تجاری":
+                categoryId = 3;
+                break;
+            case "آپارتمان و سوئیت":
+                categoryId = 16;
+                break;
+            case "باغ":
+                categoryId = 4;
+
+                break;
+            default:
+                break;
+        }
+
+        try {
+            if (searchFilterData.has("searchTitle"))
+                object.put("SearchTerm", searchFilterData.getString("searchTitle"));
+            else object.put("SearchTerm", "");
+
+            if (searchFilterData.has("_GetAdvertiseLimitedArea"))
+                object.put("Area", searchFilterData.getString("_GetAdvertiseLimitedArea"));
+            else object.put("Area", "");
+
+            // Filter values arrive as strings, and "" means "not set". Unset or absent bounds are
+            // sent as 0. getLong/getInt parse the numeric string, and a non-numeric value throws,
+            // so the rest of the body is skipped.
+            if (searchFilterData.has("_GetPrice1")) {
+                if (!searchFilterData.get("_GetPrice1").equals("")) {
+                    object.put("PriceFrom", searchFilterData.getLong("_GetPrice1"));
+                } else object.put("PriceFrom", 0);
+            } else object.put("PriceFrom", 0);
+
+            if (searchFilterData.has("_GetPrice2")) {
+
+                if (!searchFilterData.get("_GetPrice2").equals("")) {
+                    object.put("PriceTo", searchFilterData.getLong("_GetPrice2"));
+                } else object.put("PriceTo", 0);
+
+            } else object.put("PriceTo", 0);
+
+            if (searchFilterData.has("_GetAreaSize1")) {
+
+                if (!searchFilterData.get("_GetAreaSize1").equals("")) {
+                    object.put("AreaSizeFrom", searchFilterData.getInt("_GetAreaSize1"));
+                } else object.put("AreaSizeFrom", 0);
+
+            } else object.put("AreaSizeFrom", 0);
+
+            if (searchFilterData.has("_GetAreaSize2")) {
+
+                if (!searchFilterData.get("_GetAreaSize2").equals("")) {
+                    object.put("AreaSizeTo", searchFilterData.getInt("_GetAreaSize2"));
+                } else object.put("AreaSizeTo", 0);
+
+            } else object.put("AreaSizeTo", 0);
+
+            object.put("CategoryId", categoryId);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        AdSearchRequest strReq = new AdSearchRequest(1,
+                ApiConfig.searchAdvertisesUrl, object,
+                new i_2.b_2<JSONArray>() {
+                    @Override
+                    public void a(JSONArray response) {
+
+
+
+                        // The list is cleared before parsing, so a filtered search never mixes
+                        // with earlier unfiltered rows.
+                        adsList.clear();
+                        loadingLayout.setVisibility(View.GONE);
+                        refreshLayout.setVisibility(View.GONE);
+                        swipeRefresh.setRefreshing(false);
+
+                        try {
+                            if (response.toString().equals("[]"))
+                            {
+                                watermarkLayout.setVisibility(View.VISIBLE);
+                                logoText.setText("آگهی در 2020 ثبت نشده");
+                                Toast.makeText(context, "آگهی یافت نشد.", Toast.LENGTH_SHORT).show();
+                            }
+                            else
+                                watermarkLayout.setVisibility(View.GONE);
+
+                            parseAds(response, false, false, searchFilterData);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+
+                        }
+
+                    }
+                }, new i_2.a_2() {
+            @Override
+            public void a(k_2 error) {
+                error.printStackTrace();
+                swipeRefresh.setRefreshing(false);
+
+                adsList.clear();
+                refreshText.setText("مشکل در دریافت آگهی ها.");
+                refreshLayout.setVisibility(View.VISIBLE);
+                loadingLayout.setVisibility(View.GONE);
+
+                // Passes "0" as the status code label for the logged error.
+                logRequestError(error, "0");
+
+                if (error instanceof l1.f_2) {
+                    ConnectivityManager cm = (ConnectivityManager)
+                            context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+                    NetworkInfo networkInfo = null;
+                    if (cm != null)
+                        networkInfo = cm.getActiveNetworkInfo();
+
+                    if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
+                        showError("عدم دسترسی به سرور، بعدا تلاش کنید");
+                    } else {
+                        showError("اینترنت در دسترس نمی باشد");
+                    }
+
+                } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
+                    showError("اینترنت در دسترس نمی باشد");
+                } else if (error.getCause() instanceof MalformedURLException) {
+                    showError("خطایی رخ داده است مجدد تلاش کنید");
+                } else if (error instanceof g_2 || error.getCause() instanceof IllegalStateException
+                        || error.getCause() instanceof JSONException
+                        || error.getCause() instanceof XmlPullParserException) {
+                    showError("\"خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید.");
+                } else if (error.getCause() instanceof OutOfMemoryError) {
+                    showError("خطایی رخ داده است مجدد تلاش کنید..");
+                } else if (error instanceof l1.a_2) {
+                    showError("خطایی رخ داده است مجدد تلاش کنید...");
+                } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
+                    showError("خطا در سرور رخ داده است، لحظاتی دیگر تلاش کنید");
+                } else if (error instanceof j_2 || error.getCause() instanceof SocketTimeoutException) {
+                    showError("خطایی رخ داده است، مجددا تلاش کنید.");
+                } else if (error.getCause() instanceof SocketException) {
+                    showError("خطایی رخ داده است، مجددا تلاش کنید.");
+                } else {
+                    showError("خطایی رخ داده است، لطفا مجددا تلاش کنید");
+                }
+            }
+        });
+
+        AppController.getInstance().addToRequestQueueWithTag(strReq, "1");
+    }
+
+    /**
+     * Advances the page counter before each request. A value of -1 marks a reset, so the first
+     * call after a reset goes -1 → 0 → 1. Each later load-more goes 1 → 2 → 3, and so on. Code
+     * that resets paging must set -1 (or 0) so the next request asks for page 1.
+     */
+    private void fetchAds(boolean showLoading, boolean isSilent, JSONObject searchFilterData) {
+        if (pageNumber == -1)
+            pageNumber = 0;
+        pageNumber++;
+
+        // With no saved city the request falls back to city "2".
+        String cityIdStr = PrefsHelper.with("userCitydata").contains("myCityId") ?
+                PrefsHelper.with("userCitydata").getString("myCityId") : "2";
+
+        try {
+            requestParams.put("value", pageNumber);
+            // Page size sent to the server: 24 ads per page.
+            requestParams.put("cut", 24);
+            requestParams.put("category_id", 0);
+            requestParams.put("city", cityIdStr);
+        } catch (JSONException e) {e.printStackTrace();}
+
+        Log.e("api_start", ":   " + requestParams);
+
+
+        com.android.volley.g_2<JSONArray> strReq = new AdSearchRequest(1,
+                ApiConfig.getAdvertisesUrl, requestParams,
+                new i_2.b_2<JSONArray>() {
+                    @Override
+                    public void a(JSONArray response) {
+
+                        swipeRefresh.setRefreshing(false);
+                        refreshLayout.setVisibility(View.GONE);
+
+
+                        try {
+                            // An empty page after page 1 means the end of the list. The
+                            // placeholder row added by loadMore has to come off, or a spinner
+                            // stays at the bottom. After a refresh (clearOnNextLoad) no
+                            // placeholder was added, so the list is cleared instead.
+                            if (response.toString().equals("[]") & pageNumber > 1) {
+
+                                if (pageNumber != 1 & !clearOnNextLoad) {
+
+                                    adsList.remove(loadingItemIndex);
+                                    adsAdapter.t(loadingItemIndex);
+                                }
+
+                                if (clearOnNextLoad) {
+                                    adsList.clear();
+                                    clearOnNextLoad = false;
+                                }
+
+                                // end of loading
+
+                            } else if (response.toString().equals("[]") & pageNumber < 1) {
+                                watermarkLayout.setVisibility(View.VISIBLE);
+                                logoText.setText("آگهی در 2020 ثبت نشده");
+                            } else {
+
+
+                                // Same placeholder rule for a non-empty page. Page 1 never has a
+                                // placeholder, and a refresh clears the whole list before the new
+                                // page is appended.
+                                if (pageNumber != 1 & !clearOnNextLoad) {
+
+                                    adsList.remove(loadingItemIndex);
+                                    adsAdapter.t(loadingItemIndex);
+                                }
+
+                                if (clearOnNextLoad) {
+                                    adsList.clear();
+                                    clearOnNextLoad = false;
+                                }
+
+                                // parseAds appends to adsList, so the clear above must run first
+                                // or refreshed rows would follow the old ones.
+                                parseAds(response, showLoading, isSilent, searchFilterData);
+
+                                watermarkLayout.setVisibility(View.GONE);
+                            }
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            fadeOutLoading();
+                        }
+
+
+                        // Banners are fetched only for page 1 of a fresh view (no saved state) and
+                        // only once per view, because firstLoadDone is reset in u0. Later pages
+                        // just hide the loading overlay.
+                        if (pageNumber == 1) {
+                            if (!firstLoadDone & savedState == null) {
+
+                                firstLoadDone = true;
+                                fadeOutLoading();
+                                fetchBannerUrls();
+
+                            } else
+                                fadeOutLoading();
+                        } else loadingLayout.setVisibility(View.GONE);
+
+
+                    }
+                }, new i_2.a_2() {
+            @Override
+            public void a(k_2 error) {
+
+                // A failed later page keeps the rows already shown and only drops the bottom
+                // placeholder. A failed first page clears everything and shows the refresh panel.
+                if (pageNumber > 1) {
+
+                    if (pageNumber != 1 & !pullToRefresh) {
+
+                        adsList.remove(loadingItemIndex);
+                        adsAdapter.t(loadingItemIndex);
+                    }
+
+
+                } else {
+                    swipeRefresh.setRefreshing(false);
+                    adsList.clear();
+                    adsAdapter.l();
+
+                    refreshLayout.setVisibility(View.VISIBLE);
+                    refreshText.setText("مشکل در دریافت آگهی ها.");
+
+                    if (error instanceof l1.f_2) {
+                        ConnectivityManager cm = (ConnectivityManager)
+                                context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+                        NetworkInfo networkInfo = null;
+                        if (cm != null)
+                            networkInfo = cm.getActiveNetworkInfo();
+
+                        if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
+                            showError("عدم دسترسی به سرور، بعدا تلاش کنید");
+                        } else {
+                            showError("اینترنت در دسترس نمی باشد");
+                        }
+
+                    } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
+                        showError("اینترنت در دسترس نمی باشد");
+                    } else if (error instanceof g_2 || error.getCause() instanceof IllegalStateException
+                            || error.getCause() instanceof JSONException
+                            || error.getCause() instanceof XmlPullParserException) {
+                        showError("خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید.");
+                    } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
+                        showError("خطا در سرور رخ داده است، لحظاتی دیگر تلاش کنید");
+                        String responseNew = null;
+                        try {
+                            // Reads the raw error body as UTF-8 JSON. A server "no advertises yet"
+                            // text replaces the generic server message with a city-specific one.
+                            // Unreadable bodies keep the generic message.
+                            responseNew = new String(error.b.b, "utf-8");
+                            // convert byte array to json object
+                            JSONObject data = new JSONObject(responseNew);
+                            Log.d("responss__Error", "data: " + data);
+                            if (data.has("error_text"))
+                                if (data.getString("error_text").equals("no advertises yet"))
+                                    showError("در شهر مورد نظر آگهی یافت  نشد");
+
+                        } catch (JSONException | UnsupportedEncodingException e) {
+                            // ignore unreadable error bodies
+                        }
+
+
+                    } else if (error instanceof j_2 || error.getCause() instanceof SocketTimeoutException) {
+                        showError("خطایی رخ داده است، مجددا تلاش کنید.");
+                    } else if (error.getCause() instanceof SocketException) {
+                        showError("خطایی رخ داده است، مجددا تلاش کنید.");
+                    } else {
+                        showError("خطایی رخ داده است، لطفا مجددا تلاش کنید");
+                    }
+                }
+            }
+        }) {
+            // Header override: any Authorization entry from the parent is dropped. The parent's
+            // remaining entries are copied last, so they win over the Host added here if both set
+            // it.
+            @Override
+            public Map<String, String> B() throws l1.a_2 {
+
+                Map<String, String> params = super.B();
+                Map<String, String> header = new HashMap<>();
+                params.remove("Authorization");
+                // send the API host name explicitly when requests go to the alternate address
+                if (ApiConfig.useIpAddress)
+                    header.put("Host", ApiConfig.hostName);
+
+                header.putAll(params);
+
+                return header;
+            }
+        };
+
+        // Adding request to request queue
+        strReq.a0(new com.android.volley.j_2() {
+            @Override
+            public int b() {
+                return 90000;
+            }
+
+            @Override
+            public int c() {
+                return 90000;
+            }
+
+            @Override
+            public void a(k_2 error) throws k_2 {
+            }
+        });
+
+        requestQueue = r_2.a(context);
+        // This tag must match the one cancelled in O0, or leaving the screen would not cancel
+        // pending page requests.
+        strReq.c0("api_GetAdvertises");
+        requestQueue.a(strReq);
+
+    }
+
+    private void fetchBannerUrls() {
+        String url;
+
+        if (ApiConfig.useIpAddress)
+            url = ApiConfig.ipBaseUrl + ApiConfig.bannersPath;
+        else
+            url = ApiConfig.baseUrl + ApiConfig.bannersPath;
+
+        i_2.b_2<String> listener = new i_2.b_2<String>() {
+            @Override
+            public void a(String response) {
+                Map<String, String> params = new HashMap<>();
+                String[] bannerList1 = {};
+                try {
+                    JSONArray array = new JSONArray(response);
+
+                    bannerList1 = new String[array.length()];
+
+                    for (int i = 0; i < array.length(); i++) {
+                        // Banner image paths are always prefixed with baseUrl, even when the list
+                        // itself was fetched from the IP address.
+                        bannerList1[i] = ApiConfig.baseUrl + array.getString(i);
+                    }
+                    initBanner(false, bannerList1);
+                } catch (JSONException e) {
+                    // On a parse failure the slider is hidden. The array may be partly filled, but
+                    // it is not used on this path.
+                    initBanner(true, bannerList1);
+                    e.printStackTrace();
+                }
+            }
+        };
+
+        i_2.a_2 errorListener = new i_2.a_2() {
+            @Override
+            public void a(k_2 error) {
+                String[] bannerList1 = {};
+                initBanner(true, bannerList1);
+            }
+        };
+
+
+        p_2 arrReq = new p_2(1, url,
+                listener, errorListener) {
+            @Override
+            public Map<String, String> B() throws l1.a_2 {
+
+                Map<String, String> params = super.B();
+                Map<String, String> header = new HashMap<>();
+                params.remove("Authorization");
+                if (ApiConfig.useIpAddress)
+                    header.put("Host", ApiConfig.hostName);
+
+                header.putAll(params);
+
+                return header;
+            }
+        };
+
+        AppController.getInstance().addToRequestQueue(arrReq);
+    }
+
+    private void logError(String message, String fullMessage) {
+        Log.e("api_start", ":2 ");
+
+        String url = ApiConfig.logErrorUrl;
+        JSONObject obj = new JSONObject();
+        try {
+            // Fixed log level 40 for every reported request failure. The user id is appended to
+            // the short message.
+            obj.put("LogLevelId", 40);
+            obj.put("ShortMessage", message + "    UserID: " + AppUtils.getUserId());
+            obj.put("FullMessage", fullMessage);
+            obj.put("Id", 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        l_2 arrReq = new l_2(1, url,
+                obj, new i_2.b_2<JSONObject>() {
+            @Override
+            public void a(JSONObject response) {
+            }
+
+        }, new i_2.a_2() {
+            @Override
+            public void a(k_2 error) {
+            }
+        }) {
+            @Override
+            public Map<String, String> B() throws l1.a_2 {
+                // Unlike the ad requests, the error log sends a Bearer token. Authorization is
+                // removed from the parent map first, so the copy below cannot overwrite this key.
+                String key = "Bearer ".concat(HomeActivity.serverKey);
+
+                Map<String, String> params = super.B();
+                Map<String, String> header = new HashMap<>();
+                params.remove("Authorization");
+                header.put("Authorization", key);
+                header.putAll(params);
+                return header;
+            }
+        };
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueueWithTag(arrReq, "1");
+    }
+
+    private void setListeners() {
+        searchLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(n(), SearchActivity.class);
+                HomeFragment.this.I1(i);
+
+            }
+        });
+
+        n().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+
+            public void onGlobalLayout() {
+                Rect r = new Rect();
+                View contentView = n().getWindow()
+                        .getDecorView();
+                contentView.getWindowVisibleDisplayFrame(r);
+                int screenHeight = n().getWindow().getDecorView()
+                        .getRootView().getHeight();
+                // r.bottom will be the actual usable height of the screen,
+                // which means we can use this information to determine if the keyboard is open.
+                // If there is a significant size difference in the usable height of the
+                // screen compared to the total height of the screen, we can be certain that the
+                // keyboard is showing.
+                double keyboardHeight = screenHeight - r.bottom;
+                // Treats the keyboard as open when it takes more than 15% of the window. For
+                // example, on a 2000 px screen with r.bottom at 1400, 600 > 300 counts as open.
+                // The app bar is then expanded so the search box stays reachable.
+                if (keyboardHeight > screenHeight * 0.15) {
+                    keyboardVisible = true;
+                    appBar.setExpanded(true);
+                } else
+                    keyboardVisible = false;
+            }
+        });
+
+        filterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(n(), SearchActivity.class);
+                i.putExtra("from", "btnFilter");
+                HomeFragment.this.I1(i);
+            }
+        });
+
+        refreshLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                refreshLayout.setVisibility(View.GONE);
+                loadAds(false, false, null);
+            }
+        });
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+            @Override
+            public void a() {
+
+                // While a filter is active a refresh reruns the same filtered search, with no
+                // paging.
+                if (filterActive | false) {
+                    fetchFilteredAds(filterParams);
+                } else {
+
+                    // Pull-to-refresh restarts paging at page 1. The list is cleared only when the
+                    // response arrives, so old rows stay visible until then.
+                    loadingItemIndex = 0;
+                    pageNumber = -1;
+                    clearOnNextLoad = true;
+                    pullToRefresh = true;
+                    loadAds(false, false, null);
+
+                }
+            }
+        });
+    }
+
+    private void bindViews(View rootView) {
+
+        shimmerLayout = rootView.findViewById(R.id.actEL_shimmer_view_homeSlider);
+        sliderLayout = rootView.findViewById(R.id.FrgHome_RelSlider);
+        Display display = n().getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        // The banner slider height is 48% of the screen width, e.g. 1080 px wide gives 518 px.
+        sliderLayout.getLayoutParams().height = (int) (size.x * 0.48);
+
+        scrollingText = rootView.findViewById(R.id.scrollingtext);
+
+        recyclerView = rootView.findViewById(R.id.recyclerView_Frg_G);
+        appBar = rootView.findViewById(R.id.appbar);
+        filterButton = rootView.findViewById(R.id.frgHome_BtnSearch);
+        filterButton.setImageResource(R.drawable.ic_filter);
+
+        refreshLayout = rootView.findViewById(R.id.frgHome_RelRefreshLayout);
+        refreshText = rootView.findViewById(R.id.ActRefral__txtRefreshLayout);
+        loadingLayout = rootView.findViewById(R.id.frgHome_RelLoadingA);
+
+        swipeRefresh = rootView.findViewById(R.id.frgHome_SwipeR_layout);
+        swipeRefresh.setColorSchemeResources(R.color.refresh_progress_1,
+                R.color.refresh_progress_2,
+                R.color.refresh_progress_3);
+
+        RelativeLayout rel = rootView.findViewById(R.id.FrgHome_RelLoadingA2);
+        watermarkLayout = rootView.findViewById(R.id.FrgHome_RelWatermark);
+        logoText = rootView.findViewById(R.id.FrgHome_txtLogo);
+
+        searchLayout = rootView.findViewById(R.id.actDetailAd_LinSearch);
+    }
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void G0() {
+        super.O0();
+    }
+
+    @SuppressLint("MissingSuperCall")
+    @Override
+    public void L0() {
+        super.O0();
+    }
+
+    @Override
+    public void O0() {
+        // Cancels pending page requests tagged "api_GetAdvertises" when this lifecycle step runs.
+        super.O0();
+        if (requestQueue != null)
+            requestQueue.d("api_GetAdvertises");
+    }
+
+    private void logRequestError(k_2 error, String statusCode) {
+        if (error instanceof l1.f_2) {
+            ConnectivityManager cm = (ConnectivityManager)
+                    n().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+            NetworkInfo networkInfo = null;
+            if (cm != null)
+                networkInfo = cm.getActiveNetworkInfo();
+
+            if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
+                logError("****عدم دسترسی به سرور، بعدا تلاش کنید0", "error.getMessage(): " + error.getMessage() +
+                        "  Time: " + AppUtils.getCurrentTime() + "error: " + error +
+                        "  StatusCode: " + statusCode);
+            } else {
+                logError("****اینترنت در دسترس نمی باشد1", error.getMessage() +
+                        "  Time: " + AppUtils.getCurrentTime() +
+                        "  StatusCode: " + statusCode);
+            }
+
+        } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
+            logError("****اینترنت در دسترس نمی باشد.2 NetworkError+ConnectException",
+                    "error.getMessage(): " + error.getMessage() +
+                            "  Time: " + AppUtils.getCurrentTime() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        } else if (error.getCause() instanceof MalformedURLException) {
+            logError("****خطایی رخ داده است مجدد تلاش کنید3 MalformedURLException",
+                    "error.getMessage(): " + error.getMessage() +
+                            "  Time: " + AppUtils.getCurrentTime() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        } else if (error instanceof g_2 || error.getCause() instanceof IllegalStateException
+                || error.getCause() instanceof JSONException
+                || error.getCause() instanceof XmlPullParserException) {
+            logError("****خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید." +
+                            "4 ParseError +IllegalStateException+JSONException+XmlPullParserException ",
+                    "error.getMessage(): " + error.getMessage() +
+                            "  Time: " + AppUtils.getCurrentTime() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        } else if (error.getCause() instanceof OutOfMemoryError) {
+            logError("Out Of Memory Error..5 OutOfMemoryError****",
+                    "error.getMessage(): " + error.getMessage() +
+                            "  Time: " + AppUtils.getCurrentTime() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        } else if (error instanceof l1.a_2) {
+            logError("server couldn't find the authenticated request.6**** AuthFailureError",
+                    "error.getMessage(): " + error.getMessage() +
+                            "  Time: " + AppUtils.getCurrentTime() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
+            logError("****خطا در سرور رخ داده است، لحظاتی دیگر تلاش کنید7 ServerError",
+                    "error.getMessage(): " + error.getMessage() +
+                            "  Time: " + AppUtils.getCurrentTime() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        } else if (error instanceof j_2 || error.getCause() instanceof SocketTimeoutException) {
+            logError("****خطایی رخ داده است، مجددا تلاش کنید.8 TimeoutError",
+                    "error.getMessage(): " + error.getMessage() +
+                            "  Time: " + AppUtils.getCurrentTime() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        } else if (error.getCause() instanceof SocketException) {
+            logError("****خطایی رخ داده است، مجددا تلاش کنید.8 TimeoutError",
+                    "error.getMessage(): " + error.getMessage() +
+                            "  Time: " + AppUtils.getCurrentTime() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        } else {
+            logError("****خطایی رخ داده است، لطفا مجددا تلاش کنید9",
+                    "error.getMessage(): " + error.getMessage() +
+                            " error: " + error +
+                            "  StatusCode: " + statusCode);
+        }
+    }
+
+    @Override
+    public void b(RecyclerView.c0_2 viewHolder, int adapterPosition) {
+        bannerAdapter.H(adapterPosition);
+    }
+
+    @Override
+    public void f() {
+
+    }
+
+    @Override
+    public void onItemClick(AdItem item) {
+        Intent i2 = new Intent(n(), AdDetailsActivity.class);
+        i2.putExtra("AdvertiseTitle", item.getTitle());
+        i2.putExtra("AdvertiseId", item.getId());
+        i2.putExtra("passFrom", "HomeFragment");
+        I1(i2);
+    }
+
+    @Override
+    public void l0(int requestCode, int resultCode, Intent data) {
+        // Only results for request code 110 with RESULT_OK change the filter. Empty extras are
+        // stored as "", which fetchFilteredAds treats as unset.
+        if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
+            filterActive = data.getBooleanExtra("isSearchFilterValue", false);
+            if (filterActive) {
+                try {
+                    if (!data.getStringExtra("_strAdvertiseCategoryId").isEmpty())
+                        filterParams.put("_GetAdvertiseCategoryId", data.getStringExtra("_strAdvertiseCategoryId"));
+                    else filterParams.put("_GetAdvertiseCategoryId", "");
+
+                    if (!data.getStringExtra("_strAdvertiseLimitedArea").isEmpty())
+                        filterParams.put("_GetAdvertiseLimitedArea", data.getStringExtra("_strAdvertiseLimitedArea"));
+                    else filterParams.put("_GetAdvertiseLimitedArea", "");
+
+                    if (!data.getStringExtra("_strPrice1").isEmpty())
+                        filterParams.put("_GetPrice1", data.getStringExtra("_strPrice1"));
+                    else filterParams.put("_GetPrice1", "");
+
+                    if (!data.getStringExtra("_strPrice2").isEmpty())
+                        filterParams.put("_GetPrice2", data.getStringExtra("_strPrice2"));
+                    else filterParams.put("_GetPrice2", "");
+
+                    if (!data.getStringExtra("_strAreaSize1").isEmpty())
+                        filterParams.put("_GetAreaSize1", data.getStringExtra("_strAreaSize1"));
+                    else filterParams.put("_GetAreaSize1", "");
+
+                    if (!data.getStringExtra("_strAreaSize2").isEmpty())
+                        filterParams.put("_GetAreaSize2", data.getStringExtra("_strAreaSize2"));
+                    else filterParams.put("_GetAreaSize2", "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            CountDownTimer timer;
+            if (filterActive) {
+                filterButton.setImageResource(R.drawable.ic_filter_active);
+                loadingLayout.setVisibility(View.VISIBLE);
+                // Shows the loading overlay, then waits 800 ms (500 ms when the filter is cleared)
+                // before sending the request.
+                timer = new CountDownTimer(800, 800) {
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    public void onFinish() {
+                        fetchFilteredAds(filterParams);
+                    }
+                };
+            } else {
+                filterButton.setImageResource(R.drawable.ic_filter);
+                loadingLayout.setVisibility(View.VISIBLE);
+                timer = new CountDownTimer(500, 500) {
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    public void onFinish() {
+                        loadAds(false, false, null);
+                    }
+                };
+            }
+            timer.start();
+        }
+        super.l0(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        if (filterActive | false) {
+            loadingLayout.setVisibility(View.VISIBLE);
+            filterButton.setImageResource(R.drawable.ic_filter_active);
+            filterActive = true;
+            fetchFilteredAds(filterParams);
+        } else {
+            loadingLayout.setVisibility(View.VISIBLE);
+            loadAds(false, false, null);
+        }
+        // Returning false leaves the SearchView's default submit handling in place.
+        return false;
+    }
+
+    @Override
+    public boolean onClose() {
+        return false;
+    }
+
+    @Override
+    public void q0(Bundle savedInstanceState) {
+        super.q0(savedInstanceState);
+        if (s() != null) {
+            String mParam1 = s().getString("param1");
+            String mParam2 = s().getString("param2");
+        }
+
+        // Any saved search filter data is cleared on creation, so a new fragment starts
+        // unfiltered.
+        PrefsHelper.with("SearchFilterData").clear();
+
+    }
+
+    @Override
+    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = n();
+
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        bindViews(rootView);
+
+        setListeners();
+
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        n().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        screenWidth = displaymetrics.widthPixels;
+
+        scrollingText.setSelected(true);
+        firstLoadDone = false;
+
+        filterParams = new JSONObject();
+        loadingLayout.setVisibility(View.VISIBLE);
+        // Kept so the first page response can tell a fresh start from a restore and skip the
+        // banner fetch on restore.
+        savedState = savedInstanceState;
+        loadAds(false, false, null);
+        return rootView;
+    }
+
+    @Override
+    public void v0() {
+        PrefsHelper.with("SearchFilterData").clear();
+
+        // Stops the banner auto-scroll so it does not run after the view is destroyed.
+        if (autoScrollTimer != null)
+            autoScrollTimer.cancel();
+        super.v0();
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+    }
+
+    public void resetFilter() {
+        if (filterActive) {
+            filterActive = false;
+            PrefsHelper.with("SearchFilterData").clear();
+            filterButton.setImageResource(R.drawable.ic_filter);
+            loadingLayout.setVisibility(View.VISIBLE);
+
+            // Resets paging to page 1 after clearing the filter, then reloads the unfiltered list
+            // after a 500 ms delay.
+            new CountDownTimer(500, 500) {
+                public void onTick(long millisUntilFinished) {
+                }
+
+                public void onFinish() {
+                    loadingItemIndex = 0;
+                    pageNumber = -1;
+                    loadAds(false, false, null);
+                }
+            }.start();
+        }
+    }
+
+    /**
+     * Builds a fresh adapter on every call. The load-more listener captures this call's arguments,
+     * so later pages reuse them.
+     */
+    void loadAds(boolean showLoading, boolean isSilent, JSONObject searchFilterData) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        adsAdapter = new HomeListAdapter(adsList, n(), this, recyclerView);
+        recyclerView.setAdapter(adsAdapter);
+
+        //set load more listener for the RecyclerView adapter
+        adsAdapter.setOnLoadMoreListener(() -> {
+            loadMore(showLoading, isSilent, searchFilterData);
+
+        });
+
+        if (filterActive) {
+            loadingLayout.setVisibility(View.VISIBLE);
+            fetchFilteredAds(filterParams);
+        } else {
+            loadingLayout.setVisibility(View.VISIBLE);
+            fetchAds(showLoading, isSilent, searchFilterData);
+        }
+    }
+
+    private void loadMore(boolean showLoading, boolean isSilent, JSONObject searchFilterData) {
+
+        // ProgressBar at the bottom of recyclerView
+        if (!filterActive & !clearOnNextLoad) {
+            adsList.add(null);
+            loadingItemIndex = adsList.size() - 1;
+            adsAdapter.o(loadingItemIndex);
+
+            fetchAds(showLoading, isSilent, searchFilterData);
+        }
+    }
+
+    /**
+     * Timer task that moves the banner picker one item back on each tick. The move is posted to
+     * the UI thread because Timer runs on its own thread.
+     */
+    private class AutoScrollTask extends TimerTask {
+
+        private AutoScrollTask() {
+            bannerPicker.getAdapter();
+        }
+
+        @Override
+        public void run() {
+            n().runOnUiThread(new Runnable() {
+                public void run() {
+                    // Errors from the scroll are printed rather than thrown, so one failed tick
+                    // does not end the app.
+                    try {
+                        bannerPicker.o1(bannerPicker.getCurrentItem() - 1);
+
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Hides the shimmer in both cases. When the banner URLs failed, it shows the scrolling text
+     * instead of the slider.
+     */
+    private void initBanner(boolean bannerUrlsError, String[] urlList) {
+        fadeOutShimmer();
+        Log.d("jkjjjk", "BannerInit: 5");
+        if (bannerUrlsError) {
+            sliderLayout.setVisibility(View.GONE);
+            scrollingText.setText(J().getString(R.string.str_scrollingtext));
+            scrollingText.setSelected(true);
+            fadeOutLoading();
+        } else {
+            sliderLayout.setVisibility(View.VISIBLE);
+            showBanners(urlList);
+        }
+    }
+
+    private void initBannerPicker() {
+        bannerPicker = rootView.findViewById(R.id.item_picker);
+        bannerPicker.setOrientation(com.yarolegovich.discretescrollview.a_2.HORIZONTAL);
+        bannerPicker.F1(this);
+        bannerAdapter = com.yarolegovich.discretescrollview.d_2.M(new BannerSliderAdapter(bannerItems, screenWidth));
+        bannerPicker.setAdapter(bannerAdapter);
+
+        bannerPicker.setItemTransitionTimeMillis(ScrollOptions.getTransitionTime());
+
+        bannerPicker.setItemTransformer(new j7.c_2.a_2()
+                .b(0.93f)
+                .a());
+
+        // scroll the banners automatically
+        autoScrollTimer = new Timer();
+        // First banner move after 4 s, then every 6 s, until v0 cancels the timer.
+        autoScrollTimer.scheduleAtFixedRate(new HomeFragment.AutoScrollTask(), 4000, 6000);
+
+    }
+
+    private void parseAds(JSONArray adsArray, boolean showLoading, boolean isSilent, JSONObject searchFilterData) throws JSONException {
+
+        for (int i = 0; i < adsArray.length(); i++) {
+            JSONObject adJsonObject = adsArray.getJSONObject(i);
+
+            int adId = adJsonObject.getInt("AdvertiseId");
+            String adTitle = adJsonObject.getString("AdvertiseTitle");
+            String adDescription = adJsonObject.getString("AdvertiseDescription");
+            String adImgUrl = "ic_logo";
+            JSONArray picsUrl = null;
+
+            // Uses the first picture as the list thumbnail. Ads without pictures keep the
+            // "ic_logo" placeholder name and a null picture array.
+            if (!adJsonObject.isNull("Pictures") & !adJsonObject.getString("Pictures").equals("[]")) {
+                String picUrl;
+                JSONArray imgArray = adJsonObject.getJSONArray("Pictures");
+                picUrl = imgArray.getJSONObject(0).getString("PictureUrl");
+                adImgUrl = ApiConfig.imageBaseUrl + picUrl;
+
+                // picture urls
+                if (!adJsonObject.isNull("Pictures"))
+                    picsUrl = adJsonObject.getJSONArray("Pictures");
+            }
+
+            String saleprice = adJsonObject.getString("Price");
+            String createdDate = adJsonObject.getString("CreatedOn");
+            String mortgagePrice = adJsonObject.getString("MortgagePrice");
+            String rentPrice = adJsonObject.getString("RentPrice");
+            Boolean isBargain = false;
+
+            String categryId = adJsonObject.getString("AdvertiseCategoryId");
+
+            // Category ids 7–11 are the rent and mortgage categories in fetchFilteredAds, so those
+            // ads get the isBargain flag.
+            if (categryId.equals("7") | categryId.equals("8") | categryId.equals("9")
+                    | categryId.equals("10") | categryId.equals("11"))
+                isBargain = true;
+
+            int adsstat = adJsonObject.getInt("AdvertiseType");
+            int taminKonande = adJsonObject.getInt("AdvertiserType");
+            String agencyName = adJsonObject.getString("RealEstateAgencyName");
+            // The server can send the literal text "null" for a missing agency. It is shown as
+            // empty, like "".
+            if (agencyName.equals("") | agencyName.equals("null"))
+                agencyName = "";
+
+            String areaLimited = adJsonObject.getString("AdvertiseLimitedArea");
+            String isDiamond = adJsonObject.getString("is_diamond");
+            String isTower = adJsonObject.getString("is_tower");
+            String publishedAt = adJsonObject.getString("published_at");
+
+            adsList.add(new AdItem(adId, adTitle, adDescription,
+                    adImgUrl, saleprice, createdDate, isBargain,
+                    mortgagePrice, rentPrice, adsstat, areaLimited, taminKonande,
+                    picsUrl, agencyName, isTower, isDiamond, publishedAt));
+        }
+
+
+        // Re-arms the adapter's load-more trigger after a page has been appended.
+        adsAdapter.setLoaded(false);
+        adsAdapter.l();
+    }
+
+    /**
+     * Any error shows the message in both the watermark and the refresh panel, empties the list
+     * and hides the banner slider.
+     */
+    private void showError(String error) {
+        fadeOutLoading();
+        swipeRefresh.setRefreshing(false);
+
+        adsList.clear();
+        logoText.setText(error);
+        refreshText.setText(error);
+
+        refreshLayout.setVisibility(View.VISIBLE);
+        loadingLayout.setVisibility(View.GONE);
+        watermarkLayout.setVisibility(View.VISIBLE);
+
+        sliderLayout.setVisibility(View.GONE);
+        scrollingText.setText(J().getString(R.string.str_scrollingtext));
+    }
+
+}

@@ -1,0 +1,55 @@
+package ir.a2020.amlak.Fragments.Home;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import ir.a2020.amlak.R;
+
+/**
+ * Generated binding for the category sheet. It fills the nineteen row fields and wires the close
+ * image.
+ */
+public class SearchFilterActivity$BottomSheetFragmentAdvertiseCategory_ViewBinding implements Unbinder {
+  private View closeButton;
+
+  public SearchFilterActivity$BottomSheetFragmentAdvertiseCategory_ViewBinding(
+      final SearchFilterActivity.BottomSheetFragmentAdvertiseCategory target, View source) {
+    // Each lookup throws if the view is missing or is not a LinearLayout. The quoted name appears
+    // in the error message. The Rel-named fields are bound to Lin ids.
+    target.frg0_Rel1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Rel1'", LinearLayout.class);
+    target.frg0_Rel2 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Rel2'", LinearLayout.class);
+    target.frg0_Rel3 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Rel3'", LinearLayout.class);
+    target.frg0_Rel4 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Rel4'", LinearLayout.class);
+    target.frg0_Rel5 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Rel5'", LinearLayout.class);
+    target.frg0_Rel6 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Rel6'", LinearLayout.class);
+    target.frg0_Rel7 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Rel7'", LinearLayout.class);
+    target.frg0_Rel8 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Rel8'", LinearLayout.class);
+    target.frg0_Rel9 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Rel9'", LinearLayout.class);
+    target.frg0_Rel10 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Rel10'", LinearLayout.class);
+    target.frg0_Rel11 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Rel11'", LinearLayout.class);
+    target.frg0_Lin12 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin12, "field 'frg0_Lin12'", LinearLayout.class);
+    target.frg0_Lin13 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin13, "field 'frg0_Lin13'", LinearLayout.class);
+    target.frg0_Lin14 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin14, "field 'frg0_Lin14'", LinearLayout.class);
+    target.frg0_Lin15 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin15, "field 'frg0_Lin15'", LinearLayout.class);
+    target.frg0_Lin16 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin16, "field 'frg0_Lin16'", LinearLayout.class);
+    target.frg0_Lin17 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin17, "field 'frg0_Lin17'", LinearLayout.class);
+    target.frg0_Lin18 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin18, "field 'frg0_Lin18'", LinearLayout.class);
+    target.frg0_Lin19 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin19, "field 'frg0_Lin19'", LinearLayout.class);
+
+    // The close image has no field. It only gets a listener, which calls the sheet's close
+    // handler.
+    closeButton =
+        Utils.findRequiredView(source, R.id.btmSheetAd_imgClose, "method 'onClickBtmSheetAd__imgClose'");
+    // Debouncing ignores rapid repeat taps, so the close handler runs once per gesture.
+    closeButton.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View source) {
+        target.onClickBtmSheetAd__imgClose();
+      }
+    });
+  }
+}

@@ -1,0 +1,403 @@
+package ir.a2020.amlak.NewAdRegistration;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ir.a2020.amlak.R;
+
+/**
+ * Category picker screen of the new-ad flow. Each of the 19 rows stores its number as a string
+ * under "_LinAdCategory" in the "AdFragmentData" store, highlights itself and moves the navigator
+ * on.
+ */
+public class NewAd0Fragment extends Fragment {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    public NewAd0Fragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void q0(Bundle savedInstanceState) {
+        super.q0(savedInstanceState);
+        // The two argument values are read and then discarded, so the arguments have no effect on
+        // this screen.
+        if (s() != null) {
+            s().getString(ARG_PARAM1);
+            s().getString(ARG_PARAM2);
+        }
+    }
+
+    /**
+     * Order matters: binding fills the row fields that the listener setup and highlight code then
+     * use.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                              Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_new_ad0, container, false);
+        // ButterKnife
+        ButterKnife.bind(this, view);
+        // InitViews
+        initViews(view);
+        // Listeners
+        setCategoryClickListeners();
+        return view;
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+    }
+
+    /************************* Button Binding ************************/
+    @BindView(R.id.frg0_Lin1)
+    LinearLayout frg0_Rel1;
+    @BindView(R.id.frg0_Lin2)
+    LinearLayout frg0_Rel2;
+    @BindView(R.id.frg0_Lin3)
+    LinearLayout frg0_Rel3;
+    @BindView(R.id.frg0_Lin4)
+    LinearLayout frg0_Rel4;
+    @BindView(R.id.frg0_Lin5)
+    LinearLayout frg0_Rel5;
+    @BindView(R.id.frg0_Lin6)
+    LinearLayout frg0_Rel6;
+    @BindView(R.id.frg0_Lin7)
+    LinearLayout frg0_Rel7;
+    @BindView(R.id.frg0_Lin8)
+    LinearLayout frg0_Rel8;
+    @BindView(R.id.frg0_Lin9)
+    LinearLayout frg0_Rel9;
+    @BindView(R.id.frg0_Lin10)
+    LinearLayout frg0_Rel10;
+    @BindView(R.id.frg0_Lin11)
+    LinearLayout frg0_Rel11;
+    /**
+     * From row 12 onward the field names use the Lin prefix instead of Rel. The ids follow
+     * frg0_Lin1 to frg0_Lin19 throughout.
+     */
+    @BindView(R.id.frg0_Lin12)
+    LinearLayout frg0_Lin12;
+    @BindView(R.id.frg0_Lin13)
+    LinearLayout frg0_Lin13;
+    @BindView(R.id.frg0_Lin14)
+    LinearLayout frg0_Lin14;
+    @BindView(R.id.frg0_Lin15)
+    LinearLayout frg0_Lin15;
+    @BindView(R.id.frg0_Lin16)
+    LinearLayout frg0_Lin16;
+    @BindView(R.id.frg0_Lin17)
+    LinearLayout frg0_Lin17;
+    @BindView(R.id.frg0_Lin18)
+    LinearLayout frg0_Lin18;
+    @BindView(R.id.frg0_Lin19)
+    LinearLayout frg0_Lin19;
+
+
+    /************************ Initialization *************************/
+
+    private void initViews(View view) {
+    }
+
+    /**
+     * Must run after ButterKnife.bind in onCreateView, because every field used here is null until
+     * binding.
+     */
+    private void setCategoryClickListeners() {
+        frg0_Rel1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The choice is saved before navigating, so the later steps, and this screen if it
+                // is shown again, can read it back. Rows 2 to 19 follow the same pattern with
+                // their own number.
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "1");
+                // The row is highlighted even though the navigator moves on at once. The highlight
+                // matters only when this view is still on screen.
+                selectCategory("1");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "2");
+                selectCategory("2");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "3");
+                selectCategory("3");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "4");
+                selectCategory("4");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "5");
+                selectCategory("5");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "6");
+                selectCategory("6");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "7");
+                selectCategory("7");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "8");
+                selectCategory("8");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "9");
+                selectCategory("9");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "10");
+                selectCategory("10");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Rel11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "11");
+                selectCategory("11");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Lin12.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "12");
+                selectCategory("12");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Lin13.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "13");
+                selectCategory("13");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Lin14.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "14");
+                selectCategory("14");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Lin15.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "15");
+                selectCategory("15");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Lin16.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "16");
+                selectCategory("16");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Lin17.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "17");
+                selectCategory("17");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Lin18.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "18");
+                selectCategory("18");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        frg0_Lin19.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "19");
+                selectCategory("19");
+                ((NewAdActivity)n()).getNavigator().b();
+            }
+        });
+
+        // برای نمایش دسته‌بندی انتخاب‌شده در ابتدای نمایش
+        if (z6.a_2.b("AdFragmentData").b("_LinAdCategory")) {
+            // The value read here is the same string written by a click, so it lands on the
+            // matching case in highlightCategory.
+            String selectedCategory = z6.a_2.b("AdFragmentData").h("_LinAdCategory");
+            selectCategory(selectedCategory);
+        }
+
+    }
+
+    // تابع کمکی برای انتخاب دسته‌بندی و تغییر رنگ پس‌زمینه
+    private void selectCategory(String category) {
+        // تغییر رنگ پس‌زمینه دسته‌بندی انتخاب‌شده
+        highlightCategory(category);
+    }
+
+    /**
+     * Resets all 19 rows to a plain white colour first, so that at most one row shows the gray
+     * box, even when the choice changes or the screen is rebuilt. Any string outside "1" to "19"
+     * leaves every row white. A null category would throw in the switch.
+     */
+    private void highlightCategory(String category) {
+        // ابتدا تمام دسته‌بندی‌ها را به حالت عادی برگردانید
+        frg0_Rel1.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel2.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel3.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel4.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel5.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel6.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel7.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel8.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel9.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel10.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel11.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Lin12.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Lin13.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Lin14.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Lin15.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Lin16.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Lin17.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Lin18.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Lin19.setBackgroundColor(q.a_2.c(n(), R.color.white));
+
+        // سپس دسته‌بندی انتخاب‌شده را به رنگ مشخص تغییر دهید
+        switch (category) {
+            case "1":
+                // The highlight replaces the whole background drawable, while the reset above sets
+                // a colour. The next call therefore overwrites it cleanly.
+                frg0_Rel1.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "2":
+                frg0_Rel2.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "3":
+                frg0_Rel3.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "4":
+                frg0_Rel4.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "5":
+                frg0_Rel5.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "6":
+                frg0_Rel6.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "7":
+                frg0_Rel7.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "8":
+                frg0_Rel8.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "9":
+                frg0_Rel9.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "10":
+                frg0_Rel10.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "11":
+                frg0_Rel11.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "12":
+                frg0_Lin12.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "13":
+                frg0_Lin13.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "14":
+                frg0_Lin14.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "15":
+                frg0_Lin15.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "16":
+                frg0_Lin16.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "17":
+                frg0_Lin17.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "18":
+                frg0_Lin18.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            case "19":
+                frg0_Lin19.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                break;
+            default:
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package ir.a2020.amlak.NewAdRegistration;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import ir.a2020.amlak.R;
+
+/**
+ * Binds the 19 category rows of NewAd0Fragment by id. Each field name must match the quoted text
+ * in its binding, because that text appears in the error raised when a view is missing.
+ */
+public class NewAd0Fragment_ViewBinding implements Unbinder {
+    public NewAd0Fragment_ViewBinding(NewAd0Fragment target, View source) {
+        // Field frg0_Rel1 binds to id frg0_Lin1. The Rel field names map onto the Lin ids,
+        // numbered the same.
+        target.frg0_Rel1 = l0.c_2.c(source, R.id.frg0_Lin1, "field 'frg0_Rel1'",
+                LinearLayout.class);
+        target.frg0_Rel2 = l0.c_2.c(source, R.id.frg0_Lin2, "field 'frg0_Rel2'",
+                LinearLayout.class);
+        target.frg0_Rel3 = l0.c_2.c(source, R.id.frg0_Lin3, "field 'frg0_Rel3'",
+                LinearLayout.class);
+        target.frg0_Rel4 = l0.c_2.c(source, R.id.frg0_Lin4, "field 'frg0_Rel4'",
+                LinearLayout.class);
+        target.frg0_Rel5 = l0.c_2.c(source, R.id.frg0_Lin5, "field 'frg0_Rel5'",
+                LinearLayout.class);
+        target.frg0_Rel6 = l0.c_2.c(source, R.id.frg0_Lin6, "field 'frg0_Rel6'",
+                LinearLayout.class);
+        target.frg0_Rel7 = l0.c_2.c(source, R.id.frg0_Lin7, "field 'frg0_Rel7'",
+                LinearLayout.class);
+        target.frg0_Rel8 = l0.c_2.c(source, R.id.frg0_Lin8, "field 'frg0_Rel8'",
+                LinearLayout.class);
+        target.frg0_Rel9 = l0.c_2.c(source, R.id.frg0_Lin9, "field 'frg0_Rel9'",
+                LinearLayout.class);
+        target.frg0_Rel10 = l0.c_2.c(source, R.id.frg0_Lin10, "field 'frg0_Rel10'",
+                LinearLayout.class);
+        target.frg0_Rel11 = l0.c_2.c(source, R.id.frg0_Lin11, "field 'frg0_Rel11'",
+                LinearLayout.class);
+        target.frg0_Lin12 = l0.c_2.c(source, R.id.frg0_Lin12, "field 'frg0_Lin12'",
+                LinearLayout.class);
+        target.frg0_Lin13 = l0.c_2.c(source, R.id.frg0_Lin13, "field 'frg0_Lin13'",
+                LinearLayout.class);
+        target.frg0_Lin14 = l0.c_2.c(source, R.id.frg0_Lin14, "field 'frg0_Lin14'",
+                LinearLayout.class);
+        target.frg0_Lin15 = l0.c_2.c(source, R.id.frg0_Lin15, "field 'frg0_Lin15'",
+                LinearLayout.class);
+        target.frg0_Lin16 = l0.c_2.c(source, R.id.frg0_Lin16, "field 'frg0_Lin16'",
+                LinearLayout.class);
+        target.frg0_Lin17 = l0.c_2.c(source, R.id.frg0_Lin17, "field 'frg0_Lin17'",
+                LinearLayout.class);
+        target.frg0_Lin18 = l0.c_2.c(source, R.id.frg0_Lin18, "field 'frg0_Lin18'",
+                LinearLayout.class);
+        target.frg0_Lin19 = l0.c_2.c(source, R.id.frg0_Lin19, "field 'frg0_Lin19'",
+                LinearLayout.class);
+    }
+}

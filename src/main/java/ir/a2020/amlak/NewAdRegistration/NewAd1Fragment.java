@@ -1,0 +1,1272 @@
+package ir.a2020.amlak.NewAdRegistration;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import compat.ColorCompat;
+import config.ApiConfig;
+import files.ImageFile;
+import imaging.ImageSizeCalculator;
+import model.ImageItem;
+import storage.PrefsHelper;
+import utils.AppUtils;
+import utils.FrescoSetup;
+
+import ir.a2020.amlak.MultipleImagesSelector.ImagesSelectorActivity;
+import ir.a2020.amlak.R;
+import ir.a2020.amlak.SelectLimitedAreaActivity;
+import ir.a2020.amlak.Utils.Adapter.ImageListRecyclerAdapter;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * First step of the new-ad form: title, description, ad scope, roof light, document type and up to
+ * 10 pictures. Every field is saved to the "AdFragmentData" prefs store as it changes, so leaving
+ * and coming back restores the form. Edit mode is on only when "OpenAddAdvers" in "OpenActivity"
+ * equals "MyAdsDetailsActivity".
+ */
+public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter.OnImageCloseListener {
+
+    @BindView(R.id.frg0__ETextTitle)
+    EditText _ETextTitle;
+    @BindView(R.id.frg0__LblTitle)
+    TextView _LblTitle;
+    @BindView(R.id.frg0__LblDescription)
+    TextView _LblDescription;
+    @BindView(R.id.frg0__ETextDescription)
+    EditText _ETextDescription;
+    @BindView(R.id.frg0__RelRoofLight)
+    RelativeLayout _RelRoofLight;
+    @BindView(R.id.divider_RelRoofLight)
+    View divider__RelRoofLight;
+    @BindView(R.id.frg0__LblErrorRoofLight)
+    TextView _LblErrorRoofLight;
+    @BindView(R.id.frg0__LblErrorAdScope)
+    TextView _LblErrorAdScope;
+    @BindView(R.id.frg0__RelDocumentType)
+    RelativeLayout _RelDocumentType;
+    @BindView(R.id.divider_RelDocumentType)
+    View divider_RelDocumentType;
+
+    private ImageSizeCalculator imageSizeCalculator;
+
+    private ImageView pickImageButton;
+    private Button nextButton;
+    RecyclerView imageRecycler;
+    ImageListRecyclerAdapter imageAdapter;
+    /**
+     * These views and sheets are static so the static bottom-sheet classes can write the chosen
+     * value straight into the fragment's labels. They point at the most recent fragment view.
+     */
+    static TextView documentTypeLabel;
+    static TextView roofLightLabel;
+    static TextView adScopeLabel;
+    static BottomSheetFragmentAdType adTypeSheet;
+    static BottomSheetFragmentAdvertiser advertiserSheet;
+    String adCategory;
+    RelativeLayout loadingLayout;
+    private String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
+    /**
+     * Images picked in create mode. Its positions must stay aligned with selectedPaths, because a
+     * close at position i removes index i from both.
+     */
+    ArrayList<ImageItem> localImages = new ArrayList<>();
+
+    /**
+     * Images shown in edit mode: the pictures already on the server come first (pictureCount of
+     * them), then newly picked ones. Positions line up with pictureArray.
+     */
+    ArrayList<ImageItem> adImages = new ArrayList<>();
+    boolean editMode = false;
+    JSONArray pictureArray = new JSONArray();
+    /**
+     * Number of server pictures at the front of adImages. A close at position p where p + 1 <=
+     * pictureCount counts as deleting a server picture.
+     */
+    int pictureCount = 0;
+    List<String> deletedImageIds = new ArrayList<>();
+    private JSONObject pictureObject;
+    JSONArray deletedPicturesArray = new JSONArray();
+
+    private ArrayList<String> selectedPaths = new ArrayList<>();
+    private ArrayList<String> galleryPaths = new ArrayList<>();
+    /**
+     * Compress tasks still running. The loading overlay hides when this count drops to 0.
+     */
+    int pendingUploads = 0;
+
+
+    public NewAd1Fragment() {
+        // Required empty public constructor
+    }
+
+
+
+    private void bindViews(View view) {
+        nextButton = view.findViewById(R.id.goNextButton2);
+        pickImageButton = view.findViewById(R.id.frg_PickImage);
+        imageRecycler = view.findViewById(R.id.frg_RecyclerView);
+        documentTypeLabel = view.findViewById(R.id.frg0_LblDocumentType);
+        roofLightLabel = view.findViewById(R.id.frg0_LblRoofLight);
+        adScopeLabel = view.findViewById(R.id.frg0_LblADScope);
+        loadingLayout = view.findViewById(R.id.frg1_RelLoadingA);
+        initImageLoader();
+
+    }
+
+    /**
+     * Restores the saved form state and hides the fields that the saved category does not use. Any
+     * exception here clears the whole "AdFragmentData" store, so one corrupt or missing value
+     * drops every saved field.
+     */
+    private void setupViews() {
+        try {
+            adCategory = "";
+            Fresco.initialize(n());
+            if (PrefsHelper.open("AdFragmentData").contains("_LinAdCategory")) {
+
+                adCategory = PrefsHelper.open("AdFragmentData").getString("_LinAdCategory");
+
+            }
+
+            // adCategory is "" when nothing is saved, and parseInt then throws. That takes the
+            // catch path below and clears the store.
+            if (Integer.parseInt(adCategory) > 6) {
+
+                _ETextTitle.setHint("نمونه: اجاره ملک 200 متری در قصردشت");
+
+            }
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                boolean toProceed = true;
+
+                // Title rule: required, and at most 50 characters after trimming. For example, 50
+                // characters passes and 51 shows the error.
+                if (_ETextTitle.getText().toString().trim().equals("")) {
+
+                    _LblTitle.setText("وارد کردن این فیلد اجباری است.");
+                    _LblTitle.setVisibility(View.VISIBLE);
+                    toProceed = false;
+
+                } else if (_ETextTitle.getText().toString().trim().length() <= 50) {
+
+                    _LblTitle.setVisibility(View.GONE);
+                    toProceed = true;
+
+                } else {
+
+                    _LblTitle.setText("طول متن بیش از حد مجاز بوده و باید کمتر از 50 کاراکتر باشد.");
+                    _LblTitle.setVisibility(View.VISIBLE);
+                    toProceed = false;
+                }
+
+
+                // Description rule: required, and at least 10 characters after trimming. 9
+                // characters shows the error.
+                if (_ETextDescription.getText().toString().trim().equals("")) {
+                    _LblDescription.setText("وارد کردن این فیلد اجباری است.");
+                    _LblDescription.setVisibility(View.VISIBLE);
+                    toProceed = false;
+
+                } else if (_ETextDescription.getText().toString().trim().length() >= 10) {
+
+                    _LblDescription.setVisibility(View.GONE);
+
+                } else {
+
+                    _LblDescription.setText("طول متن باید بیشتر از 10 حرف باشد.");
+                    _LblDescription.setVisibility(View.VISIBLE);
+                    toProceed = false;
+                }
+
+
+                // "انتخاب" is the placeholder text of an unselected label. The check compares the
+                // visible text, so a saved value must replace it before this passes.
+                if (adScopeLabel.getText().toString().equals("انتخاب")) {
+                    _LblErrorAdScope.setText("وارد کردن این فیلد اجباری است.");
+                    _LblErrorAdScope.setVisibility(View.VISIBLE);
+                    toProceed = false;
+                } else {
+                    _LblErrorAdScope.setVisibility(View.GONE);
+                }
+
+                // Roof light is required only for category "2". Every other category listed below
+                // hides that row.
+                if (adCategory.equals("2")) {
+                    if (roofLightLabel.getText().toString().equals("انتخاب")) {
+                        _LblErrorRoofLight.setText("وارد کردن این فیلد اجباری است.");
+                        _LblErrorRoofLight.setVisibility(View.VISIBLE);
+                        toProceed = false;
+                    } else {
+                        _LblErrorRoofLight.setVisibility(View.GONE);
+                    }
+                }
+
+                // All checks above run even after one fails, so every error label is updated in a
+                // single tap.
+                if (toProceed) {
+                    ((NewAdActivity) n()).getNavigator().next();
+                }
+
+            }
+        });
+
+        pickImageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                openImagePicker();
+
+            }
+        });
+
+
+        imageRecycler.setLayoutManager(new GridLayoutManager(n(), 3));
+        imageAdapter = new ImageListRecyclerAdapter(n(),this);
+        imageAdapter.setShowDivider(false);
+        imageRecycler.setAdapter(imageAdapter);
+        imageRecycler.setNestedScrollingEnabled(false);
+
+        if (PrefsHelper.open("AdFragmentData").contains("_LblRoofLight")) {
+
+            roofLightLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LblRoofLight"));
+            roofLightLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+
+        }
+
+
+        if (PrefsHelper.open("AdFragmentData").contains("_LinOoghafi")) {
+
+            documentTypeLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LinOoghafi"));
+            documentTypeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+        }
+
+        if (PrefsHelper.open("AdFragmentData").contains("_ETextDescription")) {
+
+            Log.d("NewAd1Fragment", "init: " + PrefsHelper.open("AdFragmentData").getString("_ETextDescription"));
+            _ETextDescription.setText(PrefsHelper.open("AdFragmentData").getString("_ETextDescription"));
+        }
+        if (PrefsHelper.open("AdFragmentData").contains("_ETextTitle")) {
+            _ETextTitle.setText(PrefsHelper.open("AdFragmentData").getString("_ETextTitle"));
+        }
+
+        if (PrefsHelper.open("AdFragmentData").contains("_LinAdScope")) {
+            adScopeLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LinAdScope"));
+            adScopeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+
+
+        }
+
+        // Categories 1, 3–7 and 10–19 hide roof light and drop its saved value. That leaves only
+        // 2, 8 and 9 showing it.
+        if (adCategory.equals("1") || adCategory.equals("3") || adCategory.equals("6") ||
+                adCategory.equals("4") || adCategory.equals("5") || adCategory.equals("7")
+        || adCategory.equals("10") || adCategory.equals("11") || adCategory.equals("12")
+        || adCategory.equals("13") || adCategory.equals("14") || adCategory.equals("15")
+                    || adCategory.equals("16") || adCategory.equals("17") || adCategory.equals("18")
+        || adCategory.equals("19")) {
+
+                _RelRoofLight.setVisibility(View.GONE);
+                divider__RelRoofLight.setVisibility(View.GONE);
+                PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
+            }
+
+            // Categories 7–19 hide document type and drop its saved value. The mixed `|` and `||`
+            // give the same result here, because equals() has no side effects.
+            if (adCategory.equals("7") |adCategory.equals("10") |adCategory.equals("8")
+                    || adCategory.equals("11") || adCategory.equals("9") || adCategory.equals("12")
+                    || adCategory.equals("13") || adCategory.equals("14") || adCategory.equals("15")
+                    || adCategory.equals("16") || adCategory.equals("17") || adCategory.equals("18")
+                    || adCategory.equals("19")) {
+
+                _RelDocumentType.setVisibility(View.GONE);
+                divider_RelDocumentType.setVisibility(View.GONE);
+                PrefsHelper.open("AdFragmentData").remove("_LinOoghafi");
+
+            }
+        }catch (Exception e)
+      {
+         PrefsHelper.open("AdFragmentData").clear();
+      }
+    }
+
+    /**
+     * On API 23+ the picker opens only once WRITE_EXTERNAL_STORAGE is granted. Otherwise the
+     * permission dialog is shown instead. The minimum image size passed differs by branch: 15000
+     * on API 23+ and 10000 below.
+     */
+    private void openImagePicker() {
+        Intent intent = null;
+
+        if (Build.VERSION.SDK_INT >= 23) {
+
+            if (!AppUtils.hasPermission((AppCompatActivity) n(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                showPermissionDialog();
+
+            } else {
+                intent = new Intent(n(), ImagesSelectorActivity.class);
+                // max image number
+                intent.putExtra("selector_max_image_number", 10);
+                // min image size
+                intent.putExtra("selector_min_image_size", 15000);
+                // show camera or not
+                intent.putExtra("selector_show_camera", false);
+                // pass current selected images as the init images
+                intent.putStringArrayListExtra("selector_initial_selected_list", selectedPaths);
+
+                startActivityForResult(intent, 123);
+
+            }
+        } else {
+            intent = new Intent(n(), ImagesSelectorActivity.class);
+            // max image number
+            intent.putExtra("selector_max_image_number", 10);
+            // min image size
+            intent.putExtra("selector_min_image_size", 10000);
+            // show camera or not
+            intent.putExtra("selector_show_camera", false);
+            // pass current selected images as the init images
+            intent.putStringArrayListExtra("selector_initial_selected_list", selectedPaths);
+            startActivityForResult(intent, 123);
+        }
+
+
+    }
+
+    @Override
+    public boolean E0(MenuItem item) {
+        switch(item.getItemId())
+        {
+            case android.R.id.home:
+                return true;
+        }
+
+        return super.E0(item);
+
+    }
+
+    @Override
+    @SuppressLint("MissingSuperCall")
+    public void G0() {
+        super.O0();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        //permission result
+        if (requestCode == 10 && grantResults.length > 0) {
+            for (int i=0; i < grantResults.length; i++ ) {
+                if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(permissions[i])) {
+
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+
+                        openImagePicker();
+
+                    } else {
+
+                        Toast.makeText(n(), "کاربر گرامی برای انتخاب تصاویر آگهی نیاز است مجوز دسترسی خواسته شده را تایید نمایید.",Toast.LENGTH_LONG).show();
+
+
+                    }
+                }
+            }
+        }
+
+        //end of permission result
+    }
+
+    @Override
+    @SuppressLint("MissingSuperCall")
+    public void L0() {
+        super.O0();
+    }
+
+    @Override
+    public void O0() {
+        super.O0();
+    }
+
+    /**
+     * Permission rationale dialog. It cannot be cancelled, and its only button both requests the
+     * storage permissions and dismisses it.
+     */
+    public void showPermissionDialog() {
+        View view = LayoutInflater.from(n()).inflate(R.layout.dialog_get_ermission, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(n());
+
+        builder.m(view);
+
+        TextView dialog_costom_title = (TextView) view.findViewById(R.id.dialog_costom_title);
+        TextView dialog_costom_message = (TextView) view.findViewById(R.id.dialog_costom_message);
+        TextView dialog_costom_message2 = (TextView) view.findViewById(R.id.dialog_costom_message2);
+
+        dialog_costom_title.setText("مجوز دسترسی");
+
+        dialog_costom_message.setText("کاربر گرامی برای بارگذاری تصاویر باید مجوز دسترسی به گالری را تایید کنید.");
+
+        //hide second message in dialog
+        dialog_costom_message2.setVisibility(View.GONE);
+
+        builder.d(false);
+
+        builder.j("تایید", null);
+
+        AlertDialog dialog = builder.a();
+
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                Button button = dialog.e(DialogInterface.BUTTON_POSITIVE);
+                button.setTextSize(17);
+                button.setPadding(0, 0, 100, 0);
+                button.setTextColor(J().getColor(R.color.color2020Primary));
+
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        requestPermissions(storagePermissions, 10);
+                        dialog.dismiss();
+
+                    }
+                });
+
+            }
+        });
+
+        dialog.getWindow().setBackgroundDrawable(J().getDrawable(R.drawable.rounded_linear));
+
+        // The window layout below is applied after show(), because the window's layout is not
+        // final before that. It sets the width to 85% of the screen, e.g. 1080 px gives 918 px.
+        dialog.show();
+
+        //this below should be after dialog.show
+
+        Display display = n().getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int width = size.x;
+        dialog.getWindow().setLayout((int) (width * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+
+    }
+
+
+    public void initImageLoader() {
+        FrescoSetup.init(n());
+    }
+
+    /**
+     * Removes the image at position from the list, its paths and the prefs copies, keeping the
+     * parallel lists aligned.
+     */
+    @SuppressLint("NewApi")
+    @Override
+    public void onImageClose(int position, ImageListRecyclerAdapter.VerticalItemHolder holder) {
+
+        Toast.makeText(n(),position + "",Toast.LENGTH_SHORT).show();
+        if (editMode) {
+            // A server picture. Its id and title are added to the deleted-image list and JSON,
+            // both kept in prefs and stored without duplicates when that list already exists.
+            if (position + 1 <= pictureCount) {
+                pictureCount--;
+                try {
+
+                    if (PrefsHelper.open("AdFragmentData").contains("DeletedImage")) {
+
+                        Log.d("NewAd1Fragment", "dataPicstr: is DeletedImage ");
+
+                        deletedImageIds.clear();
+
+                        // The saved list replaces the in-memory one, so ids recorded in an earlier
+                        // visit are kept.
+                        deletedImageIds = (List<String>) PrefsHelper.open("AdFragmentData").get("DeletedImage", Object.class);
+
+                        if (!deletedImageIds.contains(String.valueOf(adImages.get(position).id))){
+
+                            deletedImageIds.add(String.valueOf(adImages.get(position).id));
+                            pictureObject = new JSONObject();
+                            pictureObject.put("picid", String.valueOf(adImages.get(position).id));
+                            pictureObject.put("pic_name", String.valueOf(adImages.get(position).title));
+                            deletedPicturesArray.put(pictureObject);
+                        }
+
+                    } else {
+
+                        Log.d("NewAd1Fragment", "dataPicstr: isNot DeletedImage "+adImages.get(position).id);
+                        deletedImageIds.add(String.valueOf(adImages.get(position).id));
+                        pictureObject = new JSONObject();
+                        pictureObject.put("picid", String.valueOf(adImages.get(position).id));
+                        pictureObject.put("pic_name", String.valueOf(adImages.get(position).title));
+                        deletedPicturesArray.put(pictureObject);
+
+                    }
+
+                }catch (JSONException e)
+
+                {
+
+                    e.printStackTrace();
+
+                }
+
+                PrefsHelper.open("AdFragmentData").remove("DeletedImage");
+                PrefsHelper.open("AdFragmentData").putList("DeletedImage", deletedImageIds);
+                PrefsHelper.open("AdFragmentData").remove("DeletedImageJsonArray");
+                PrefsHelper.open("AdFragmentData").putString("DeletedImageJsonArray", deletedPicturesArray.toString());
+                Log.d("NewAd1Fragment", "dataPicstr: DeletedImageJsonArray " + deletedPicturesArray);
+
+                adImages.remove(position);
+
+                pictureArray.remove(position);
+
+                imageAdapter.setItems(adImages);
+                
+            } else {
+                // A newly picked picture. Its index in selectedPaths is position − pictureCount,
+                // e.g. position 5 with 3 server pictures gives index 2. If that index is out of
+                // range, the raw position is tried instead.
+                pictureArray.remove(position);
+                Log.d("NewAd1Fragment", pictureCount + " = mPictureCount dataPicstr: position= "+position + " mResults size= "+selectedPaths.size());
+                adImages.remove(position);
+                try {
+                    selectedPaths.remove(position-pictureCount);
+                }catch (Exception e)
+                {
+                    selectedPaths.remove(position);
+                }
+
+                PrefsHelper.open("AdFragmentData").remove("ImageGallery");
+                PrefsHelper.open("AdFragmentData").putArrayList("ImageGallery", selectedPaths);
+                imageAdapter.clearItems();
+                imageAdapter.setItems(adImages);
+                Log.d("NewAd1Fragment", "dataPicstr: mResults "+selectedPaths);
+                // When the first new picture is removed, the upload flag and the saved gallery are
+                // cleared.
+                if (position - pictureCount == 0) {
+                    PrefsHelper.open("AdFragmentData").putBoolean("IsuploadFile", false);
+                    PrefsHelper.open("AdFragmentData").remove("ImageGallery");
+                }
+
+            }
+            // The saved "_Pictures" JSON is rewritten from pictureArray after every edit-mode
+            // removal.
+            PrefsHelper.open("AdFragmentData").remove("_Pictures");
+            String dataPicstr = String.valueOf(pictureArray);
+            Log.d("NewAd1Fragment", "dataPicstr11: " + dataPicstr);
+            PrefsHelper.open("AdFragmentData").setString("_Pictures",dataPicstr);
+        }else {
+            selectedPaths.remove(position);
+            localImages.remove(position);
+            PrefsHelper.open("AdFragmentData").remove("ImageGallery");
+            PrefsHelper.open("AdFragmentData").putArrayList("ImageGallery", selectedPaths);
+            imageAdapter.setItems(localImages);
+            Log.d("NewAd1Fragment", "onItemClickListener: "+selectedPaths.size());
+        }
+
+
+    }
+
+    /**
+     * 123 is the image picker result and 124 is the ad-scope area picker result.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if (requestCode == 123) {
+            if (resultCode == Activity.RESULT_OK) {
+                // The picker's result replaces the whole selection, not just the additions.
+                selectedPaths = data.getStringArrayListExtra("selector_results");
+
+                // showResult
+                StringBuffer sb = new StringBuffer();
+                sb.append(String.format("Totally %d images selected:", selectedPaths.size())).append("\n");
+                for(String result : selectedPaths) {
+                    sb.append(result).append("\n");
+                }
+
+                data.getStringArrayExtra("all_path");
+
+                // refresh recy
+                if (editMode) {
+                    // In edit mode the list is rebuilt: the server pictures from pictureArray come
+                    // first, then the new picks. Titles are not read back here.
+                    adImages.clear();
+
+                    if (pictureArray!=null) {
+                        for (int a = 0; a < pictureArray.length(); a++) {
+                            try {
+                                JSONObject object = pictureArray.getJSONObject(a);
+
+                                String img_url = object.get("PictureUrl").toString();
+                                String img= ApiConfig.imageBaseUrl+img_url;
+                                int id = object.getInt("PictureId");
+
+                                ImageItem imageItem = new ImageItem();
+                                imageItem.url = img;
+                                imageItem.id = id;
+                                adImages.add(imageItem);
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    // One compress task per picked image. Each task decrements pendingUploads, and
+                    // the last one hides the overlay.
+                    pendingUploads = selectedPaths.size();
+                    loadingLayout.setVisibility(View.VISIBLE);
+                    for (String i : selectedPaths) {
+
+                        ImageItem item = new ImageItem();
+                        item.url = i;
+                        new ImageCompressTask(true).execute(String.valueOf(item.url));
+
+                        adImages.add(item);
+                    }
+                    imageAdapter.setItems(adImages);
+
+                }else {
+
+                    localImages.clear();
+                    galleryPaths.clear();
+                    pendingUploads = selectedPaths.size();
+                    loadingLayout.setVisibility(View.VISIBLE);
+                    for (String i : selectedPaths) {
+                        ImageItem item = new ImageItem();
+                        item.url = i;
+                        new ImageCompressTask(true).execute(String.valueOf(item.url));
+
+                        localImages.add(item);
+                    }
+                    imageAdapter.setItems(localImages);
+                }
+
+
+
+            }
+        } else if (requestCode == 124 && resultCode == Activity.RESULT_OK ) {
+
+             String msg = data.getStringExtra("resultSelectAdLimitedArea");
+
+             adScopeLabel.setText(msg);
+             adScopeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+             _LblErrorAdScope.setVisibility(View.GONE);
+
+         }
+
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Each keystroke saves the full text, so the form survives leaving the screen.
+     */
+    @OnTextChanged(R.id.frg0__ETextDescription)
+    public void onDescriptionTextChanged() {
+
+            String str = _ETextDescription.getText().toString();
+            PrefsHelper.open("AdFragmentData").putString("_ETextDescription", str);
+
+    }
+
+    @OnTextChanged(R.id.frg0__ETextTitle)
+    public void onTitleTextChanged() {
+
+            String str = _ETextTitle.getText().toString();
+            PrefsHelper.open("AdFragmentData").putString("_ETextTitle", str);
+
+    }
+
+    @Override
+    public void q0(Bundle savedInstanceState) {
+        super.q0(savedInstanceState);
+        Log.d("NewAd1Fragment", "onCreate: ");
+        if (s() != null) {
+            s().getString("param1");
+            s().getString("param2");
+        }
+
+        PrefsHelper.open("AdFragmentData");
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_new_ad1, container, false);
+        ButterKnife.bind(this, view);
+        bindViews(view);
+        setupViews();
+        loadingLayout.setVisibility(View.GONE);
+        imageSizeCalculator = new ImageSizeCalculator(n());
+
+        // Edit mode loads the ad's existing pictures from the saved "_Pictures" JSON. Each entry
+        // needs PictureUrl (relative to ApiConfig.imageBaseUrl), PictureId and Title. An entry
+        // missing any of these is skipped.
+        if (PrefsHelper.open("OpenActivity").contains("OpenAddAdvers")
+                && PrefsHelper.open("OpenActivity").getString("OpenAddAdvers").equals("MyAdsDetailsActivity")) {
+            editMode = true;
+            if (PrefsHelper.open("AdFragmentData").contains("_Pictures")) {
+                String dataPic = PrefsHelper.open("AdFragmentData").getString("_Pictures");
+                Log.d("NewAd1Fragment", "dataPic: " + dataPic);
+                try {
+                    pictureArray = new JSONArray(dataPic);
+                    adImages.clear();
+                    pictureCount = pictureArray.length();
+                    for (int a = 0; a < pictureArray.length(); a++) {
+                        try {
+                            JSONObject object = pictureArray.getJSONObject(a);
+
+                            String img_url = object.get("PictureUrl").toString();
+                            String img = ApiConfig.imageBaseUrl + img_url;
+                            int id = object.getInt("PictureId");
+
+                            ImageItem imageItem = new ImageItem();
+                            imageItem.url = img;
+                            imageItem.id = id;
+                            imageItem.title = object.getString("Title");
+                            adImages.add(imageItem);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    imageAdapter.setItems(adImages);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        // In create mode, previously compressed gallery paths are restored. selectedPaths and
+        // galleryPaths then refer to the same list object.
+        if (!editMode & PrefsHelper.open("AdFragmentData").contains("ImageGallery")) {
+            selectedPaths.clear();
+            galleryPaths.clear();
+            localImages.clear();
+            ArrayList<String> savedPaths = (ArrayList<String>) PrefsHelper.open("AdFragmentData").get("ImageGallery", Object.class);
+            selectedPaths = savedPaths;
+            galleryPaths = savedPaths;
+            for (String path : savedPaths) {
+                ImageItem item = new ImageItem();
+                item.url = path;
+                localImages.add(item);
+            }
+            imageAdapter.setItems(localImages);
+        }
+        return view;
+    }
+
+    @Override
+    public void y0() {
+        super.y0();
+    }
+
+    @OnClick(R.id.frg0__RelAdScope)
+    public void showBottomSheetAdScope() {
+
+        startActivityForResult(new Intent(n(), SelectLimitedAreaActivity.class), 124);
+
+    }
+
+    @OnClick(R.id.frg0__RelRoofLight)
+    public void showBottomSheetAdvertiser() {
+
+        advertiserSheet = new BottomSheetFragmentAdvertiser();
+        advertiserSheet.V1(n().G(), advertiserSheet.Q());
+
+    }
+
+    @OnClick(R.id.frg0__RelDocumentType)
+    public void showBottomSheetAdType() {
+
+        adTypeSheet = new BottomSheetFragmentAdType();
+        adTypeSheet.V1(n().G(), adTypeSheet.Q());
+
+    }
+
+
+    /**
+     * Document-type picker. It writes the choice to the static label and to prefs under
+     * "_LinOoghafi", then closes itself.
+     */
+    @SuppressLint("ValidFragment")
+    public static class BottomSheetFragmentAdType extends BottomSheetDialogFragment {
+
+        @BindView(R.id.btmSheetAd_CheckOoghafi)
+        ImageView CheckOoghafi;
+        @BindView(R.id.btmSheetAd_CheckTitleDeed)
+        ImageView CheckTitleDeed;
+
+        String selectedDocumentType = "";
+
+
+        @OnClick(R.id.btmSheetAd_LinOoghafi)
+        public void clickOnLinOoghafi() {
+
+            CheckOoghafi.setVisibility(View.VISIBLE);
+            CheckTitleDeed.setVisibility(View.INVISIBLE);
+            documentTypeLabel.setText("اوقافی");
+            PrefsHelper.open("AdFragmentData").putString("_LinOoghafi","اوقافی");
+
+            documentTypeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+
+            adTypeSheet.N1();
+
+        }
+
+        @OnClick(R.id.btmSheetAd_LinTitleDeed)
+        public void clickOnLinTitleDeed() {
+
+            CheckOoghafi.setVisibility(View.INVISIBLE);
+            CheckTitleDeed.setVisibility(View.VISIBLE);
+            documentTypeLabel.setText("ملکی");
+            PrefsHelper.open("AdFragmentData").putString("_LinOoghafi","ملکی");
+            documentTypeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020Primary2));
+            adTypeSheet.N1();
+
+        }
+
+        @OnClick(R.id.btmSheetAd_imgClose)
+        public void clickOnimgClose() {
+
+            adTypeSheet.N1();
+
+        }
+
+        @Override
+        public void q0(Bundle savedInstanceState) {
+            super.q0(savedInstanceState);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.btm_sheet_document_type, container, false);
+            ButterKnife.bind(this, view);
+
+
+            // Restores the check mark. Any saved value other than "اوقافی" shows the title-deed
+            // check.
+            if (PrefsHelper.open("AdFragmentData").contains("_LinOoghafi")) {
+
+                selectedDocumentType = PrefsHelper.open("AdFragmentData").getString("_LinOoghafi");
+                if (selectedDocumentType.equals("اوقافی")) {
+                    CheckOoghafi.setVisibility(View.VISIBLE);
+                    CheckTitleDeed.setVisibility(View.INVISIBLE);
+                } else {
+                    CheckTitleDeed.setVisibility(View.VISIBLE);
+                    CheckOoghafi.setVisibility(View.INVISIBLE);
+                }
+
+            }
+            return view;
+        }
+
+
+    }
+
+    /**
+     * Roof-light picker with four checkboxes. The choices are joined with "، " in the fixed order
+     * north, south, east, west.
+     */
+    @SuppressLint("ValidFragment")
+    public static class BottomSheetFragmentAdvertiser extends BottomSheetDialogFragment {
+
+        @BindView(R.id.btmSheetRooflight_CheckNorth)
+        CheckBox CheckNorth;
+        @BindView(R.id.btmSheetRooflight_CheckSouth)
+        CheckBox CheckSouth;
+        @BindView(R.id.btmSheetRooflight_CheckEast)
+        CheckBox CheckEast;
+        @BindView(R.id.btmSheetRooflight_CheckWest)
+        CheckBox CheckWest;
+
+        private String selectedRoofLight = "";
+
+
+        @OnClick(R.id.btmSheetRooflight_BtnSubmit)
+        public void btmSheetRooflight_BtnSubmit() {
+
+            String roofLights = "";
+
+            if (CheckNorth.isChecked()) {
+                roofLights = roofLights + "شمالی";
+            }
+
+            if (CheckSouth.isChecked()) {
+
+                // `==` against the "" literal works only because roofLights starts as that same
+                // literal and stays it until the first append.
+                if (roofLights == "") {
+                    roofLights = roofLights + "جنوبی";
+                } else {
+                    roofLights = roofLights + "، " + "جنوبی";
+                }
+            }
+
+            if (CheckEast.isChecked()) {
+
+                if (roofLights == "") {
+                    roofLights = roofLights + "شرقی";
+                } else {
+                    roofLights = roofLights + "، " + "شرقی";
+                }
+            }
+
+            if (CheckWest.isChecked()) {
+
+                if (roofLights == "") {
+                    roofLights = roofLights + "غربی";
+                } else {
+                    roofLights = roofLights + "، " + "غربی";
+                }
+            }
+
+            if (!roofLights.equals("")) {
+
+                roofLightLabel.setText(roofLights);
+                roofLightLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+                PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
+                PrefsHelper.open("AdFragmentData").putString("_LblRoofLight",roofLights);
+            }  else if (roofLights.equals("")) {
+
+                // When nothing is checked, the label goes back to the placeholder and the saved
+                // value is removed. This makes the field required again for category "2".
+                roofLightLabel.setText("انتخاب");
+                roofLightLabel.setTextColor(ColorCompat.getColor(n(), R.color.color_txt_gray));
+                PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
+            }
+
+            advertiserSheet.N1();
+
+        }
+
+        @OnClick(R.id.btmSheetRooflight_imgClose)
+        public void clickOnimgClose() {
+
+            advertiserSheet.N1();
+
+        }
+
+        @Override
+        public void q0(Bundle savedInstanceState) {
+            super.q0(savedInstanceState);
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.btm_sheet_roof_light, container, false);
+            ButterKnife.bind(this, view);
+
+
+            if (PrefsHelper.open("AdFragmentData").contains("_LblRoofLight")) {
+
+                selectedRoofLight = PrefsHelper.open("AdFragmentData").getString("_LblRoofLight");
+                // The split uses the same "، " separator that submit joins with. Unknown parts are
+                // ignored.
+                String[] crunchifyListRoof = selectedRoofLight.split("، ");
+                Log.d("NewAd1Fragment", "onCreateView: "+crunchifyListRoof.toString());
+                for (int i = 0; i < crunchifyListRoof.length; i++) {
+
+                    // Printing each substring
+                    System.out.println(crunchifyListRoof[i]);
+
+                    switch (crunchifyListRoof[i]) {
+
+                        case "شمالی":
+                            CheckNorth.setChecked(true);
+                            break;
+                        case "شرقی":
+                            CheckEast.setChecked(true);
+                            break;
+                        case "جنوبی":
+                            CheckSouth.setChecked(true);
+                            break;
+                        case "غربی":
+                            CheckWest.setChecked(true);
+                            break;
+                        default:
+                            break;
+
+                    }
+
+                }
+
+            }
+            return view;
+        }
+
+
+    }
+
+    @SuppressLint("ValidFragment")
+    public static class BottomSheetFragmentAdScope extends BottomSheetDialogFragment {
+
+
+    }
+
+    /**
+     * Decodes a picked image downsampled, crops it to a centered square, and writes it as a JPEG
+     * at quality 60 under external storage in "Amlak2020/Images". onPostExecute records the output
+     * path.
+     */
+    class ImageCompressTask extends AsyncTask<String, Void, String> {
+
+        Bitmap resultBitmap;
+        private boolean addToList;
+
+        public ImageCompressTask(boolean addToLocalList) {
+
+            this.addToList = addToLocalList;
+
+        }
+
+        /**
+         * Content URIs are resolved through MediaStore's DATA column. When the query returns no
+         * cursor, the URI's path is used directly.
+         */
+        private String resolvePath(String source) {
+
+            Uri uri = Uri.parse(source);
+            Cursor cursor = n().getContentResolver().query(uri, null, null, null, null);
+            if (cursor == null) {
+                return uri.getPath();
+            } else {
+                cursor.moveToFirst();
+                return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            }
+        }
+
+        public String compressImage(String encodedImage) throws Throwable {
+            String filePath = resolvePath(encodedImage);
+            resultBitmap = null;
+
+            new ImageFile(new File(String.valueOf(filePath)));
+
+            BitmapFactory.Options options = new BitmapFactory.Options();
+
+            // The first decode reads only the dimensions, so no pixels are allocated.
+            options.inJustDecodeBounds = true;
+            Bitmap bmp = BitmapFactory.decodeFile(filePath, options);
+
+            int actualHeight = options.outHeight;
+            int actualWidth = options.outWidth;
+
+            options.inSampleSize = imageSizeCalculator.calculateInSampleSize(options, actualWidth, actualHeight);
+
+            options.inJustDecodeBounds = false;
+            options.inDither = false;
+            options.inPurgeable = true;
+            options.inInputShareable = true;
+            options.inTempStorage = new byte[16 * 1024];
+
+            try {
+                bmp = BitmapFactory.decodeFile(filePath, options);
+            } catch (OutOfMemoryError exception) {
+                exception.printStackTrace();
+
+            }
+            try {
+                resultBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
+            } catch (OutOfMemoryError exception) {
+                exception.printStackTrace();
+            }
+
+            // actualWidth/Height are the full-size bounds, and outWidth/Height become the sampled
+            // size after the second decode. So with inSampleSize 4, ratioX is 4 and the sampled
+            // bitmap is scaled back up to full size.
+            float ratioX = actualWidth / (float) options.outWidth;
+            float ratioY = actualHeight / (float) options.outHeight;
+            float middleX = actualWidth / 2.0f;
+            float middleY = actualHeight / 2.0f;
+
+            Matrix scaleMatrix = new Matrix();
+            scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
+
+            Canvas canvas = new Canvas(resultBitmap);
+            canvas.setMatrix(scaleMatrix);
+            canvas.drawBitmap(bmp, middleX - bmp.getWidth() / 2, middleY - bmp.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
+
+            bmp.recycle();
+
+            resultBitmap  = Bitmap.createBitmap(
+                    resultBitmap , 0, 0,
+                    resultBitmap .getWidth(), resultBitmap .getHeight(),
+                    null, true);
+
+
+            // crop to a centered square
+            if (resultBitmap.getWidth() >= resultBitmap.getHeight()){
+
+                resultBitmap = Bitmap.createBitmap(
+                        resultBitmap,
+                        resultBitmap.getWidth()/2 - resultBitmap.getHeight()/2,
+                        0,
+                        resultBitmap.getHeight(),
+                        resultBitmap.getHeight()
+                );
+                int size = resultBitmap.getHeight();
+
+            }else{
+
+                int size = resultBitmap.getWidth();
+                resultBitmap = Bitmap.createBitmap(
+                        resultBitmap,
+                        0,
+                        resultBitmap.getHeight()/2 - resultBitmap.getWidth()/2,
+                        resultBitmap.getWidth(),
+                        resultBitmap.getWidth()
+                );
+            }
+
+            FileOutputStream out = null;
+            filePath = createImageFile();
+            try {
+                out = new FileOutputStream(filePath);
+
+
+                // The stream is not closed here.
+                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+
+
+            return filePath;
+        }
+
+        @Override
+        protected String doInBackground(String... a) {
+
+            // This is null when compression throws, and the null path is still added in
+            // onPostExecute.
+            String fileName = null;
+            try {
+                fileName = compressImage(a[0]);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            return fileName;
+        }
+
+        public String createImageFile() {
+            File folder = new File(Environment.getExternalStorageDirectory().getPath(), "Amlak2020/Images");
+            if (!folder.exists()) {
+                folder.mkdirs();
+            }
+
+            // The file name is the current time in milliseconds, so two images saved in the same
+            // millisecond would share a path.
+            return folder.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            // The new file is appended to galleryPaths and to pictureArray with PictureId 0, which
+            // marks a local picture, and both prefs copies are rewritten on each completion.
+            if (addToList) {
+                galleryPaths.add(result);
+                PrefsHelper.open("AdFragmentData").remove("ImageGallery");
+                PrefsHelper.open("AdFragmentData").putArrayList("ImageGallery", galleryPaths);
+
+                PrefsHelper.open("AdFragmentData").putBoolean("IsuploadFile",true);
+
+                JSONObject object = new JSONObject();
+
+                try {
+                    object.put("PictureUrl",result);
+                    object.put("PictureId",0);
+                    pictureArray.put(object);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                PrefsHelper.open("AdFragmentData").remove("_Pictures");
+
+                String dataPicstr = String.valueOf(pictureArray);
+
+                PrefsHelper.open("AdFragmentData").setString("_Pictures",dataPicstr);
+
+
+                Bundle b = new Bundle();
+                b.putString("FILE_PATH", result);
+                pendingUploads = pendingUploads -1 ;
+                if (pendingUploads == 0)  {
+                    loadingLayout.setVisibility(View.GONE);
+
+                }else {
+                    Log.d("NewAd1Fragment", "mResultssize1: "+pendingUploads);
+                }
+
+
+
+            }
+
+        }
+    }
+
+
+}

@@ -1,0 +1,45 @@
+package ir.a2020.amlak;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ReceiveActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_receive);
+
+        Intent intent = getIntent();
+
+        Uri callbackUri;
+        // Without data, the activity neither forwards nor finishes.
+        if (intent.getData() != null) {
+
+            callbackUri = intent.getData();
+            String url = callbackUri.toString();
+            int AdIdInt;
+
+            // A link whose path holds "/advers/<id>/..." opens that ad. Parsing takes the first
+            // segment after "/advers/", so "…/advers/42/x" gives id 42. A non-numeric segment
+            // throws NumberFormatException.
+            if (url.contains("/advers/")) {
+                url = url.split("/advers/")[1];
+                url = url.split("/")[0];
+                AdIdInt = Integer.parseInt(url);
+
+                Intent i = new Intent(getApplicationContext(), AdDetailsActivity.class);
+                i.putExtra("AdvertiseTitle", "");
+                i.putExtra("AdvertiseId", AdIdInt);
+                i.putExtra("passFrom", "ReceiveActivity");
+
+                startActivity(i);
+            } else {
+                startActivity(new Intent(getApplicationContext(), SplashActivity.class));
+            }
+            finish();
+        }
+    }
+}
