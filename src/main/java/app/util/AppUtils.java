@@ -24,25 +24,26 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import ir.a2020.amlak.R;
 
+import prefs.PrefsHelper;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Every member is static; extending Activity lets hideKeyboard use INPUT_METHOD_SERVICE without
- * qualifying it.
+ * Every member is static.
  */
-public class AppUtils extends Activity {
+public class AppUtils {
     /**
      * Only one dialog is tracked; each showMessageDialog call replaces it, so
      * dismissProgressDialog reaches only the latest one.
      */
     public static Dialog dialog;
 
-    public static boolean isEqualTo(androidx.appcompat.app.c_2 activity, String permission) {
+    public static boolean isEqualTo(androidx.appcompat.app.AppCompatActivity activity, String permission) {
         // 0 is the value of PackageManager.PERMISSION_GRANTED.
-        return q.a_2.a(activity, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == 0;
     }
 
     public static void showKeyboard(Activity activity, EditText editText) {
@@ -72,6 +73,10 @@ public class AppUtils extends Activity {
         }
     }
 
+    public static String getUserOs() {
+        return "Android " + Build.VERSION.RELEASE;
+    }
+
     private static String capitalizeWords(String toConvert) {
         // Null and empty input are returned unchanged.
         if (TextUtils.isEmpty(toConvert)) return toConvert;
@@ -96,13 +101,13 @@ public class AppUtils extends Activity {
     }
 
     public static String getFirebaseToken() {
-        return FirebaseInstanceId.b().a();
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
     public static String getUserId() {
         String token;
-        if (z6.a_2.b("PowerPUserData").b("UserId"))
-            token = z6.a_2.b("PowerPUserData").h("UserId");
+        if (PrefsHelper.getInstance("PowerPUserData").contains("UserId"))
+            token = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
         else token = "";
 
         // A missing or empty UserId yields the string "false", not null or an empty string.
@@ -150,7 +155,7 @@ public class AppUtils extends Activity {
     public static void hideKeyboard(Activity activity) {
         View view = activity.findViewById(android.R.id.content);
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -168,9 +173,9 @@ public class AppUtils extends Activity {
     }
 
     public static boolean isUserLoggedIn() {
-        if (z6.a_2.b("PowerPUserData").b("UserId")) {
+        if (PrefsHelper.getInstance("PowerPUserData").contains("UserId")) {
             // Logged in only when a stored UserId exists and is non-empty.
-            return !z6.a_2.b("PowerPUserData").h("UserId").equals("");
+            return !PrefsHelper.getInstance("PowerPUserData").getString("UserId").equals("");
         } else return false;
     }
 
@@ -188,7 +193,7 @@ public class AppUtils extends Activity {
         lp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
-        TextView dialog_title = dialog.findViewById(butterknife.R.id.title);
+        TextView dialog_title = dialog.findViewById(R.id.title);
         dialog_title.setText(title);
 
         TextView contentTV = dialog.findViewById(R.id.dialogUp_content);

@@ -1,13 +1,13 @@
 package app.util;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentPagerAdapterImpl extends k_2 {
+public class FragmentPagerAdapterImpl extends FragmentPagerAdapter {
        /**
         * fragments and titles stay index-aligned because addFragment is their only writer and adds
         * to both.
@@ -16,17 +16,17 @@ public class FragmentPagerAdapterImpl extends k_2 {
        private final List<String> titles = new ArrayList<>();
        private boolean showTitles = true;
 
-        public FragmentPagerAdapterImpl(h_2 fm) {
+        public FragmentPagerAdapterImpl(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
            return  fragments.size();
         }
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             if (showTitles) {
                 // showTitles is never changed in this class, so titles are always returned; a
                 // position past the end throws IndexOutOfBoundsException.
@@ -36,7 +36,7 @@ public class FragmentPagerAdapterImpl extends k_2 {
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
            return  fragments.get(position);
         }
 

@@ -3,54 +3,63 @@ package app.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
+
 import java.io.File;
 
 public class FrescoSetup {
 
     /**
-     * Returns null only if both attempts throw before o6.d_2.f() assigns imageLoader.
+     * Returns null only if both attempts throw before ImageLoader.getInstance() assigns imageLoader.
      */
-    public static o6.d_2 initImageLoader(final Context context) {
-        o6.d_2 imageLoader = null;
+    public static ImageLoader initImageLoader(final Context context) {
+        ImageLoader imageLoader = null;
         try {
-            File cacheDir = x6.e_2.f(context,
+            File cacheDir = StorageUtils.getOwnCacheDirectory(context,
                     ".multipleImage/Cache");
 
-            o6.c_2 options = new o6.c_2.b_2()
-                    .w(true)
-                    .v(true)
-                    .y(p6.d_2.NONE).t(Bitmap.Config.RGB_565)
-                    .u();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .imageScaleType(ImageScaleType.NONE).bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
 
-            o6.e_2 config = new o6.e_2.b_2(context)
-                    .u(options)
-                    .v(new j6.b_2(cacheDir))
-                    .x(new n6.c_2())
-                    .t();
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                    .defaultDisplayImageOptions(options)
+                    .diskCache(new UnlimitedDiskCache(cacheDir))
+                    .memoryCache(new WeakMemoryCache())
+                    .build();
 
-            imageLoader = o6.d_2.f();
-            imageLoader.g(config);
-            x6.c_2.h(false);
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(config);
+            L.writeLogs(false);
         } catch (Exception e) {
             // If the fallback also fails, imageLoader keeps whatever the failed attempt assigned,
             // which may be an unconfigured instance.
             logException(e);
             // Retry without the disk cache and with a lighter bitmap config
             try {
-                o6.c_2 displayOptions = new o6.c_2.b_2()
-                        .w(true)
-                        .y(p6.d_2.NONE)
-                        .t(Bitmap.Config.ALPHA_8)
-                        .u();
+                DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                        .cacheInMemory(true)
+                        .imageScaleType(ImageScaleType.NONE)
+                        .bitmapConfig(Bitmap.Config.ALPHA_8)
+                        .build();
 
-                o6.e_2 config = new o6.e_2.b_2(context)
-                        .u(displayOptions)
-                        .x(new n6.c_2())
-                        .t();
+                ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                        .defaultDisplayImageOptions(displayOptions)
+                        .memoryCache(new WeakMemoryCache())
+                        .build();
 
-                imageLoader = o6.d_2.f();
-                imageLoader.g(config);
-                x6.c_2.h(false);
+                imageLoader = ImageLoader.getInstance();
+                imageLoader.init(config);
+                L.writeLogs(false);
             } catch (Exception e1) {
                 logException(e1);
             }

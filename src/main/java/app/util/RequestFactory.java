@@ -2,14 +2,14 @@ package app.util;
 
 import config.ApiConfig;
 
-import x1.g_2;
-import x1.j_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 public class RequestFactory {
 
-  public static g_2 buildHostRequest(String url) {
+  public static GlideUrl buildHostRequest(String url) {
       // Every request carries ApiConfig.host as Host and the same fixed Authorization value.
-      return new g_2(url, new j_2.a_2().a("Host", ApiConfig.host).a("Authorization", "YOUR_AUTHORIZATION_TOKEN").c());
+      return new GlideUrl(url, new LazyHeaders.Builder().addHeader("Host", ApiConfig.host).addHeader("Authorization", "YOUR_AUTHORIZATION_TOKEN").build());
 
   }
 }
