@@ -2,7 +2,7 @@ package reactive;
 
 import app.disposable.Disposable;
 
-import plugins.Plugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import schedulers.ThreadWorker;
 
@@ -36,7 +36,7 @@ public abstract class Scheduler {
         final Worker w = createWorker();
         // Decorated before wrapping, so the plugin hook sees the caller's task and not the
         // ScheduledRunnable.
-        final Runnable decoratedRun = Plugins.onSchedule(run);
+        final Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable sr = new ScheduledRunnable(decoratedRun, w);
         // The wrapper, not the bare task, is scheduled, so the worker is released once the task
         // finishes.

@@ -8,7 +8,7 @@ import java.util.List;
  * anything added afterwards is disposed at once instead of being kept.
  */
 public final class CompositeDisposable implements Disposable, internal.DisposableContainer {
-  util.OpenHashSet<Disposable> disposables;
+  io.reactivex.internal.util.OpenHashSet<Disposable> disposables;
 
   /**
    * This is volatile so the unlocked fast-path reads see a disposal made under the lock on another
@@ -25,7 +25,7 @@ public final class CompositeDisposable implements Disposable, internal.Disposabl
 
   @Override
   public boolean remove(Disposable disposable) {
-    validation.ObjectHelper.requireNonNull(disposable, "Disposable item is null");
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "Disposable item is null");
     if (disposed) {
       return false;
     }
@@ -38,7 +38,7 @@ public final class CompositeDisposable implements Disposable, internal.Disposabl
 
       // The set is created on the first add and nulled by dispose, so null means nothing was ever
       // added or it is already disposed.
-      util.OpenHashSet<Disposable> set = disposables;
+      io.reactivex.internal.util.OpenHashSet<Disposable> set = disposables;
       if (set == null || !set.remove(disposable)) {
         return false;
       }
@@ -59,13 +59,13 @@ public final class CompositeDisposable implements Disposable, internal.Disposabl
 
   @Override
   public boolean add(Disposable d) {
-    validation.ObjectHelper.requireNonNull(d, "d is null");
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(d, "d is null");
     if (!disposed) {
       synchronized (this) {
         if (!disposed) {
-          util.OpenHashSet<Disposable> set = disposables;
+          io.reactivex.internal.util.OpenHashSet<Disposable> set = disposables;
           if (set == null) {
-            set = new util.OpenHashSet<>();
+            set = new io.reactivex.internal.util.OpenHashSet<>();
             disposables = set;
           }
           set.add(d);
@@ -84,7 +84,7 @@ public final class CompositeDisposable implements Disposable, internal.Disposabl
     if (disposed) {
       return;
     }
-    util.OpenHashSet<Disposable> set;
+    io.reactivex.internal.util.OpenHashSet<Disposable> set;
     synchronized (this) {
       if (disposed) {
         return;
@@ -104,7 +104,7 @@ public final class CompositeDisposable implements Disposable, internal.Disposabl
     return disposed;
   }
 
-  void disposeItems(util.OpenHashSet<Disposable> set) {
+  void disposeItems(io.reactivex.internal.util.OpenHashSet<Disposable> set) {
     if (set == null) {
       return;
     }
@@ -116,7 +116,7 @@ public final class CompositeDisposable implements Disposable, internal.Disposabl
           ((Disposable)o).dispose();
         } catch (Throwable ex) {
           // Non-fatal failures are collected so that later items still get disposed.
-          exceptions.Exceptions.throwIfFatal(ex);
+          io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
           if (errors == null) {
             errors = new ArrayList<Throwable>();
           }
@@ -128,9 +128,9 @@ public final class CompositeDisposable implements Disposable, internal.Disposabl
     // CompositeException.
     if (errors != null) {
       if (errors.size() == 1) {
-        throw util.ExceptionHelper.wrapOrThrow(errors.get(0));
+        throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(errors.get(0));
       }
-      throw new exceptions.CompositeException(errors);
+      throw new io.reactivex.exceptions.CompositeException(errors);
     }
   }
 }

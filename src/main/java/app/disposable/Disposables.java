@@ -17,7 +17,7 @@ public final class Disposables {
    * @return {@link Disposable}
    */
   public static Disposable fromRunnable(Runnable run) {
-    validation.ObjectHelper.requireNonNull(run, "run is null");
+    io.reactivex.internal.functions.ObjectHelper.requireNonNull(run, "run is null");
     // A null argument fails here at the call site, not later when dispose runs.
     return new RunnableDisposable(run);
   }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable {
 
   ReferenceDisposable(T value) {
-    super(validation.ObjectHelper.requireNonNull(value, "value is null"));
+    super(io.reactivex.internal.functions.ObjectHelper.requireNonNull(value, "value is null"));
   }
 
   protected abstract void onDispose(T value);

@@ -2,8 +2,8 @@ package image.transform;
 
 import android.graphics.Bitmap;
 
-import options.TransformOptions;
-import pool.BitmapPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public interface BitmapTransformation
 {
@@ -11,5 +11,5 @@ public interface BitmapTransformation
 	 * Returns nothing, so any result must reach callers through the pool or bitmap.
 	 */
 	void transform(Bitmap sourceBitmap, BitmapPool bitmapPool,
-			TransformOptions targetSize);
+			Options targetSize);
 }

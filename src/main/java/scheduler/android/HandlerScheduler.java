@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import plugins.GlobalHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 import reactive.Scheduler;
 
 import app.disposable.Disposable;
@@ -32,7 +32,7 @@ final class HandlerScheduler extends Scheduler
 
 	@SuppressLint("NewApi")
 	@Override
-	public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit)
+	public Disposable schedule(Runnable run, long delay, TimeUnit unit)
 	{
 		if (run == null)
 			throw new NullPointerException("run == null");
@@ -40,7 +40,7 @@ final class HandlerScheduler extends Scheduler
 			throw new NullPointerException("unit == null");
 
 		// Wrapped before boxing so dispose removes exactly the runnable the Handler holds.
-		run = GlobalHooks.onSchedule(run);
+		run = RxJavaPlugins.onSchedule(run);
 
 		ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -82,7 +82,7 @@ final class HandlerScheduler extends Scheduler
 
 		@SuppressLint("NewApi")
 		@Override
-		public Disposable schedule(Runnable run, long delay, TimeUnit unit)
+		public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit)
 		{
 			if (run == null)
 				throw new NullPointerException("run == null");
@@ -94,7 +94,7 @@ final class HandlerScheduler extends Scheduler
 				return Disposables.empty();
 			}
 
-			run = GlobalHooks.onSchedule(run);
+			run = RxJavaPlugins.onSchedule(run);
 
 			ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -145,7 +145,7 @@ final class HandlerScheduler extends Scheduler
 				runnable.run();
 			} catch (Throwable t) {
 				// Errors go to the global hook instead of propagating into the looper.
-				GlobalHooks.onError(t);
+				RxJavaPlugins.onError(t);
 			}
 		}
 	}

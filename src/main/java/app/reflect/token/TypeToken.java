@@ -1,6 +1,7 @@
 package app.reflect.token;
 
-import b6.b_2;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -24,7 +25,7 @@ public class TypeToken<T> {
 		// getClass() returns the client's anonymous subclass, whose generic superclass still
 		// carries T at runtime.
 		this.type = getSuperclassTypeArgument(getClass());
-		this.rawType = (Class<? super T>) b_2.k(type);
+		this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
 		// The hash is computed once; hashCode() returns this value, so type must not change after
 		// construction.
 		this.hash = type.hashCode();
@@ -35,8 +36,8 @@ public class TypeToken<T> {
 	 */
 	@SuppressWarnings("unchecked")
 	TypeToken(Type type) {
-		this.type = b_2.b(b6.a_2.b(type));
-		rawType = (Class<? super T>) b_2.k(this.type);
+		this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+		rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
 		this.hash = this.type.hashCode();
 	}
 
@@ -65,7 +66,7 @@ public class TypeToken<T> {
 			throw new RuntimeException("Missing type parameter.");
 		}
 		ParameterizedType parameterized = (ParameterizedType) superclassType;
-		return b_2.b(parameterized.getActualTypeArguments()[0]);
+		return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
 	}
 
 	/**
@@ -85,9 +86,9 @@ public class TypeToken<T> {
 	@Override
 	public final boolean equals(Object o) {
 		// Any TypeToken subclass can match, so an anonymous-subclass token equals a fromType token
-		// when b_2.f accepts the two types.
+		// when $Gson$Types.equals accepts the two types.
 		return o instanceof TypeToken
-				&& b_2.f(this.type, ((TypeToken<?>) o).type);
+				&& $Gson$Types.equals(this.type, ((TypeToken<?>) o).type);
 	}
 
 	@Override
@@ -97,6 +98,6 @@ public class TypeToken<T> {
 
 	@Override
 	public final String toString() {
-		return b_2.u(this.type);
+		return $Gson$Types.typeToString(this.type);
 	}
 }

@@ -5,7 +5,10 @@ import android.graphics.Color;
 
 import com.google.android.material.R;
 
-import j5.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Blends the theme's elevation overlay color into a background color. The overlay alpha grows
@@ -20,9 +23,9 @@ public class ElevationOverlayProvider {
 
   public ElevationOverlayProvider(Context context) {
     elevationEnabled =
-        b_2.b(context, R.attr.elevationOverlayEnabled, false);
-    overlayColor = d5.a_2.a(context, R.attr.elevationOverlayColor, 0);
-    surfaceColor = d5.a_2.a(context, R.attr.colorSurface, 0);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+    surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     density = context.getResources().getDisplayMetrics().density;
   }
 
@@ -36,7 +39,7 @@ public class ElevationOverlayProvider {
   private boolean isSurfaceColor(int backgroundColor) {
     // The match is exact; a color that only comes close to surfaceColor is left unchanged by
     // overlayWithElevation.
-    return s.a_2.d(backgroundColor, 255) == surfaceColor;
+    return ColorUtils.setAlphaComponent(backgroundColor, 255) == surfaceColor;
   }
 
   /**
@@ -79,9 +82,9 @@ public class ElevationOverlayProvider {
     // Read the alpha before backgroundColor is reassigned on the next line, or the original alpha
     // would be lost.
     final int backgroundAlpha = Color.alpha(backgroundColor);
-    backgroundColor = s.a_2.d(backgroundColor, 255);
-    int colorWithOpacity = d5.a_2.f(backgroundColor, overlayColor, alpha);
-    return s.a_2.d(colorWithOpacity, backgroundAlpha);
+    backgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
+    int colorWithOpacity = MaterialColors.layer(backgroundColor, overlayColor, alpha);
+    return ColorUtils.setAlphaComponent(colorWithOpacity, backgroundAlpha);
   }
 
   /**
