@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 
 import co.ronash.pushe.Constants;
 import app.push.dispatch.MessageStore;
-import dispatch.MessageHandler;
+import component.Component;
 import messages.MessageType;
 import brimevio.notification.DataArray;
 import brimevio.notification.JsonMap;
@@ -17,7 +17,7 @@ import brimevio.notification.JsonMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class AppInfoHandler implements MessageHandler {
+public final class AppInfoHandler implements Component {
     private Context context;
 
     public AppInfoHandler(Context context) {

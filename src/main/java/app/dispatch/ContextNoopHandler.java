@@ -2,10 +2,10 @@ package app.dispatch;
 
 import android.content.Context;
 
-import dispatch.MessageHandler;
+import component.Component;
 import messages.MessageType;
 
-public final class ContextNoopHandler implements MessageHandler {
+public final class ContextNoopHandler implements Component {
     public Context context;
 
     public ContextNoopHandler(Context context) {

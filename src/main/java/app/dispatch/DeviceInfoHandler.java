@@ -11,7 +11,7 @@ import co.ronash.pushe.DeviceHelper;
 import device.DeviceInitializer;
 import device.SimInfo;
 import device.UserIdProvider;
-import dispatch.MessageHandler;
+import component.Component;
 import jobs.JobManager;
 import messages.MessageType;
 import brimevio.notification.DataArray;
@@ -19,7 +19,7 @@ import brimevio.notification.JsonMap;
 import util.ProviderInfo;
 import brimevio.notification.RandomIds;
 
-public final class DeviceInfoHandler implements MessageHandler {
+public final class DeviceInfoHandler implements Component {
     private Context context;
 
     public DeviceInfoHandler(Context context) {

@@ -2,10 +2,10 @@ package app.dispatch;
 
 import android.content.Context;
 
-import dispatch.MessageHandler;
+import component.Component;
 import messages.MessageType;
 
-public final class InactiveHandler implements MessageHandler {
+public final class InactiveHandler implements Component {
     public InactiveHandler(Context context) {
     }
 

@@ -2,12 +2,12 @@ package app.dispatch;
 
 import android.content.Context;
 
-import dispatch.MessageHandler;
-import dispatch.ResultHandler;
+import component.Component;
+import component.RegisterComponent;
 import messages.MessageType;
 import report.ResultMessage;
 
-public final class NoopMessageResultHandler implements MessageHandler, ResultHandler {
+public final class NoopMessageResultHandler implements Component, RegisterComponent {
     public NoopMessageResultHandler(Context context) {
     }
 

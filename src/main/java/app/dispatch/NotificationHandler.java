@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 import android.util.Patterns;
 
 import co.ronash.pushe.Constants;
-import dispatch.MessageHandler;
+import component.Component;
 import jobs.JobManager;
 import jobs.MessageJob;
 import messages.MessageType;
@@ -34,7 +34,7 @@ import brimevio.notification.RandomIds;
 
 import java.util.Date;
 
-public final class NotificationHandler implements MessageHandler {
+public final class NotificationHandler implements Component {
     MediaPlayer player;
     Context context;
 
@@ -58,7 +58,7 @@ public final class NotificationHandler implements MessageHandler {
             return;
         }
 
-        int id = RandomIds.nextId();
+        int id = RandomIds.next();
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { // 16
             NotificationBuilderV16 builder = new NotificationBuilderV16(context, message, id);

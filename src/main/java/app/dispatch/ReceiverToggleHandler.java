@@ -10,12 +10,12 @@ import co.ronash.pushe.receiver.AppChangeReceiver;
 import co.ronash.pushe.receiver.BootAndScreenReceiver;
 import co.ronash.pushe.receiver.ConnectivityReceiver;
 import co.ronash.pushe.service.ScreenStateService;
-import dispatch.MessageHandler;
+import component.Component;
 import messages.MessageType;
 import messages.ToggleMessage;
 import storage.PreferenceStore;
 
-public final class ReceiverToggleHandler implements MessageHandler {
+public final class ReceiverToggleHandler implements Component {
     private Context context;
 
     public ReceiverToggleHandler(Context context) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 import co.ronash.pushe.RegistrationConfig;
-import dispatch.ResultHandler;
+import component.RegisterComponent;
 import jobs.JobManager;
 import report.ResultMessage;
 import tasks.ClearRegistrationJob;
 import tasks.RegisterFailedJob;
 import upstream.ResultAction;
 
-public final class RegisterHandler implements ResultHandler {
+public final class RegisterHandler implements RegisterComponent {
     public Context context;
 
     public RegisterHandler(Context context) {

@@ -24,6 +24,6 @@ final class RegisterSuccessCallback extends Job {
             JobManager.getInstance(context).addJob(task);
         }
 
-        new SettingsJob().execute(register.context, null);
+        new SettingsJob().run(register.context, null);
     }
 }

@@ -3,12 +3,12 @@ package app.dispatch;
 import android.content.Context;
 
 import co.ronash.pushe.Constants;
-import dispatch.MessageHandler;
+import component.Component;
 import messages.MessageType;
 import messages.SentryMessage;
 import storage.PreferenceStore;
 
-public final class SentryDsnHandler implements MessageHandler {
+public final class SentryDsnHandler implements Component {
     private Context context;
 
     public SentryDsnHandler(Context context) {
@@ -19,6 +19,6 @@ public final class SentryDsnHandler implements MessageHandler {
     public final void handle(MessageType message) {
         SentryMessage sentryMessage = (SentryMessage) message;
         PreferenceStore.getInstance(context).putString("user_sentry_report_dsn", sentryMessage.dsn);
-        PreferenceStore.getInstance(context).setString(Constants.get(""), sentryMessage.reportSetting);
+        PreferenceStore.getInstance(context).putString(Constants.get(""), sentryMessage.reportSetting);
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.content.Context;
 
 import co.ronash.pushe.Constants;
-import dispatch.MessageHandler;
+import component.Component;
 import errors.TagException;
 import jobs.JobManager;
 import messages.MessageType;
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TagSyncHandler implements MessageHandler {
+public final class TagSyncHandler implements Component {
     private Context context;
 
     public TagSyncHandler(Context context) {

@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.push.dispatch.RemoteSender;
-import dispatch.MessageHandler;
+import component.Component;
 import jobs.JobManager;
 import messages.MessageType;
 import report.ErrorLog;
@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class UpstreamSendHandler implements MessageHandler {
+public final class UpstreamSendHandler implements Component {
     private Context context;
 
     public UpstreamSendHandler(Context context) {

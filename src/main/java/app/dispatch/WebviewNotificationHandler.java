@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import co.ronash.pushe.Constants;
 import co.ronash.pushe.activities.WebviewActivity;
-import dispatch.MessageHandler;
+import component.Component;
 import messages.MessageType;
 import messages.NotificationConfig;
 import messages.WebviewMessage;
 import storage.PreferenceStore;
 
-public final class WebviewNotificationHandler implements MessageHandler {
+public final class WebviewNotificationHandler implements Component {
     private Context context;
 
     public WebviewNotificationHandler(Context context) {

@@ -12,18 +12,18 @@ import android.widget.RemoteViews;
 
 import action.PushAction;
 import co.ronash.pushe.Constants;
-import co.ronash.pushe.R;
-import compat.NotificationHelper.BigPictureStyle;
-import compat.NotificationHelper.BigTextStyle;
-import compat.NotificationHelper.Builder;
-import compat.NotificationHelper.Style;
+import ir.a2020.amlak.R;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.NotificationCompat.Style;
 import data.NotificationData;
 import data.NotificationData.Button;
 import dispatch.ActionJob;
 import error.DownloadException;
 import image.ImageLoader;
-import job.JobManager;
-import util.UrlUtils;
+import jobs.JobManager;
+import app.dispatch.NotificationHandler;
 
 import java.util.List;
 
@@ -180,7 +180,7 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
             builder.setLights(this.data.ledColor, this.data.ledOnTime, this.data.ledOffTime);
         }
         addActions(builder);
-        if (!UrlUtils.isValidUrl(this.data.soundUrl)) {
+        if (!NotificationHandler.isValidUrl(this.data.soundUrl)) {
             builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         }
         if (Build.VERSION.SDK_INT >= 26) {

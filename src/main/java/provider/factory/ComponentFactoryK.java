@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.NoopHandlerK;
+import app.dispatch.NoopHandler;
 
 public final class ComponentFactoryK
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh NoopHandlerK on every call; nothing is cached here.
-        return new NoopHandlerK(context);
+        // Builds a fresh NoopHandler on every call; nothing is cached here.
+        return new NoopHandler(context);
     }
 }

@@ -6,20 +6,20 @@ import component.Component;
 import component.ComponentFactory;
 import component.RegisterComponent;
 import component.RegisterComponentFactory;
-import app.dispatch.NoopHandlerQ;
+import app.dispatch.NoopMessageResultHandler;
 
 /**
- * Serves both factory interfaces; each call builds a separate NoopHandlerQ, so create and
+ * Serves both factory interfaces; each call builds a separate NoopMessageResultHandler, so create and
  * createRegister never share an instance.
  */
 public final class ComponentFactoryP
         implements ComponentFactory, RegisterComponentFactory {
     @Override
     public final Component create(Context context) {
-        return new NoopHandlerQ(context);
+        return new NoopMessageResultHandler(context);
     }
     @Override
     public final RegisterComponent createRegister(Context context) {
-        return new NoopHandlerQ(context);
+        return new NoopMessageResultHandler(context);
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.NoopHandlerR;
+import app.dispatch.InactiveHandler;
 
 public final class ComponentFactoryQ
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh NoopHandlerR on every call; nothing is cached here.
-        return new NoopHandlerR(context);
+        // Builds a fresh InactiveHandler on every call; nothing is cached here.
+        return new InactiveHandler(context);
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import delivery.ActionMessage;
 
-import handler.ActionProcessorFactory;
+import component.ComponentFactory;
 
-import job.Job;
+import jobs.Job;
 
 final class DispatchJob extends Job {
     final ActionMessage info;
@@ -18,10 +18,10 @@ final class DispatchJob extends Job {
     }
 
     @Override
-    public final void execute(Context context) {
-        ActionProcessorFactory factory = this.info.kind.handlerFactory;
+    public final void run(Context context) {
+        ComponentFactory factory = this.info.kind.processorFactory;
         if (factory != null) {
-            factory.create(this.dispatcher.context).process(this.info);
+            factory.create(this.dispatcher.context).handle(this.info);
         }
     }
 }

@@ -7,16 +7,16 @@ import co.ronash.pushe.Constants;
 import delivery.ActionMessage;
 import delivery.DeliveryTracker;
 
-import handler.MessageProcessor;
+import component.Component;
 
-import job.Job;
-import job.JobManager;
+import jobs.Job;
+import jobs.JobManager;
 
 import brimevio.notification.JsonMap;
 import brimevio.notification.RandomIds;
 
 import message.MessageHandler;
-import message.MessageType;
+import messages.MessageType;
 
 import periodic.PeriodicScheduler;
 import periodic.PeriodicTask;
@@ -92,7 +92,7 @@ public final class MessageDispatcher {
         if (message.needsReceipt) {
             String messageSource = message.sourceId;
             RequestBuilder builder = new RequestBuilder();
-            builder.id = RandomIds.generate(15);
+            builder.id = RandomIds.randomString(15);
             builder.sourceId = messageSource;
             MessageStore.getInstance(this.context).storeObject(Constants.a(""), builder.build());
         }
@@ -118,11 +118,11 @@ public final class MessageDispatcher {
             long lastTime = PreferenceStore.getInstance(this.context).getLong(Constants.a(""), -1L);
             // Processed unless the message was stamped above and no recent time is stored.
             if ((lastTime != -1 && new Date().getTime() - lastTime <= 60000) || !stamped) {
-                final MessageProcessor processor = kind.processorFactory.create(this.context);
-                JobManager.getInstance(this.context).run(new Job() {
+                final Component processor = kind.processorFactory.create(this.context);
+                JobManager.getInstance(this.context).addJob(new Job() {
                     @Override
-                    public final void execute(Context context) {
-                        processor.process(message);
+                    public final void run(Context context) {
+                        processor.handle(message);
                     }
                 });
             }
@@ -142,11 +142,11 @@ public final class MessageDispatcher {
     }
 
     public static String scheduleSend(JsonMap jsonMap, Context context) {
-        String messageId = RandomIds.generate(15);
+        String messageId = RandomIds.randomString(15);
         jsonMap.put(Constants.a(""), messageId);
         DeliveryTracker.getInstance();
         DeliveryTracker.track(context, jsonMap, messageId);
-        JobManager.getInstance(context).schedule(SendJob.class, jsonMap, new JobSpec.Builder().setDeadline(960000L).setBackoff(60000L).spec);
+        JobManager.getInstance(context).scheduleJob(SendJob.class, jsonMap, new JobSpec.Builder().setDeadline(960000L).setBackoff(60000L).spec);
         return messageId;
     }
 
@@ -165,7 +165,7 @@ public final class MessageDispatcher {
                     delay = Long.valueOf((long) settings.getInt(Constants.a(""), 0));
                 }
                 if (delay.longValue() >= 60000) {
-                    JobManager.getInstance(this.context).schedule(SettingsJob.class, null, new JobSpec.Builder().setDelay(delay).spec);
+                    JobManager.getInstance(this.context).scheduleJob(SettingsJob.class, null, new JobSpec.Builder().setDelay(delay).spec);
                 }
             }
         }
@@ -187,7 +187,7 @@ public final class MessageDispatcher {
                 } else {
                     ActionMessage action = ActionMessage.Parser.parse(section);
                     if (action != null) {
-                        JobManager.getInstance(this.context).run(new DispatchJob(this, action));
+                        JobManager.getInstance(this.context).addJob(new DispatchJob(this, action));
                         section.toString();
                         action.kind.toString();
                     }

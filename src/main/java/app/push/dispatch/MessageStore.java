@@ -151,7 +151,7 @@ public class MessageStore {
     }
 
     public final void setImmediate(String type, boolean immediate) {
-        PreferenceStore.getInstance(this.context).putBoolean("$send_immediate_".concat(String.valueOf(type)), immediate);
+        PreferenceStore.getInstance(this.context).setBoolean("$send_immediate_".concat(String.valueOf(type)), immediate);
     }
 
     // Sends the stored records in batches of at least 3000 bytes and empties the table;

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import co.ronash.pushe.Constants;
 import co.ronash.pushe.Pushe;
-import co.ronash.pushe.d_2;
+import co.ronash.pushe.RegistrationConfig;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -14,7 +14,7 @@ import delivery.DeliveryTracker;
 import app.dispatch.DeviceInfo;
 import app.dispatch.RegisterHandler;
 
-import job.JobManager;
+import jobs.JobManager;
 
 import brimevio.notification.BuildException;
 import brimevio.notification.BundleConverter;
@@ -49,10 +49,10 @@ public final class RemoteSender {
         Upstream.Mode.REFACTORED_UPSTREAM.toString();
         stringMap.toString();
         String.valueOf(jsonMap.toJsonObject().toString().getBytes().length);
-        d_2 brimevioState = d_2.a(this.context);
-        Pushe.b(this.context, brimevioState).b(new RemoteMessage.Builder(brimevioState.i() + "").c(messageId).setData(stringMap).build());
+        RegistrationConfig brimevioState = RegistrationConfig.getInstance(this.context);
+        Pushe.b(this.context, brimevioState).b(new RemoteMessage.Builder(brimevioState.getRegistrationId() + "").setMessageId(messageId).setData(stringMap).build());
         StorageHelper storage = StorageHelper.getInstance(this.context);
-        storage.load();
+        storage.open();
         if (!storage.contains(messageId)) {
             storage.save(jsonMap, messageId);
             String.valueOf(jsonMap.toJsonObject().toString().getBytes().length);
@@ -67,18 +67,18 @@ public final class RemoteSender {
             e.getLocalizedMessage();
             DeliveryTracker.getInstance();
             DeliveryTracker.track(this.context, jsonMap, messageId);
-            JobManager.getInstance(this.context).schedule(SendJob.class, jsonMap, null);
+            JobManager.getInstance(this.context).scheduleJob(SendJob.class, jsonMap, null);
         }
     }
 
     public final void addDeviceData(JsonMap jsonMap) {
-        if (d_2.a(this.context).l() == null) {
-            d_2.a(this.context);
-            d_2.d(this.context, 0);
+        if (RegistrationConfig.getInstance(this.context).getToken() == null) {
+            RegistrationConfig.getInstance(this.context);
+            RegistrationConfig.setRegisterState(this.context, 0);
             new RegisterHandler(this.context).clearRegistration();
         }
         SystemInfo systemInfo = new SystemInfo(this.context);
-        jsonMap.put(Constants.a(""), d_2.a(this.context).l());
+        jsonMap.put(Constants.a(""), RegistrationConfig.getInstance(this.context).getToken());
         jsonMap.put(Constants.a(""), Settings.Secure.getString(systemInfo.context.getContentResolver(), ""));
         jsonMap.put(Constants.a(""), String.valueOf(System.currentTimeMillis()));
         if (this.deviceInfo == null) {
@@ -94,6 +94,6 @@ public final class RemoteSender {
         } catch (Exception unused) {
         }
         jsonMap.put(Constants.a(""), "");
-        jsonMap.put(Constants.a(""), d_2.a(this.context).a.getPackageName());
+        jsonMap.put(Constants.a(""), RegistrationConfig.getInstance(this.context).context.getPackageName());
     }
 }

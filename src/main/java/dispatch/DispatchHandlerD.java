@@ -1,0 +1,16 @@
+package dispatch;
+
+import android.content.Context;
+
+import component.Component;
+import messages.MessageType;
+
+// One of the push SDK's eight handlers A-H (ComponentFactoryD); nothing of what it handled survives in the code.
+public final class DispatchHandlerD implements Component {
+    public DispatchHandlerD(Context context) {
+    }
+
+    @Override
+    public void handle(MessageType message) {
+    }
+}

@@ -1,0 +1,16 @@
+package dispatch;
+
+import android.content.Context;
+
+import component.Component;
+import messages.MessageType;
+
+// One of the push SDK's eight handlers A-H (ComponentFactoryH); nothing of what it handled survives in the code.
+public final class DispatchHandlerH implements Component {
+    public DispatchHandlerH(Context context) {
+    }
+
+    @Override
+    public void handle(MessageType message) {
+    }
+}

@@ -1,0 +1,7 @@
+package protocol;
+
+public final class Upstream {
+    public enum Mode {
+        REFACTORED_UPSTREAM
+    }
+}

@@ -1,0 +1,5 @@
+package tags;
+
+public class TagEntry {
+    public String key;
+}

@@ -1,0 +1,13 @@
+// Stands in for the Pushe SDK's (co.ronash.pushe, not served) ConnectivityReceiver. The push code only switches it on and off
+// (ReceiverToggleHandler); what it did on a broadcast is not in the code.
+package co.ronash.pushe.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class ConnectivityReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}
