@@ -21,6 +21,8 @@ public class ApiConfig {
     public static final String imageBaseUrl = baseUrl;
     public static final String IMAGE_URL_PREFIX = baseUrl;
     public static final String IMAGE_BASE_URL = baseUrl;
+    /** Stands for the media host that replaces "~" in "~/..." picture paths (no trailing slash). */
+    public static final String MEDIA_URL = baseUrl.substring(0, baseUrl.length() - 1);
 
     private static final String API = baseUrl + "API/api/";
     public static final String serverUrl = API + "settings.php";

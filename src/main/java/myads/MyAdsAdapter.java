@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide;
 import ir.a2020.amlak.HomeActivity;
 import ir.a2020.amlak.R;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import model.MyAd;
 

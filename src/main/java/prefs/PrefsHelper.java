@@ -65,7 +65,8 @@ public class PrefsHelper {
         try {
             return prefs.getString(key, "");
         } catch (ClassCastException e) {
-            return "";
+            // A number stored through put(key, Long) reads back as its digits, as PowerPreference gives it.
+            return String.valueOf(prefs.getAll().get(key));
         }
     }
 

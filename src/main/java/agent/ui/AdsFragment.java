@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.banner.HomeListAdapter;
+import config.ApiConfig;
 import ir.a2020.amlak.AdDetailsActivity;
 import ir.a2020.amlak.R;
 
@@ -55,6 +56,7 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 				lastAdId = -1;
 				refreshing = true;
 				setupRecyclerView();
+				refreshLayout.setRefreshing(false);
 			}
 		});
 	}
@@ -107,7 +109,7 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 						JSONObject temp = picJsonA.getJSONObject(0);
 						// Only the first picture is shown; every '~' is swapped for the media host
 						// prefix.
-						adPicUrl = temp.getString("PictureUrl").replace("~", "https://media.example");
+						adPicUrl = temp.getString("PictureUrl").replace("~", ApiConfig.MEDIA_URL);
 
 					}else{
 						adPicUrl = "";

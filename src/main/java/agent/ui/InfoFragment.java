@@ -13,11 +13,11 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import compat.DrawableResources;
+import androidx.core.content.ContextCompat;
 import config.ApiConfig;
 import ir.a2020.amlak.R;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ public class InfoFragment extends Fragment
 		mobileView = (TextView) rootView.findViewById(R.id.mobile);
 		nameView = (TextView) rootView.findViewById(R.id.name);
 		commercialTextView = (TextView) rootView.findViewById(R.id.commercial_text);
-		imageView = (CircularImageView) rootView.findViewById(com.preference.R.id.image);
+		imageView = (CircularImageView) rootView.findViewById(R.id.image);
 		descriptionView = (TextView) rootView.findViewById(R.id.description);
 	}
 
@@ -83,7 +83,7 @@ public class InfoFragment extends Fragment
 			String pictureUrl = ApiConfig.baseUrl + response.getString("RealEstateLogo");
 			
 			if(pictureUrl.equals("")){
-				imageView.setImageDrawable(DrawableResources.getDrawable(context, R.drawable.ic_no_image));
+				imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_no_image));
 			}else{
 				// The no-image drawable shows while loading and again if the load fails.
 				Glide.with(context)

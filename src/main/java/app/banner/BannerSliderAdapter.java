@@ -16,8 +16,8 @@ import ir.a2020.amlak.R;
 import ir.a2020.amlak.Utils.RoundRectCornerImageView;
 
 import f9.CryptoHelper;
-import h8.ApiConfig;
-import o8.BannerItem;
+import config.ApiConfig;
+import banner.BannerItem;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class BannerSliderAdapter extends RecyclerView.Adapter<BannerSliderAdapte
 
         public BannerViewHolder(View view) {
             super(view);
-            image = view.findViewById(com.preference.R.id.image);
+            image = view.findViewById(R.id.image);
             card = view.findViewById(R.id.itemBanner_card);
 
                 // Each card is the width passed to the constructor minus 125 px, so a width of
@@ -75,9 +75,9 @@ public class BannerSliderAdapter extends RecyclerView.Adapter<BannerSliderAdapte
         // CryptoHelper.convert before Glide loads it. Otherwise the URL from the item is loaded as
         // it is.
         if (ApiConfig.useEncryption) {
-            Glide.with(holder.itemView.getContext()).q(CryptoHelper.convert(items.get(position).getImageUrl())).into(holder.image);
+            Glide.with(holder.itemView.getContext()).load(CryptoHelper.convert(items.get(position).getImageUrl())).into(holder.image);
         } else {
-            Glide.with(holder.itemView.getContext()).r(items.get(position).getImageUrl()).into(holder.image);
+            Glide.with(holder.itemView.getContext()).load(items.get(position).getImageUrl()).into(holder.image);
         }
     }
 

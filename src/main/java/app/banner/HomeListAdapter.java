@@ -17,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import ir.a2020.amlak.HomeActivity;
 import ir.a2020.amlak.R;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.github.marlonlom.utilities.timeago.TimeAgo;
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages;
 
 import listener.OnLoadMoreListener;
 
@@ -52,13 +54,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.itemClickListener = clickListener;
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int totalItem = layoutManager.b0();
-                int lastItem = layoutManager.h2();
+                int totalItem = layoutManager.getItemCount();
+                int lastItem = layoutManager.findLastVisibleItemPosition();
 
                 Log.i("contosoDevLog", "isLoading: " + isLoading + "  total = " + totalItem + "     lastVisible = " + lastItem);
                 // Fires when the last visible row is within threshold rows of the end. With 20
@@ -280,8 +282,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             long currentTime=System.currentTimeMillis();
             Locale locale=new Locale("fa");
-            v4.b_2 formatSettings=new v4.b_2.b_3().d(locale).a();
-            v4.a_2.d(currentTime,formatSettings);
+            TimeAgoMessages formatSettings=new TimeAgoMessages.Builder().withLocale(locale).build();
+            TimeAgo.using(currentTime,formatSettings);
 
             // If the update time is empty or the string "null", the creation time is shown
             // instead.
@@ -304,10 +306,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // This also replaces any Glide request still pending for these views from an
                 // earlier bind.
                 itemViewHolder.firstImage.setImageResource(R.drawable.ic_logo);
-                Glide.with(context).load(R.drawable.ic_logo).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(itemViewHolder.firstImage);
-                Glide.with(context).load(R.drawable.ic_logo).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(itemViewHolder.secondImage);
-                Glide.with(context).load(R.drawable.ic_logo).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(itemViewHolder.thirdImage);
-                Glide.with(context).load(R.drawable.ic_logo).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(itemViewHolder.fourthImage);
+                Glide.with(context).load(R.drawable.ic_logo).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(itemViewHolder.firstImage);
+                Glide.with(context).load(R.drawable.ic_logo).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(itemViewHolder.secondImage);
+                Glide.with(context).load(R.drawable.ic_logo).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(itemViewHolder.thirdImage);
+                Glide.with(context).load(R.drawable.ic_logo).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(itemViewHolder.fourthImage);
 
             }
 
@@ -485,7 +487,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     } else {
 
-                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(firstImage);
+                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(firstImage);
                     }
                     break;
 
@@ -506,8 +508,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     } else {
 
-                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(firstImage);
-                        Glide.with(context).load(secondImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(secondImage);
+                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(firstImage);
+                        Glide.with(context).load(secondImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(secondImage);
 
                     }
                     break;
@@ -531,9 +533,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     } else {
-                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(firstImage);
-                        Glide.with(context).load(secondImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(secondImage);
-                        Glide.with(context).load(thirdImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(thirdImage);
+                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(firstImage);
+                        Glide.with(context).load(secondImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(secondImage);
+                        Glide.with(context).load(thirdImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(thirdImage);
 
                     }
                     break;
@@ -560,10 +562,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     } else {
-                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(firstImage);
-                        Glide.with(context).load(secondImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(secondImage);
-                        Glide.with(context).load(thirdImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(thirdImage);
-                        Glide.with(context).load(fourthImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(fourthImage);
+                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(firstImage);
+                        Glide.with(context).load(secondImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(secondImage);
+                        Glide.with(context).load(thirdImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(thirdImage);
+                        Glide.with(context).load(fourthImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(fourthImage);
 
                     }
                     break;
@@ -604,10 +606,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     } else {
 
-                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(firstImage);
-                        Glide.with(context).load(secondImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(secondImage);
-                        Glide.with(context).load(thirdImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(thirdImage);
-                        Glide.with(context).load(fourthImageUrl).apply(new RequestOptions().Y(R.drawable.ic_logo).h(R.drawable.ic_logo)).into(fourthImage);
+                        Glide.with(context).load(firstImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(firstImage);
+                        Glide.with(context).load(secondImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(secondImage);
+                        Glide.with(context).load(thirdImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(thirdImage);
+                        Glide.with(context).load(fourthImageUrl).apply(new RequestOptions().placeholder(R.drawable.ic_logo).error(R.drawable.ic_logo)).into(fourthImage);
 
                     }
 

@@ -19,11 +19,11 @@ import com.bumptech.glide.request.RequestOptions;
 import ir.a2020.amlak.HomeActivity;
 import ir.a2020.amlak.R;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import model.Property;
-import timeformat.FormatSettings;
-import timeformat.TimeFormatter;
+import com.github.marlonlom.utilities.timeago.TimeAgo;
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -131,7 +131,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             // The whole row is the click target.
             itemView.setOnClickListener(this);
             titleView = itemView.findViewById(R.id.item_homeTitle);
-            titleView.setTypeface(HomeActivity.typeface);
+            titleView.setTypeface(HomeActivity.iranSansBold);
             descView = itemView.findViewById(R.id.item_homeDesc);
             areaView = itemView.findViewById(R.id.item_AdvertiseLimitedArea);
             timeView = itemView.findViewById(R.id.item_homeTime);
@@ -292,10 +292,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
             long PublishedAt = System.currentTimeMillis();
             Locale locale = new Locale("fa");
-            FormatSettings formatSettings = new FormatSettings.Builder()
-                    .setLocale(locale)
+            TimeAgoMessages formatSettings = new TimeAgoMessages.Builder()
+                    .withLocale(locale)
                     .build();
-            TimeFormatter.format(PublishedAt, formatSettings);
+            TimeAgo.using(PublishedAt, formatSettings);
 
             Log.d("api_GetMyBookmarks", "   getPublished_at: " + this.property.getPublishedAt());
             Log.d("api_GetMyBookmarks", "   getTime: " + timeAgo(this.property.getPublishedAt()));

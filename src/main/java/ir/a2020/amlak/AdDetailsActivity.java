@@ -35,10 +35,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -47,12 +49,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.ServerError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -61,8 +67,6 @@ import com.stfalcon.frescoimageviewer.ImageViewer;
 
 import ir.a2020.amlak.Activitys.RealEstateAgentActivity;
 import ir.a2020.amlak.App.AppController;
-
-import j2.f_2;
 
 import java.io.UnsupportedEncodingException;
 import java.net.Inet4Address;
@@ -78,9 +82,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import m1.k_2;
-import m1.l_2;
-import m1.r_2;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -95,8 +99,8 @@ import dao.AdViewDb;
 import entity.AdViewRecord;
 import database.DbHelper;
 import config.ApiConfig;
-import utils.AppUtils;
-import logger.AppLog;
+import app.util.AppUtils;
+import logging.AppLog;
 import prefs.PrefsHelper;
 
 public class AdDetailsActivity extends AppCompatActivity implements View.OnClickListener, AdsAdapter.OnAdClickListener {
@@ -340,7 +344,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request<JSONObject> jsonObjectRequest = new l_2(Request.Method.POST, url, requestBody, new Response.Listener<JSONObject>() {
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 prepareFadeOut();
@@ -360,12 +364,12 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             public void onErrorResponse(VolleyError error) {
                 prepareFadeOut();
                 FrgHome_RelSlider2.setVisibility(View.GONE);
-                VolleyLog.b("error", "ErrorBookMark: " + error.getMessage());
+                VolleyLog.d("error", "ErrorBookMark: " + error.getMessage());
                 Toast.makeText(getApplicationContext(), "خطا در دریافت جزئیات آگهی من", Toast.LENGTH_SHORT).show();
                 handleError(error);
             }
         });
-        requestQueue = r_2.a(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         jsonObjectRequest.setTag("api_GetMyAdvertisesDetail");
         requestQueue.add(jsonObjectRequest);
     }
@@ -387,21 +391,23 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Request<JSONObject> jsonObjectRequest = new l_2(Request.Method.POST, url, requestBody, new Response.Listener<JSONObject>() {
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 AppLog.log(response + "");
                 prepareFadeOut();
                 hideLoadingLayout();
-                // On this path the view is reported only for logged-out visitors who came from the
-                // home or bookmark screens. The single | evaluates both equals calls, so passFrom
-                // must be non-null.
+                // Logged-out visitors who came from the home or bookmark screens report the view
+                // here; logged-in ones through loadBookmarks. The single | evaluates both equals
+                // calls, so passFrom must be non-null.
                 if (!AppUtils.isUserLoggedIn()) {
                     if (passFrom.equals("HomeFragment") | passFrom.equals("BookMarkActivity")) {
                         if (viewPending) {
                             postAdvertiseView(adId);
                         }
                     }
+                } else {
+                    loadBookmarks(adId);
                 }
                 try {
                     if (response.has("is_bookmark_by_this_user")) {
@@ -443,7 +449,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                 Log.e("", "onErrorResponse: " + error.getMessage());
             }
         });
-        requestQueue = r_2.a(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         jsonObjectRequest.setTag("api_GetAdvertisesDetail");
         requestQueue.add(jsonObjectRequest);
     }
@@ -452,7 +458,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     private void registerView(int adId) {
         DbHelper dbHelper = new DbHelper(getApplicationContext());
         this.viewDb = new AdViewDb(this);
-        String currentDate = AppUtils.getCurrentDate();
+        String currentDate = AppUtils.getCurrentMinuteStamp();
         if (!this.viewDb.exists(adId)) {
             this.viewPending = true;
             this.viewDb.insert(new AdViewRecord(adId, currentDate));
@@ -562,12 +568,12 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                             String logo = userInfo.getString("RealEstateLogo");
                             Glide.with(this.getApplicationContext())
                                     .load(ApiConfig.BASE_URL + logo)
-                                    .apply(((f_2) new f_2()
-                                            .Y(R.drawable.user_ac))
-                                            .h(R.drawable.user_ac))
+                                    .apply(((RequestOptions) new RequestOptions()
+                                            .placeholder(R.drawable.user_ac))
+                                            .error(R.drawable.user_ac))
                                     .into(this.agencyLogo);
                         } else {
-                            this.agencyLogo.setImageDrawable(c.a_2.d(this.getApplicationContext(), R.drawable.ic_no_image));
+                            this.agencyLogo.setImageDrawable(AppCompatResources.getDrawable(this.getApplicationContext(), R.drawable.ic_no_image));
                         }
                     }
                     this.realEstateLayoutParent.setVisibility(View.VISIBLE);
@@ -580,7 +586,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             }
         }
         if (!response.isNull("CreatedOn")) {
-            this._txtTime.setText(AppUtils.formatTime(response.getString("CreatedOn")));
+            this._txtTime.setText(AppUtils.formatTimeAgo(response.getString("CreatedOn")));
         }
         if (!response.isNull("AdvertiseCategoryId")) {
 
@@ -983,8 +989,8 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
                 if (!response.isNull("IsOfficialDocument")) {
-                    // "0" maps to yes and any other value to no.
-                    this.officialDocument = response.getString("IsOfficialDocument").equals("0") ? "بله" : "خیر";
+                    // Like the other flags, only "true" maps to yes.
+                    this.officialDocument = Boolean.valueOf(response.getString("IsOfficialDocument")) ? "بله" : "خیر";
                     this._txtIsOfficialDocument.setText(this.officialDocument);
                     this._txtIsOfficialDocument.setVisibility(View.VISIBLE);
                     this._RelIsOfficialDocument.setVisibility(View.VISIBLE);
@@ -1398,7 +1404,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
                 if (!response.isNull("IsOfficialDocument")) {
-                    this.officialDocument = response.getString("IsOfficialDocument").equals("0") ? "بله" : "خیر";
+                    this.officialDocument = Boolean.valueOf(response.getString("IsOfficialDocument")) ? "بله" : "خیر";
                     this._txtIsOfficialDocument.setText(this.officialDocument);
                     this._txtIsOfficialDocument.setVisibility(View.VISIBLE);
                     this._RelIsOfficialDocument.setVisibility(View.VISIBLE);
@@ -1482,17 +1488,17 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     private void initSlider() {
         this.dotsLayout = (LinearLayout) findViewById(R.id.layout_dots);
         this.picturePager = (ViewPager) findViewById(R.id.pager);
-        this.picturePager.c(new ViewPager.OnPageChangeListener() {
+        this.picturePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 AdDetailsActivity.this.addDots(AdDetailsActivity.this.dotsLayout, AdDetailsActivity.this.pictureAdapter.getCount(), position);
             }
         });
@@ -1532,9 +1538,8 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         initScrollListeners();
         this.viewPending = false;
         initSlider();
-        P();
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbarTitle.setText("");
         this.collapsingToolbar.setTitle("");
         if (Build.VERSION.SDK_INT >= 23) {
@@ -1589,17 +1594,17 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         addDots(this.dotsLayout, this.pictureAdapter.getCount(), 0);
         // This listener records the page index so the full-screen viewer opens on the picture that
         // is currently shown.
-        this.picturePager.c(new ViewPager.OnPageChangeListener() {
+        this.picturePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float v, int arg2) {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public void c(int arg0) {
+            public void onPageSelected(int arg0) {
                 AdDetailsActivity.this.addDots(AdDetailsActivity.this.dotsLayout, AdDetailsActivity.this.pictureAdapter.getCount(), arg0);
                 AdDetailsActivity.this.currentPicture = arg0;
             }
@@ -1616,7 +1621,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     public String format(ImageItem customImage) {
                         return customImage.getUrl();
                     }
-                }).t(AdDetailsActivity.this.currentPicture).r(true).p(true).o(true).u();
+                }).setStartPosition(AdDetailsActivity.this.currentPicture).hideStatusBar(true).allowZooming(true).allowSwipeToDismiss(true).show();
             }
         });
         // Hides the loading overlay 1100 ms later, on the thread that called setupPictures.
@@ -1721,7 +1726,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) this._btnBookmark.getLayoutParams();
         params.topMargin = 25;
         params.setAnchorId(-1);
-        params.c = 8388661;
+        params.gravity = 8388661;
         this._btnBookmark.setLayoutParams(params);
         this._btnBookmark.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         int sdkInt = Build.VERSION.SDK_INT;
@@ -1735,7 +1740,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         // The share button is anchored to the bookmark button, so the two sit together in the
         // collapsed header.
         params.setAnchorId(R.id.actDet_btnBookmark);
-        params.c = 8388661;
+        params.gravity = 8388661;
         this.actDet_btnShare.setLayoutParams(params);
         this.actDet_btnShare.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         if (sdkInt >= 21) {
@@ -1758,11 +1763,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             layoutParams.setMargins(10, 10, 10, 10);
             dots[i].setLayoutParams(layoutParams);
             dots[i].setImageResource(R.drawable.shape_circle);
-            dots[i].setColorFilter(q.a_2.c(this, R.color.overlay_dark_10), PorterDuff.Mode.SRC_ATOP);
+            dots[i].setColorFilter(ContextCompat.getColor(this, R.color.overlay_dark_10), PorterDuff.Mode.SRC_ATOP);
             dotsLayout.addView(dots[i]);
         }
         if (dots.length > 0) {
-            dots[current].setColorFilter(q.a_2.c(this, R.color.accent), PorterDuff.Mode.SRC_ATOP);
+            dots[current].setColorFilter(ContextCompat.getColor(this, R.color.accent), PorterDuff.Mode.SRC_ATOP);
         }
     }
 
@@ -1782,12 +1787,12 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         this.noConnectionLayout.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.actDet_btnReport)
     void onClick_btnReport() {
         showReportDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.actDet_btnBookmark)
     void onClick_btnBookmark() {
         final Animation scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.item_click_scale);
         _btnBookmark.startAnimation(scaleAnimation);
@@ -1801,8 +1806,8 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             if (HomeActivity.accessToken.equals("")) {
                 Toast.makeText(this, "ثبت نام انجام نشده است.", Toast.LENGTH_SHORT).show();
             } else {
-                // Toggles on isBookmarked. Removal uses bookmarkId, which is set only by the
-                // detail response or by loadBookmarks.
+                // Toggles on isBookmarked. Removal uses bookmarkId, which is set by the detail
+                // response, by loadBookmarks or by the set-bookmark reply.
                 if (isBookmarked) {
                     deleteBookmark(bookmarkId);
                 } else {
@@ -1821,7 +1826,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    @OnClick
+    @OnClick(R.id.actDet_btnShare)
     void onClick_btnShare() {
         final Animation scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.item_click_scale);
         actDet_btnShare.startAnimation(scaleAnimation);
@@ -1834,14 +1839,14 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         startActivity(shareIntent);
     }
 
-    @OnClick
+    @OnClick(R.id.actDet_linearRelRealEstateLayout)
     void onClick_RealEstateLayout() {
         Intent _intent = new Intent(this, RealEstateAgentActivity.class);
         _intent.putExtra("agentId", agentId);
         this.startActivity(_intent);
     }
 
-    @OnClick
+    @OnClick(R.id.actDet_btnCallAmlak)
     void onClickactDet_btnCallAmlak() {
         // phoneNumber defaults to "0" until AdvertiserPhoneNumber arrives. The dialer only opens
         // with the number prefilled.
@@ -1863,7 +1868,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         }
         Log.e("sdsd", "api_SetBookMarks: " + requestJson);
 
-        l_2 jsonObjectRequest = new l_2(Request.Method.POST, url, requestJson, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("sdsds", "api_SetBookMarks response: " + response);
@@ -1872,6 +1877,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                         if (response.getString("message").equals("operation done")) {
                             isBookmarked = true;
                             _btnBookmark.setImageResource(R.drawable.ic_bookmarked_active);
+                            bookmarkId = response.getString("bookmark_id");
                         }
 
                 } catch (JSONException e) {
@@ -1881,14 +1887,14 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.b("error", "ErrorBookMark: " + error.getMessage());
-                l1.e_2 networkResponse = error.networkResponse;
+                VolleyLog.d("error", "ErrorBookMark: " + error.getMessage());
+                NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
-                    Log.d("error", "ErrorBookMark: " + new String(networkResponse.b));
+                    Log.d("error", "ErrorBookMark: " + new String(networkResponse.data));
                 }
             }
         });
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "1");
+        AppController.getInstance().addToRequestQueueWithTag(jsonObjectRequest, "1");
     }
 
     private void deleteBookmark(final String _bookmark_id) {
@@ -1900,7 +1906,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        l_2 jsonObjectRequest = new l_2(Request.Method.POST, url, requestJson, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("api_DeleteBookMark", "onResponse: " + response);
@@ -1912,10 +1918,10 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.b("error", "ErrorBookMark: " + error.getMessage());
+                VolleyLog.d("error", "ErrorBookMark: " + error.getMessage());
             }
         });
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "1");
+        AppController.getInstance().addToRequestQueueWithTag(jsonObjectRequest, "1");
     }
 
     public void showReportDialog() {
@@ -1924,11 +1930,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.m(viewCountyInfo);
-        builder.h("لغو", null);
-        builder.j("ارسال", null);
+        builder.setView(viewCountyInfo);
+        builder.setNegativeButton("لغو", null);
+        builder.setPositiveButton("ارسال", null);
 
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
@@ -1986,11 +1992,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             // A fixed description is sent regardless of the argument.
             requestJson.put("ReportDescription", "ReportDescriptionReportDescription");
             requestJson.put("IpAdress", getIpAddress());
-            requestJson.put("ClientId", AppUtils.getDeviceId(getApplicationContext()));
+            requestJson.put("ClientId", AppUtils.getAndroidId(getApplicationContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        l_2 jsonObjectRequest = new l_2(Request.Method.POST, url, requestJson, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Toast.makeText(AdDetailsActivity.this, "گزارش ثبت شد", Toast.LENGTH_SHORT).show();
@@ -1998,15 +2004,15 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.b("error", "ErrorAdvertiseReports: " + error.getMessage());
+                VolleyLog.d("error", "ErrorAdvertiseReports: " + error.getMessage());
             }
         }) {
             @Override
-            public Map<String, String> B() throws l1.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 // Same header merge as the bookmark list: the token-based Authorization header
                 // wins over the base one.
                 String auth = "Bearer ".concat(HomeActivity.accessToken);
-                Map<String, String> headers = super.B();
+                Map<String, String> headers = super.getHeaders();
                 Map<String, String> params = new HashMap<>();
                 headers.remove("Authorization");
                 params.put("Authorization", auth);
@@ -2014,7 +2020,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                 return params;
             }
         };
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "1");
+        AppController.getInstance().addToRequestQueueWithTag(jsonObjectRequest, "1");
     }
 
     private void postAdvertiseView(final int _advertise_id) {
@@ -2028,21 +2034,21 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             requestJson.put("UserAgent", getUserAgent());
             requestJson.put("UserOs", AppUtils.getUserOs());
             requestJson.put("UserName", userName);
-            requestJson.put("DeviceId", AppUtils.getDeviceId(this.getApplicationContext()));
+            requestJson.put("DeviceId", AppUtils.getAndroidId(this.getApplicationContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        l_2 jsonObjectRequest = new l_2(Request.Method.POST, url, requestJson, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, requestJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyLog.b("error", "ErrorPostAdvertiseViews: " + error.getMessage());
+                VolleyLog.d("error", "ErrorPostAdvertiseViews: " + error.getMessage());
             }
         });
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "1");
+        AppController.getInstance().addToRequestQueueWithTag(jsonObjectRequest, "1");
     }
 
     private String getUserAgent() {
@@ -2059,11 +2065,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         // Only a "not found" error body suppresses the retry layout. Unparsable bodies and every
         // other error class show it.
         boolean show = true;
-        if ((error instanceof l1.i_2) || (error.getCause() instanceof l1.i_2)) {
+        if ((error instanceof ServerError) || (error.getCause() instanceof ServerError)) {
             try {
                 // networkResponse is read without a null check. A NullPointerException here is not
                 // caught by this catch.
-                JSONObject errorJson = new JSONObject(new String(error.networkResponse.b, "utf-8"));
+                JSONObject errorJson = new JSONObject(new String(error.networkResponse.data, "utf-8"));
                 if (errorJson.has("error_text") && errorJson.getString("error_text").equals("not found")) {
                     show = false;
                 }
@@ -2077,7 +2083,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
     private void setHasPictures(boolean hasPictures) {
         this.hasPictures = hasPictures;
-        this.appBarLayout.r(hasPictures, false);
+        this.appBarLayout.setExpanded(hasPictures, false);
         this.appBarLayout.setActivated(hasPictures);
     }
 
@@ -2276,12 +2282,14 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             }
         };
         // The Authorization header built from the access token replaces any Authorization header
-        // from the base request. The other base headers are copied after it.
-        k_2 jsonArrayRequest = new k_2(Request.Method.GET, "https://listings.example/api/Bookmarks", null, responseListener, errorListener) {
+        // from the base request. The other base headers are copied after it. The token names
+        // nobody, so the user id goes in the query.
+        String url = ApiConfig.BOOKMARKS_URL + "?user_id=" + PrefsHelper.getFile("PowerPUserData").getString("UserId");
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, responseListener, errorListener) {
             @Override
-            public Map<String, String> B() throws l1.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 String auth = "Bearer ".concat(HomeActivity.accessToken);
-                Map<String, String> headers = super.B();
+                Map<String, String> headers = super.getHeaders();
                 Map<String, String> params = new HashMap<>();
                 headers.remove("Authorization");
                 params.put("Authorization", auth);

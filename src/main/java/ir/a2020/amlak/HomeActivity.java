@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -37,7 +38,9 @@ import co.ronash.pushe.Pushe;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.l_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -54,7 +57,7 @@ import logging.AppLog;
 import logging.LogWriter;
 import prefs.PrefsHelper;
 import startup.StartupTask;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -175,18 +178,18 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                l_2.b("error", "api_GetStrAndVersionCode: " + error.getMessage());
+                VolleyLog.e("error", "api_GetStrAndVersionCode: " + error.getMessage());
             }
         };
 
         // method 1 = POST
-        m1.l_2 jsonReq = new m1.l_2(1, url, null, responceListener, errorListener){
+        JsonObjectRequest jsonReq = new JsonObjectRequest(1, url, null, responceListener, errorListener){
             @Override
-            public Map<String, String> B() throws l1.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 // The inherited headers are copied without Authorization, so the settings call
                 // goes out without the token. For the local server, a Host header is added first,
                 // and inherited headers with the same name override it.
-                Map<String, String> headers = super.B();
+                Map<String, String> headers = super.getHeaders();
                 Map<String, String> newHeaders = new HashMap<>();
                 headers.remove("Authorization");
                 if (ApiConfig.useLocalServer)
@@ -205,10 +208,10 @@ public class HomeActivity extends AppCompatActivity {
         // A session is restored only when a "curentTime" entry exists. Until then, accessToken
         // keeps its default "false".
         if (PrefsHelper.getPrefs("PowerAppToken").contains("curentTime")) {
-            int expireTime = PrefsHelper.getPrefs("PowerAppToken").getInt("expires");
+            long expireTime = PrefsHelper.getPrefs("PowerAppToken").getLong("expires");
             // A token that has not yet expired is reused. Once expired, both the user data and the
             // token are wiped, and the user is asked to log in again.
-            if (AppUtils.currentTime() < expireTime)
+            if (AppUtils.getTodayDate() < expireTime)
                 accessToken = PrefsHelper.getPrefs("PowerAppToken").getString("access_token");
             else {
                 PrefsHelper.getPrefs("PowerPUserData").clear();
@@ -220,21 +223,21 @@ public class HomeActivity extends AppCompatActivity {
 
     private void setupViews() {
         // --- بارگذاری فونت‌ها ---
-        iranSansBold = r.f_2.b(this, R.font.iransans_b);
-        iranSans = r.f_2.b(this, R.font.iransans);
+        iranSansBold = ResourcesCompat.getFont(this, R.font.iransans_b);
+        iranSans = ResourcesCompat.getFont(this, R.font.iransans);
 
         // --- شناسایی کامپوننت‌های UI ---
         fab = findViewById(R.id.fab);
         bottomNav = findViewById(R.id.bottomNavViewBar);
 
         // --- تنظیمات نوار پایین (BottomNavigationViewEx) ---
-        bottomNav.c(false);
-        bottomNav.e(false);
-        bottomNav.d(false);
-        bottomNav.o(true);
+        bottomNav.enableAnimation(false);
+        bottomNav.enableShiftingMode(false);
+        bottomNav.enableItemShiftingMode(false);
+        bottomNav.setTextVisibility(true);
+        bottomNav.setIconSize(21, 21);
         // This index is also used by onBackPressed to select the home item.
-        bottomNav.l(21, 21);
-        bottomNav.j(4);
+        bottomNav.setCurrentItem(4);
 
         // --- ایجاد فرگمنت‌ها ---
         homeFragment = new HomeFragment();
@@ -244,8 +247,8 @@ public class HomeActivity extends AppCompatActivity {
 
         // --- افزودن اولیه فرگمنت هوم ---
         fragmentManager.beginTransaction()
-                .c(R.id.fragment_container, homeFragment, "1")
-                .h();
+                .add(R.id.fragment_container, homeFragment, "1")
+                .commit();
 
         currentFragment = homeFragment;
 
@@ -290,10 +293,10 @@ public class HomeActivity extends AppCompatActivity {
                             // it.
                             if (!fragmentManager.getFragments().contains(categoryFragment)) {
                                 fragmentManager.beginTransaction()
-                                        .c(R.id.fragment_container, categoryFragment, "2")
-                                        .n(currentFragment)
-                                        .t(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                        .h();
+                                        .add(R.id.fragment_container, categoryFragment, "2")
+                                        .hide(currentFragment)
+                                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                        .commit();
                             } else {
                                 showFragment(categoryFragment);
                             }
@@ -305,19 +308,19 @@ public class HomeActivity extends AppCompatActivity {
                         if (currentFragment != myAdsFragment) {
                             if (!fragmentManager.getFragments().contains(myAdsFragment)) {
                                 fragmentManager.beginTransaction()
-                                        .c(R.id.fragment_container, myAdsFragment, "3")
-                                        .n(currentFragment)
-                                        .t(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                        .h();
+                                        .add(R.id.fragment_container, myAdsFragment, "3")
+                                        .hide(currentFragment)
+                                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                        .commit();
                             } else {
                                 // When resetMyAds was set elsewhere, the fragment goes through
                                 // these two transaction steps before being shown, and the flag is
                                 // consumed. Only the next visit is affected.
                                 if (resetMyAds && myAdsFragment != null) {
                                     fragmentManager.beginTransaction()
-                                            .k(myAdsFragment)
-                                            .g(myAdsFragment)
-                                            .h();
+                                            .detach(myAdsFragment)
+                                            .attach(myAdsFragment)
+                                            .commit();
                                     resetMyAds = false;
                                     showFragment(myAdsFragment);
                                 } else {
@@ -332,17 +335,17 @@ public class HomeActivity extends AppCompatActivity {
                         if (currentFragment != userFragment) {
                             if (!fragmentManager.getFragments().contains(userFragment)) {
                                 fragmentManager.beginTransaction()
-                                        .c(R.id.fragment_container, userFragment, "4")
-                                        .n(currentFragment)
-                                        .t(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                                        .h();
+                                        .add(R.id.fragment_container, userFragment, "4")
+                                        .hide(currentFragment)
+                                        .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                                        .commit();
                             } else {
                                 // The same one-shot reset as for my ads, driven by resetUser.
                                 if (resetUser && userFragment != null) {
                                     fragmentManager.beginTransaction()
-                                            .k(userFragment)
-                                            .g(userFragment)
-                                            .h();
+                                            .detach(userFragment)
+                                            .attach(userFragment)
+                                            .commit();
                                     resetUser = false;
                                     showFragment(userFragment);
                                 } else {
@@ -389,10 +392,10 @@ public class HomeActivity extends AppCompatActivity {
     private void showFragment(Fragment fragmentToShow) {
         if (fragmentToShow != null)
             fragmentManager.beginTransaction()
-                    .n(currentFragment)
-                    .u(fragmentToShow)
-                    .t(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                    .h();
+                    .hide(currentFragment)
+                    .show(fragmentToShow)
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .commit();
     }
 
     private void openSite() {
@@ -458,15 +461,15 @@ public class HomeActivity extends AppCompatActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_info_accept, null);
 
         AlertDialog.Builder alert_exit = new AlertDialog.Builder(this);
-        alert_exit.m(view);
-        alert_exit.j("موافقم", null);
-        alert_exit.h("لغو", null);
+        alert_exit.setView(view);
+        alert_exit.setPositiveButton("موافقم", null);
+        alert_exit.setNegativeButton("لغو", null);
         TextView titleDlg = view.findViewById(R.id.dialog_info_accept_txtTitle);
         titleDlg.setText(title);
         TextView txtInfoDlg = view.findViewById(R.id.dialog_info_accept_txtMessage);
         txtInfoDlg.setVisibility(View.GONE);
 
-        final AlertDialog dialog = alert_exit.a();
+        final AlertDialog dialog = alert_exit.create();
 
         txtInfoDlg.setTypeface(iranSans);
         titleDlg.setTypeface(iranSans);
@@ -533,7 +536,7 @@ public class HomeActivity extends AppCompatActivity {
         if (currentFragment.getTag() != "1") {
             showFragment(homeFragment);
             currentFragment = homeFragment;
-            bottomNav.j(4);
+            bottomNav.setCurrentItem(4);
         } else if (homeFragment.filterActive)
             homeFragment.resetFilter();
         else {

@@ -19,12 +19,12 @@ public class ReceiveActivity extends AppCompatActivity {
         if (intent.getData() != null) {
 
             callbackUri = intent.getData();
-            String url = callbackUri.toString();
+            String url = callbackUri.getPath();
             int AdIdInt;
 
             // A link whose path holds "/advers/<id>/..." opens that ad. Parsing takes the first
-            // segment after "/advers/", so "…/advers/42/x" gives id 42. A non-numeric segment
-            // throws NumberFormatException.
+            // segment after "/advers/" of the path (a query or fragment is not part of it), so
+            // "…/advers/42/x?a=1" gives id 42. A non-numeric segment throws NumberFormatException.
             if (url.contains("/advers/")) {
                 url = url.split("/advers/")[1];
                 url = url.split("/")[0];

@@ -30,15 +30,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import adapters.ViewPagerAdapter;
+import app.util.FragmentPagerAdapterImpl;
 
 import ir.a2020.amlak.R;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import config.ApiConfig;
-import fragments.AdsFragment;
-import fragments.InfoFragment;
-import request.RequestOptions;
+import agent.ui.AdsFragment;
+import agent.ui.InfoFragment;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
@@ -48,15 +48,15 @@ import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
-import errors.AuthFailureError;
-import errors.NoConnectionError;
-import errors.NetworkError;
-import errors.ParseError;
-import errors.ServerError;
-import errors.TimeoutError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 
-import toolbox.JsonObjectRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONArray;
@@ -85,7 +85,7 @@ public class RealEstateAgentActivity extends AppCompatActivity {
     JSONObject requestBody = null;
 
     private void addAdvertisements(JSONArray advArray) {
-        adsFragment.setAdvertisements(advArray);
+        adsFragment.displayAds(advArray);
     }
 
     private void initViews() {
@@ -140,7 +140,7 @@ public class RealEstateAgentActivity extends AppCompatActivity {
     }
 
     private void setInfoData(JSONObject advertisementsDataObject) {
-        infoFragment.setSellerInfo(advertisementsDataObject);
+        infoFragment.displayData(advertisementsDataObject);
     }
 
     private void showNoInternet() {
@@ -264,7 +264,7 @@ public class RealEstateAgentActivity extends AppCompatActivity {
                                 .load(ApiConfig.IMAGE_BASE_URL + sellerImage)
                                 .apply(options).into(sellerAvatar);
                     } else {
-                        sellerAvatar.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.logo2020));
+                        sellerAvatar.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo2020));
                     }
                 }
                 if (realEstateDataObject.has("RealEstateBanner")) {
@@ -289,7 +289,7 @@ public class RealEstateAgentActivity extends AppCompatActivity {
      * fragments alive so data pushed into either is not lost when switching tabs.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        FragmentPagerAdapterImpl adapter = new FragmentPagerAdapterImpl(getSupportFragmentManager());
         adapter.addFragment(infoFragment, "اطلاعات تماس");
         adapter.addFragment(adsFragment, "آگهی ها");
         viewPager.setAdapter(adapter);
@@ -441,7 +441,8 @@ public class RealEstateAgentActivity extends AppCompatActivity {
         if (extras != null) {
             agentId = extras.getString("agentId");
             Log.e("TAG", "onCreate:  : _id:" + agentId);
-            fetchSellerInfo(agentId);
+            // Sent after the first layout, which creates both tabs' views that the answer fills.
+            viewPager.post(() -> fetchSellerInfo(agentId));
         } else {
             Toast.makeText(context,"دسته بندی دریافت نشد",Toast.LENGTH_SHORT).show();
         }

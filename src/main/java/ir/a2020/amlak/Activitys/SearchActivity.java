@@ -42,14 +42,14 @@ import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.d_2;
-import l1.f_2;
-import l1.i_2;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
 
 import logging.AppLog;
-import models.AdItem;
-import network.AdSearchRequest;
-import network.AppUtils;
+import model.AdItem;
+import app.util.AdSearchRequest;
+import app.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -111,7 +111,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         // While offline, no request is made. The refresh layout is shown, and tapping it calls
         // refreshList again.
-        if (AppUtils.isOnline(getApplication())) {
+        if (AppUtils.isNetworkConnected(getApplication())) {
             refreshList(false, false, null);
         } else {
             fadeOutLoading();
@@ -314,7 +314,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             if (params.has("_Diamond")) {
-                if (!params.get("_Diamond").equals(2)) {
+                if (!params.get("_Diamond").toString().equals("2")) {
                     Integer _Diamond = params.getInt("_Diamond");
                     searchParams.put("is_diamond", _Diamond);
                 } else {
@@ -527,7 +527,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     jsonArrayPictures, RealEstateAgencyName, IsTower, IsDiamond, PublishedAt));
         }
         adapter.setLoading(false);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -543,7 +543,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 // held 9 ads.
                 lastPosition = ads.size() - 1;
                 Log.d("hjkjhkjhk", "Setup_RecyclerView: " + lastPosition);
-                adapter.addFooter(lastPosition);
+                adapter.notifyItemInserted(lastPosition);
             }
         }
     }
@@ -554,7 +554,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void handleError(VolleyError error) {
 
-        if (error instanceof f_2) {
+        if (error instanceof NoConnectionError) {
             ConnectivityManager conMgr = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -565,9 +565,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     boolean isConnected = netInfo.isConnectedOrConnecting();
                 }
             }
-        } else if (error instanceof d_2 || error.getCause() instanceof ConnectException) {
+        } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException) {
             showInfoDialog("خطا", "عدم دسترسی به اینترنت، " + getResources().getString(R.string.str_error_try), "بازگشت", "0");
-        } else if (error instanceof i_2 || error.getCause() instanceof i_2) {
+        } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
             try {
                 // The server's JSON error body is read as UTF-8 from the raw response. Bodies that
                 // cannot be parsed are ignored without a message.

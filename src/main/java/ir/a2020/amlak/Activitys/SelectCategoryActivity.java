@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import ir.a2020.amlak.R;
 
@@ -111,8 +111,8 @@ public class SelectCategoryActivity extends AppCompatActivity {
         // title is cleared to avoid showing it twice.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        R().t(true);
-        R().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         titleView = findViewById(R.id.toolbarTitle);
         titleView.setText("\u062f\u0633\u062a\u0647 \u0628\u0646\u062f\u06cc \u0647\u0627");
@@ -373,17 +373,17 @@ public class SelectCategoryActivity extends AppCompatActivity {
      * earlier highlight is cleared.
      */
     private void highlightSelected(String catID) {
-        frg0_Rel1.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel2.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel3.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel4.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel5.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel6.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel7.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel8.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel9.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel10.setBackgroundColor(ContextResources.getColor(context, R.color.white));
-        frg0_Rel11.setBackgroundColor(ContextResources.getColor(context, R.color.white));
+        frg0_Rel1.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel2.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel3.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel4.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel5.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel6.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel7.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel8.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel9.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel10.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Rel11.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
         LinearLayout selected;
         switch (catID) {
@@ -427,6 +427,6 @@ public class SelectCategoryActivity extends AppCompatActivity {
         }
         // setBackground replaces the plain white colour set above with a drawable. The next reset
         // overwrites it with white again.
-        selected.setBackground(ContextResources.getDrawable(context, R.drawable._graybox));
+        selected.setBackground(ContextCompat.getDrawable(context, R.drawable._graybox));
     }
 }

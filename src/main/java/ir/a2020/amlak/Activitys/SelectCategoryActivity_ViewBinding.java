@@ -3,7 +3,7 @@ package ir.a2020.amlak.Activitys;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,27 +18,27 @@ public class SelectCategoryActivity_ViewBinding implements Unbinder {
         // The string argument names the target field and is used only to describe a failed lookup
         // or cast. Here it reads frg0_Rel1 while the id is frg0_Lin1, matching the field and
         // annotation names in the activity.
-        target.frg0_Rel1 = ViewUtils.findViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Rel1'", LinearLayout.class);
-        target.frg0_Rel2 = ViewUtils.findViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Rel2'", LinearLayout.class);
-        target.frg0_Rel3 = ViewUtils.findViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Rel3'", LinearLayout.class);
-        target.frg0_Rel4 = ViewUtils.findViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Rel4'", LinearLayout.class);
-        target.frg0_Rel5 = ViewUtils.findViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Rel5'", LinearLayout.class);
-        target.frg0_Rel6 = ViewUtils.findViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Rel6'", LinearLayout.class);
-        target.frg0_Rel7 = ViewUtils.findViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Rel7'", LinearLayout.class);
-        target.frg0_Rel8 = ViewUtils.findViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Rel8'", LinearLayout.class);
-        target.frg0_Rel9 = ViewUtils.findViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Rel9'", LinearLayout.class);
-        target.frg0_Rel10 = ViewUtils.findViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Rel10'", LinearLayout.class);
-        target.frg0_Rel11 = ViewUtils.findViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Rel11'", LinearLayout.class);
+        target.frg0_Rel1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Rel1'", LinearLayout.class);
+        target.frg0_Rel2 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Rel2'", LinearLayout.class);
+        target.frg0_Rel3 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Rel3'", LinearLayout.class);
+        target.frg0_Rel4 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Rel4'", LinearLayout.class);
+        target.frg0_Rel5 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Rel5'", LinearLayout.class);
+        target.frg0_Rel6 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Rel6'", LinearLayout.class);
+        target.frg0_Rel7 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Rel7'", LinearLayout.class);
+        target.frg0_Rel8 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Rel8'", LinearLayout.class);
+        target.frg0_Rel9 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Rel9'", LinearLayout.class);
+        target.frg0_Rel10 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Rel10'", LinearLayout.class);
+        target.frg0_Rel11 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Rel11'", LinearLayout.class);
         // From here on, the field and id names match one to one. If a row is added to the layout,
         // it needs both an annotated field in the activity and a line here.
-        target.frg0_Lin12 = ViewUtils.findViewAsType(source, R.id.frg0_Lin12, "field 'frg0_Lin12'", LinearLayout.class);
-        target.frg0_Lin13 = ViewUtils.findViewAsType(source, R.id.frg0_Lin13, "field 'frg0_Lin13'", LinearLayout.class);
-        target.frg0_Lin14 = ViewUtils.findViewAsType(source, R.id.frg0_Lin14, "field 'frg0_Lin14'", LinearLayout.class);
-        target.frg0_Lin15 = ViewUtils.findViewAsType(source, R.id.frg0_Lin15, "field 'frg0_Lin15'", LinearLayout.class);
-        target.frg0_Lin16 = ViewUtils.findViewAsType(source, R.id.frg0_Lin16, "field 'frg0_Lin16'", LinearLayout.class);
-        target.frg0_Lin17 = ViewUtils.findViewAsType(source, R.id.frg0_Lin17, "field 'frg0_Lin17'", LinearLayout.class);
-        target.frg0_Lin18 = ViewUtils.findViewAsType(source, R.id.frg0_Lin18, "field 'frg0_Lin18'", LinearLayout.class);
-        target.frg0_Lin19 = ViewUtils.findViewAsType(source, R.id.frg0_Lin19, "field 'frg0_Lin19'", LinearLayout.class);
+        target.frg0_Lin12 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin12, "field 'frg0_Lin12'", LinearLayout.class);
+        target.frg0_Lin13 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin13, "field 'frg0_Lin13'", LinearLayout.class);
+        target.frg0_Lin14 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin14, "field 'frg0_Lin14'", LinearLayout.class);
+        target.frg0_Lin15 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin15, "field 'frg0_Lin15'", LinearLayout.class);
+        target.frg0_Lin16 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin16, "field 'frg0_Lin16'", LinearLayout.class);
+        target.frg0_Lin17 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin17, "field 'frg0_Lin17'", LinearLayout.class);
+        target.frg0_Lin18 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin18, "field 'frg0_Lin18'", LinearLayout.class);
+        target.frg0_Lin19 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin19, "field 'frg0_Lin19'", LinearLayout.class);
     }
 
     /**

@@ -31,7 +31,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.balysv.materialripple.MaterialRippleLayout;
 
-import api.ApiConfig;
+import config.ApiConfig;
 import ir.a2020.amlak.Fragments.MyAds.MyAdsDetailsActivity;
 import ir.a2020.amlak.R;
 
@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import prefs.PrefsHelper;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class UpgradeAdsActivity extends AppCompatActivity {
 
@@ -85,7 +85,7 @@ public class UpgradeAdsActivity extends AppCompatActivity {
             e1.printStackTrace();
         }
 
-        Request<JSONObject> jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, url, null, new Response.Listener<JSONObject>() {
+        Request<JSONObject> jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, url, requestBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -94,6 +94,7 @@ public class UpgradeAdsActivity extends AppCompatActivity {
                 codeSubmitted = true;
                 activeCodeLayout = "lyt_ET_submitAd";
 
+                updateCodeButtons();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -566,8 +567,8 @@ public class UpgradeAdsActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbarTitle = findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("ارتقاء آگهی");
@@ -598,13 +599,13 @@ public class UpgradeAdsActivity extends AppCompatActivity {
 
         Intent data = getIntent();
         Bundle bundle = data.getExtras();
-        if (bundle != null) {
+        if (bundle != null || data.getData() != null) {
 
             Log.d("UpgradeAdsActivity", "onCreate:data0 intent.getData()");
 
-            advertiseId = bundle.getString("AdvertiseId");
+            advertiseId = data.getStringExtra("AdvertiseId");
 
-            adStatus = bundle.getString("adStatus");
+            adStatus = data.getStringExtra("adStatus");
             if (null != adStatus) {
                 Log.d("UpgradeAdsActivity", "onCreate:data1 " + bundle.toString());
                 showUpgradeOptions(adStatus);

@@ -6,12 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.a2020.amlak.R;
+
+import prefs.PrefsHelper;
 
 /**
  * Category picker screen of the new-ad flow. Each of the 19 rows stores its number as a string
@@ -27,13 +30,13 @@ public class NewAd0Fragment extends Fragment {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The two argument values are read and then discarded, so the arguments have no effect on
         // this screen.
-        if (s() != null) {
-            s().getString(ARG_PARAM1);
-            s().getString(ARG_PARAM2);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -56,8 +59,8 @@ public class NewAd0Fragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /************************* Button Binding ************************/
@@ -121,181 +124,181 @@ public class NewAd0Fragment extends Fragment {
                 // The choice is saved before navigating, so the later steps, and this screen if it
                 // is shown again, can read it back. Rows 2 to 19 follow the same pattern with
                 // their own number.
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "1");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "1");
                 // The row is highlighted even though the navigator moves on at once. The highlight
                 // matters only when this view is still on screen.
                 selectCategory("1");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "2");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "2");
                 selectCategory("2");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "3");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "3");
                 selectCategory("3");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "4");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "4");
                 selectCategory("4");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "5");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "5");
                 selectCategory("5");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "6");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "6");
                 selectCategory("6");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "7");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "7");
                 selectCategory("7");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "8");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "8");
                 selectCategory("8");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "9");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "9");
                 selectCategory("9");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "10");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "10");
                 selectCategory("10");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Rel11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "11");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "11");
                 selectCategory("11");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Lin12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "12");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "12");
                 selectCategory("12");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Lin13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "13");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "13");
                 selectCategory("13");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Lin14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "14");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "14");
                 selectCategory("14");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Lin15.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "15");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "15");
                 selectCategory("15");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Lin16.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "16");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "16");
                 selectCategory("16");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Lin17.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "17");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "17");
                 selectCategory("17");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Lin18.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "18");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "18");
                 selectCategory("18");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         frg0_Lin19.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                z6.a_2.b("AdFragmentData").m("_LinAdCategory", "19");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "19");
                 selectCategory("19");
-                ((NewAdActivity)n()).getNavigator().b();
+                ((NewAdActivity)getActivity()).getNavigator().next();
             }
         });
 
         // برای نمایش دسته‌بندی انتخاب‌شده در ابتدای نمایش
-        if (z6.a_2.b("AdFragmentData").b("_LinAdCategory")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdCategory")) {
             // The value read here is the same string written by a click, so it lands on the
             // matching case in highlightCategory.
-            String selectedCategory = z6.a_2.b("AdFragmentData").h("_LinAdCategory");
+            String selectedCategory = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdCategory");
             selectCategory(selectedCategory);
         }
 
@@ -314,86 +317,86 @@ public class NewAd0Fragment extends Fragment {
      */
     private void highlightCategory(String category) {
         // ابتدا تمام دسته‌بندی‌ها را به حالت عادی برگردانید
-        frg0_Rel1.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel2.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel3.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel4.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel5.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel6.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel7.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel8.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel9.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel10.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Rel11.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Lin12.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Lin13.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Lin14.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Lin15.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Lin16.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Lin17.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Lin18.setBackgroundColor(q.a_2.c(n(), R.color.white));
-        frg0_Lin19.setBackgroundColor(q.a_2.c(n(), R.color.white));
+        frg0_Rel1.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel3.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel4.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel5.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel6.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel7.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel8.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel9.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel10.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel11.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin12.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin13.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin14.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin15.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin16.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin17.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin18.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin19.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
 
         // سپس دسته‌بندی انتخاب‌شده را به رنگ مشخص تغییر دهید
         switch (category) {
             case "1":
                 // The highlight replaces the whole background drawable, while the reset above sets
                 // a colour. The next call therefore overwrites it cleanly.
-                frg0_Rel1.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "2":
-                frg0_Rel2.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "3":
-                frg0_Rel3.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "4":
-                frg0_Rel4.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "5":
-                frg0_Rel5.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "6":
-                frg0_Rel6.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "7":
-                frg0_Rel7.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "8":
-                frg0_Rel8.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "9":
-                frg0_Rel9.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "10":
-                frg0_Rel10.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "11":
-                frg0_Rel11.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Rel11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "12":
-                frg0_Lin12.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Lin12.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "13":
-                frg0_Lin13.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Lin13.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "14":
-                frg0_Lin14.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Lin14.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "15":
-                frg0_Lin15.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Lin15.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "16":
-                frg0_Lin16.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Lin16.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "17":
-                frg0_Lin17.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Lin17.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "18":
-                frg0_Lin18.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Lin18.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "19":
-                frg0_Lin19.setBackground(q.a_2.e(n(), R.drawable._graybox));
+                frg0_Lin19.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             default:
                 break;

@@ -36,6 +36,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,14 +49,13 @@ import butterknife.OnTextChanged;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import compat.ColorCompat;
 import config.ApiConfig;
 import files.ImageFile;
 import imaging.ImageSizeCalculator;
 import model.ImageItem;
-import storage.PrefsHelper;
-import utils.AppUtils;
-import utils.FrescoSetup;
+import prefs.PrefsHelper;
+import app.util.AppUtils;
+import app.util.FrescoSetup;
 
 import ir.a2020.amlak.MultipleImagesSelector.ImagesSelectorActivity;
 import ir.a2020.amlak.R;
@@ -176,7 +176,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     private void setupViews() {
         try {
             adCategory = "";
-            Fresco.initialize(n());
+            Fresco.initialize(getActivity());
             if (PrefsHelper.open("AdFragmentData").contains("_LinAdCategory")) {
 
                 adCategory = PrefsHelper.open("AdFragmentData").getString("_LinAdCategory");
@@ -261,7 +261,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 // All checks above run even after one fails, so every error label is updated in a
                 // single tap.
                 if (toProceed) {
-                    ((NewAdActivity) n()).getNavigator().next();
+                    ((NewAdActivity) getActivity()).getNavigator().next();
                 }
 
             }
@@ -277,8 +277,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         });
 
 
-        imageRecycler.setLayoutManager(new GridLayoutManager(n(), 3));
-        imageAdapter = new ImageListRecyclerAdapter(n(),this);
+        imageRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        imageAdapter = new ImageListRecyclerAdapter(getActivity(),this);
         imageAdapter.setShowDivider(false);
         imageRecycler.setAdapter(imageAdapter);
         imageRecycler.setNestedScrollingEnabled(false);
@@ -286,7 +286,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         if (PrefsHelper.open("AdFragmentData").contains("_LblRoofLight")) {
 
             roofLightLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LblRoofLight"));
-            roofLightLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+            roofLightLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
 
         }
 
@@ -294,7 +294,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         if (PrefsHelper.open("AdFragmentData").contains("_LinOoghafi")) {
 
             documentTypeLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LinOoghafi"));
-            documentTypeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+            documentTypeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
         }
 
         if (PrefsHelper.open("AdFragmentData").contains("_ETextDescription")) {
@@ -308,7 +308,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         if (PrefsHelper.open("AdFragmentData").contains("_LinAdScope")) {
             adScopeLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LinAdScope"));
-            adScopeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+            adScopeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
 
 
         }
@@ -356,12 +356,12 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         if (Build.VERSION.SDK_INT >= 23) {
 
-            if (!AppUtils.hasPermission((AppCompatActivity) n(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!AppUtils.isEqualTo((AppCompatActivity) getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 showPermissionDialog();
 
             } else {
-                intent = new Intent(n(), ImagesSelectorActivity.class);
+                intent = new Intent(getActivity(), ImagesSelectorActivity.class);
                 // max image number
                 intent.putExtra("selector_max_image_number", 10);
                 // min image size
@@ -375,7 +375,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
             }
         } else {
-            intent = new Intent(n(), ImagesSelectorActivity.class);
+            intent = new Intent(getActivity(), ImagesSelectorActivity.class);
             // max image number
             intent.putExtra("selector_max_image_number", 10);
             // min image size
@@ -391,21 +391,20 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     }
 
     @Override
-    public boolean E0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId())
         {
             case android.R.id.home:
                 return true;
         }
 
-        return super.E0(item);
+        return super.onOptionsItemSelected(item);
 
     }
 
     @Override
-    @SuppressLint("MissingSuperCall")
-    public void G0() {
-        super.O0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -423,7 +422,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                     } else {
 
-                        Toast.makeText(n(), "کاربر گرامی برای انتخاب تصاویر آگهی نیاز است مجوز دسترسی خواسته شده را تایید نمایید.",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "کاربر گرامی برای انتخاب تصاویر آگهی نیاز است مجوز دسترسی خواسته شده را تایید نمایید.",Toast.LENGTH_LONG).show();
 
 
                     }
@@ -435,14 +434,13 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     }
 
     @Override
-    @SuppressLint("MissingSuperCall")
-    public void L0() {
-        super.O0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -450,10 +448,10 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
      * storage permissions and dismisses it.
      */
     public void showPermissionDialog() {
-        View view = LayoutInflater.from(n()).inflate(R.layout.dialog_get_ermission, null);
-        AlertDialog.Builder builder = new AlertDialog.Builder(n());
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_get_ermission, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.m(view);
+        builder.setView(view);
 
         TextView dialog_costom_title = (TextView) view.findViewById(R.id.dialog_costom_title);
         TextView dialog_costom_message = (TextView) view.findViewById(R.id.dialog_costom_message);
@@ -466,20 +464,20 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         //hide second message in dialog
         dialog_costom_message2.setVisibility(View.GONE);
 
-        builder.d(false);
+        builder.setCancelable(false);
 
-        builder.j("تایید", null);
+        builder.setPositiveButton("تایید", null);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                Button button = dialog.e(DialogInterface.BUTTON_POSITIVE);
+                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 button.setTextSize(17);
                 button.setPadding(0, 0, 100, 0);
-                button.setTextColor(J().getColor(R.color.color2020Primary));
+                button.setTextColor(getResources().getColor(R.color.color2020Primary));
 
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -494,7 +492,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             }
         });
 
-        dialog.getWindow().setBackgroundDrawable(J().getDrawable(R.drawable.rounded_linear));
+        dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_linear));
 
         // The window layout below is applied after show(), because the window's layout is not
         // final before that. It sets the width to 85% of the screen, e.g. 1080 px gives 918 px.
@@ -502,7 +500,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         //this below should be after dialog.show
 
-        Display display = n().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
@@ -512,7 +510,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
 
     public void initImageLoader() {
-        FrescoSetup.init(n());
+        FrescoSetup.initImageLoader(getActivity());
     }
 
     /**
@@ -523,7 +521,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     @Override
     public void onImageClose(int position, ImageListRecyclerAdapter.VerticalItemHolder holder) {
 
-        Toast.makeText(n(),position + "",Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(),position + "",Toast.LENGTH_SHORT).show();
         if (editMode) {
             // A server picture. Its id and title are added to the deleted-image list and JSON,
             // both kept in prefs and stored without duplicates when that list already exists.
@@ -596,7 +594,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 }
 
                 PrefsHelper.open("AdFragmentData").remove("ImageGallery");
-                PrefsHelper.open("AdFragmentData").putArrayList("ImageGallery", selectedPaths);
+                PrefsHelper.open("AdFragmentData").putList("ImageGallery", selectedPaths);
                 imageAdapter.clearItems();
                 imageAdapter.setItems(adImages);
                 Log.d("NewAd1Fragment", "dataPicstr: mResults "+selectedPaths);
@@ -617,8 +615,10 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         }else {
             selectedPaths.remove(position);
             localImages.remove(position);
+            // The upload list holds the compressed copies (the same list once restored from prefs).
+            if (galleryPaths != selectedPaths) galleryPaths.remove(position);
             PrefsHelper.open("AdFragmentData").remove("ImageGallery");
-            PrefsHelper.open("AdFragmentData").putArrayList("ImageGallery", selectedPaths);
+            PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
             imageAdapter.setItems(localImages);
             Log.d("NewAd1Fragment", "onItemClickListener: "+selectedPaths.size());
         }
@@ -709,7 +709,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
              String msg = data.getStringExtra("resultSelectAdLimitedArea");
 
              adScopeLabel.setText(msg);
-             adScopeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+             PrefsHelper.open("AdFragmentData").putString("_LinAdScope", msg);
+             adScopeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
              _LblErrorAdScope.setVisibility(View.GONE);
 
          }
@@ -738,12 +739,12 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("NewAd1Fragment", "onCreate: ");
-        if (s() != null) {
-            s().getString("param1");
-            s().getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         PrefsHelper.open("AdFragmentData");
@@ -757,7 +758,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         bindViews(view);
         setupViews();
         loadingLayout.setVisibility(View.GONE);
-        imageSizeCalculator = new ImageSizeCalculator(n());
+        imageSizeCalculator = new ImageSizeCalculator(getActivity());
 
         // Edit mode loads the ad's existing pictures from the saved "_Pictures" JSON. Each entry
         // needs PictureUrl (relative to ApiConfig.imageBaseUrl), PictureId and Title. An entry
@@ -817,14 +818,14 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @OnClick(R.id.frg0__RelAdScope)
     public void showBottomSheetAdScope() {
 
-        startActivityForResult(new Intent(n(), SelectLimitedAreaActivity.class), 124);
+        startActivityForResult(new Intent(getActivity(), SelectLimitedAreaActivity.class), 124);
 
     }
 
@@ -832,7 +833,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     public void showBottomSheetAdvertiser() {
 
         advertiserSheet = new BottomSheetFragmentAdvertiser();
-        advertiserSheet.V1(n().G(), advertiserSheet.Q());
+        advertiserSheet.show(getActivity().getSupportFragmentManager(), advertiserSheet.getTag());
 
     }
 
@@ -840,7 +841,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     public void showBottomSheetAdType() {
 
         adTypeSheet = new BottomSheetFragmentAdType();
-        adTypeSheet.V1(n().G(), adTypeSheet.Q());
+        adTypeSheet.show(getActivity().getSupportFragmentManager(), adTypeSheet.getTag());
 
     }
 
@@ -868,9 +869,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             documentTypeLabel.setText("اوقافی");
             PrefsHelper.open("AdFragmentData").putString("_LinOoghafi","اوقافی");
 
-            documentTypeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+            documentTypeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
 
-            adTypeSheet.N1();
+            adTypeSheet.dismiss();
 
         }
 
@@ -881,21 +882,21 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             CheckTitleDeed.setVisibility(View.VISIBLE);
             documentTypeLabel.setText("ملکی");
             PrefsHelper.open("AdFragmentData").putString("_LinOoghafi","ملکی");
-            documentTypeLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020Primary2));
-            adTypeSheet.N1();
+            documentTypeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020Primary2));
+            adTypeSheet.dismiss();
 
         }
 
         @OnClick(R.id.btmSheetAd_imgClose)
         public void clickOnimgClose() {
 
-            adTypeSheet.N1();
+            adTypeSheet.dismiss();
 
         }
 
         @Override
-        public void q0(Bundle savedInstanceState) {
-            super.q0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -984,7 +985,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             if (!roofLights.equals("")) {
 
                 roofLightLabel.setText(roofLights);
-                roofLightLabel.setTextColor(ColorCompat.getColor(n(), R.color.color2020PrimaryDark));
+                roofLightLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                 PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
                 PrefsHelper.open("AdFragmentData").putString("_LblRoofLight",roofLights);
             }  else if (roofLights.equals("")) {
@@ -992,24 +993,24 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 // When nothing is checked, the label goes back to the placeholder and the saved
                 // value is removed. This makes the field required again for category "2".
                 roofLightLabel.setText("انتخاب");
-                roofLightLabel.setTextColor(ColorCompat.getColor(n(), R.color.color_txt_gray));
+                roofLightLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_gray));
                 PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
             }
 
-            advertiserSheet.N1();
+            advertiserSheet.dismiss();
 
         }
 
         @OnClick(R.id.btmSheetRooflight_imgClose)
         public void clickOnimgClose() {
 
-            advertiserSheet.N1();
+            advertiserSheet.dismiss();
 
         }
 
         @Override
-        public void q0(Bundle savedInstanceState) {
-            super.q0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -1087,7 +1088,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         private String resolvePath(String source) {
 
             Uri uri = Uri.parse(source);
-            Cursor cursor = n().getContentResolver().query(uri, null, null, null, null);
+            Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
             if (cursor == null) {
                 return uri.getPath();
             } else {
@@ -1230,7 +1231,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             if (addToList) {
                 galleryPaths.add(result);
                 PrefsHelper.open("AdFragmentData").remove("ImageGallery");
-                PrefsHelper.open("AdFragmentData").putArrayList("ImageGallery", galleryPaths);
+                PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
 
                 PrefsHelper.open("AdFragmentData").putBoolean("IsuploadFile",true);
 

@@ -8,6 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ir.a2020.amlak.R;
 
@@ -16,6 +18,8 @@ import ir.a2020.amlak.R;
  * so that the bindings can be detached later.
  */
 public class NewAd1Fragment_ViewBinding implements Unbinder {
+    private NewAd1Fragment target;
+
     private View descriptionView;
     private TextWatcher descriptionWatcher;
     private View titleView;
@@ -25,11 +29,12 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
     private View adScopeView;
 
     public NewAd1Fragment_ViewBinding(NewAd1Fragment target, View source) {
+        this.target = target;
         View view;
         // The quoted text names both the field and the handler. A missing view is therefore
         // reported against both.
-        view = l0.c_2.b(source, R.id.frg0_ETextDescription, "field '_ETextDescription' and method 'onDescriptionTextChanged'");
-        target._ETextDescription = l0.c_2.a(view, R.id.frg0_ETextDescription, "field '_ETextDescription'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.frg0_ETextDescription, "field '_ETextDescription' and method 'onDescriptionTextChanged'");
+        target._ETextDescription = Utils.castView(view, R.id.frg0_ETextDescription, "field '_ETextDescription'", EditText.class);
         this.descriptionView = view;
         descriptionWatcher = new TextWatcher() {
             @Override
@@ -47,8 +52,8 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
         };
         ((TextView) this.descriptionView).addTextChangedListener(descriptionWatcher);
 
-        view = l0.c_2.b(source, R.id.frg0_ETextTitle, "field '_ETextTitle' and method 'onTitleTextChanged'");
-        target._ETextTitle = l0.c_2.a(view, R.id.frg0_ETextTitle, "field '_ETextTitle'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.frg0_ETextTitle, "field '_ETextTitle' and method 'onTitleTextChanged'");
+        target._ETextTitle = Utils.castView(view, R.id.frg0_ETextTitle, "field '_ETextTitle'", EditText.class);
         this.titleView = view;
         titleWatcher = new TextWatcher() {
             @Override
@@ -66,51 +71,79 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
         };
         ((TextView) this.titleView).addTextChangedListener(titleWatcher);
 
-        target._LblTitle = l0.c_2.c(source, R.id.frg1_LblTitle, "field '_LblTitle'",
+        target._LblTitle = Utils.findRequiredViewAsType(source, R.id.frg1_LblTitle, "field '_LblTitle'",
                 TextView.class);
-        target._LblDescription = l0.c_2.c(source, R.id.frg1_LblDescription, "field '_LblDescription'",
+        target._LblDescription = Utils.findRequiredViewAsType(source, R.id.frg1_LblDescription, "field '_LblDescription'",
                 TextView.class);
-        target._LblErrorAdScope = l0.c_2.c(source, R.id.frg1_LblErrorAdScope, "field '_LblErrorAdScope'",
+        target._LblErrorAdScope = Utils.findRequiredViewAsType(source, R.id.frg1_LblErrorAdScope, "field '_LblErrorAdScope'",
                 TextView.class);
-        target._LblErrorRoofLight = l0.c_2.c(source, R.id.frg1_LblErrorRoofLight, "field '_LblErrorRoofLight'",
+        target._LblErrorRoofLight = Utils.findRequiredViewAsType(source, R.id.frg1_LblErrorRoofLight, "field '_LblErrorRoofLight'",
                 TextView.class);
         // The roof light row opens the advertiser sheet through showBottomSheetAdvertiser, not a
         // roof-light handler. The pairing comes from the handler named in the quoted text.
-        view = l0.c_2.b(source, R.id.frg0_RelRoofLight, "field '_RelRoofLight' and method 'showBottomSheetAdvertiser'");
-        target._RelRoofLight = l0.c_2.a(view, R.id.frg0_RelRoofLight, "field '_RelRoofLight'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.frg0_RelRoofLight, "field '_RelRoofLight' and method 'showBottomSheetAdvertiser'");
+        target._RelRoofLight = Utils.castView(view, R.id.frg0_RelRoofLight, "field '_RelRoofLight'", RelativeLayout.class);
         this.roofLightView = view;
-        view.setOnClickListener(new l0.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View it_s) {
+            public void doClick(View it_s) {
                 target.showBottomSheetAdvertiser();
             }
         });
-        view = l0.c_2.b(source, R.id.frg0_RelDocumentType, "field '_RelDocumentType' and method 'showBottomSheetAdType'");
-        target._RelDocumentType = l0.c_2.a(view, R.id.frg0_RelDocumentType, "field '_RelDocumentType'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.frg0_RelDocumentType, "field '_RelDocumentType' and method 'showBottomSheetAdType'");
+        target._RelDocumentType = Utils.castView(view, R.id.frg0_RelDocumentType, "field '_RelDocumentType'", RelativeLayout.class);
         this.documentTypeView = view;
-        view.setOnClickListener(new l0.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View it_s) {
+            public void doClick(View it_s) {
                 target.showBottomSheetAdType();
             }
         });
         // The dividers are bound as plain View, with no cast, so they can be any view type in the
         // layout.
-        target.divider__RelRoofLight = l0.c_2.b(source, R.id.divider__RelRoofLight,
+        target.divider__RelRoofLight = Utils.findRequiredView(source, R.id.divider__RelRoofLight,
                 "field 'divider__RelRoofLight'");
-        target.divider_RelDocumentType = l0.c_2.b(source, R.id.divider_RelDocumentType,
+        target.divider_RelDocumentType = Utils.findRequiredView(source, R.id.divider_RelDocumentType,
                 "field 'divider_RelDocumentType'");
 
         // The ad scope row is looked up only for its click handler. No field is set on the target,
         // and the error text names only the method.
-        view = l0.c_2.b(source, R.id.frg0_RelADScope, "method 'showBottomSheetAdScope'");
+        view = Utils.findRequiredView(source, R.id.frg0_RelADScope, "method 'showBottomSheetAdScope'");
         this.adScopeView = view;
-        view.setOnClickListener(new l0.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View it_s) {
+            public void doClick(View it_s) {
                 target.showBottomSheetAdScope();
             }
         });
     }
 
+    @Override
+    public void unbind() {
+        NewAd1Fragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target._ETextDescription = null;
+        target._ETextTitle = null;
+        target._LblTitle = null;
+        target._LblDescription = null;
+        target._LblErrorAdScope = null;
+        target._LblErrorRoofLight = null;
+        target._RelRoofLight = null;
+        target._RelDocumentType = null;
+        target.divider__RelRoofLight = null;
+        target.divider_RelDocumentType = null;
+        ((TextView) descriptionView).removeTextChangedListener(descriptionWatcher);
+        descriptionWatcher = null;
+        descriptionView = null;
+        ((TextView) titleView).removeTextChangedListener(titleWatcher);
+        titleWatcher = null;
+        titleView = null;
+        roofLightView.setOnClickListener(null);
+        roofLightView = null;
+        documentTypeView.setOnClickListener(null);
+        documentTypeView = null;
+        adScopeView.setOnClickListener(null);
+        adScopeView = null;
+    }
 }

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -36,10 +37,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import compat.ColorHelper;
 import ir.a2020.amlak.R;
 import prefs.PrefsHelper;
-import prefstore.PrefEditor;
 
 import java.text.DecimalFormat;
 
@@ -119,12 +118,12 @@ public class NewAd2Fragment extends Fragment {
     @BindView(R.id.divider_RelRentAmount) View divider_RelRentAmount;
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The two arguments are read but their values are not kept.
-        if (s() != null) {
-            s().getString("param1");
-            s().getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -135,7 +134,7 @@ public class NewAd2Fragment extends Fragment {
         // Binding must run before initViews and fillFieldsFromData, because both touch the bound
         // fields.
         ButterKnife.bind(this, ret);
-        AppCompatActivity activity = (AppCompatActivity) n();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         initViews(ret);
         // Labels must be assigned first, since filling them from stored data writes to every
         // static label.
@@ -164,11 +163,11 @@ public class NewAd2Fragment extends Fragment {
 
         if (PrefsHelper.get("AdFragmentData").contains("_LinAdType")) {
             lblAdType.setText(PrefsHelper.get("AdFragmentData").getString("_LinAdType"));
-            lblAdType.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+            lblAdType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
         }
         if (PrefsHelper.get("AdFragmentData").contains("_LinAdvertiser")) {
             lblAdvertiser.setText(PrefsHelper.get("AdFragmentData").getString("_LinAdvertiser"));
-            lblAdvertiser.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+            lblAdvertiser.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
         }
         if (PrefsHelper.get("AdFragmentData").contains("_RelPrice")) {
             // Price is stored as a long, while deposit and rent are read as strings. A mismatch in
@@ -178,7 +177,7 @@ public class NewAd2Fragment extends Fragment {
             // is only greyed.
             if(price == 0)
             {
-                lblPrice.setTextColor(ColorHelper.getColor(n(), R.color.grey1));
+                lblPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
             }
             else
             {
@@ -192,11 +191,11 @@ public class NewAd2Fragment extends Fragment {
 
                     lblPrice.setText(decimalFormat.format(price)+" تومان");
                 }
-                lblPrice.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                lblPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
             }
         }
         if (PrefsHelper.get("AdFragmentData").contains("_RelHouseArea")) {
-            lblHouseArea.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+            lblHouseArea.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
             lblHouseArea.setText(PrefsHelper.get("AdFragmentData").getString("_RelHouseArea") + " متر مربع");
         }
         if (PrefsHelper.get("AdFragmentData").contains("_RelDeposit")) {
@@ -204,7 +203,7 @@ public class NewAd2Fragment extends Fragment {
             if (!PrefsHelper.get("AdFragmentData").getString("_RelDeposit").equals("0")) {
                 String deposit = PrefsHelper.get("AdFragmentData").getString("_RelDeposit");
                 if (!deposit.equals("0")) {
-                    lblDeposit.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                    lblDeposit.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                     // A length under 4 means fewer than four digits, the same cut as price < 1000.
                     // Longer text is parsed and grouped, e.g. "2500000" becomes "2,500,000".
                     if (deposit.length() < 4)
@@ -220,7 +219,7 @@ public class NewAd2Fragment extends Fragment {
             if (!PrefsHelper.get("AdFragmentData").getString("_RelRentAmount").equals("0")) {
                 String ra = PrefsHelper.get("AdFragmentData").getString("_RelRentAmount");
                 if (!ra.equals("0")) {
-                    lblRentAmount.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                    lblRentAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                     if (ra.length() < 4)
                         lblRentAmount.setText(ra + " تومان ");
                     else{
@@ -235,7 +234,7 @@ public class NewAd2Fragment extends Fragment {
             if (!PrefsHelper.get("AdFragmentData").getString("_RelNumberOfRooms").equals("null")) {
                 String roomNumber = PrefsHelper.get("AdFragmentData").getString("_RelNumberOfRooms");
                 if (!roomNumber.equals("0")) {
-                    lblNumberOfRooms.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                    lblNumberOfRooms.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                     lblNumberOfRooms.setText(roomNumber);
                 }
             }
@@ -243,7 +242,7 @@ public class NewAd2Fragment extends Fragment {
         if (PrefsHelper.get("AdFragmentData").contains("_RelYearOfConstruction")) {
             // Zero is the default placeholder written by fillMissingDefaults, so it is not shown.
             if (PrefsHelper.get("AdFragmentData").getInt("_RelYearOfConstruction") != 0) {
-                lblYearOfConstruction.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                lblYearOfConstruction.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                 lblYearOfConstruction.setText(""+PrefsHelper.get("AdFragmentData").getInt("_RelYearOfConstruction"));
             }
         }
@@ -252,7 +251,7 @@ public class NewAd2Fragment extends Fragment {
                 String buildingFloors = PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingFloors");
                 if (!buildingFloors.equals("0")) {
                     lblNumberBuildingFloors.setText(buildingFloors);
-                    lblNumberBuildingFloors.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                    lblNumberBuildingFloors.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                 }
             }
         }
@@ -262,7 +261,7 @@ public class NewAd2Fragment extends Fragment {
                 // After the "0" check, an empty string is also treated as no value.
                 if (!buildingUnits.equals("")) {
                     lblNumberBuildingUnit.setText(buildingUnits);
-                    lblNumberBuildingUnit.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                    lblNumberBuildingUnit.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                 }
             }
         }
@@ -414,7 +413,7 @@ public class NewAd2Fragment extends Fragment {
                 }
                 // Moving to the next step needs the hosting activity to be a NewAdActivity.
                 if (allDataEntered)
-                    ((NewAdActivity) n()).getNavigator().next();
+                    ((NewAdActivity) getActivity()).getNavigator().next();
             }
         });
     }
@@ -785,10 +784,10 @@ public class NewAd2Fragment extends Fragment {
      */
     public void showNumberDialog(String title, String hint, int fieldType) {
 
-        LayoutInflater li = LayoutInflater.from(n());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View dialog = li.inflate(R.layout.dialog_box_ad_enternumber, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(n());
-        alertDialog.m(dialog);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
+        alertDialog.setView(dialog);
 
         TextView DialogBoxTitle = dialog.findViewById(R.id.DialogAd_title);
         TextView masError = dialog.findViewById(R.id.DialogAd_masError);
@@ -861,12 +860,12 @@ public class NewAd2Fragment extends Fragment {
         dialogEditText.setSelection(dialogEditText.getText().length());
 
 
-        alertDialog.h("لغو", null);
+        alertDialog.setNegativeButton("لغو", null);
         // The buttons get null listeners here. Their real handlers are set in onShow, the point at
         // which the button views exist.
-        alertDialog.j("ثبت", null);
+        alertDialog.setPositiveButton("ثبت", null);
 
-        final AlertDialog dialog1 = alertDialog.a();
+        final AlertDialog dialog1 = alertDialog.create();
         dialog1.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
@@ -897,48 +896,48 @@ public class NewAd2Fragment extends Fragment {
                             case 0:
                                 if (inserted == 0) {
                                     lblPrice.setText("انتخاب");
-                                    lblPrice.setTextColor(ColorHelper.getColor(n(), R.color.grey1));
+                                    lblPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
                                     PrefsHelper.get("AdFragmentData").remove("_RelPrice");
                                 } else {
                                     PrefsHelper.get("AdFragmentData").putLong("_RelPrice", inserted);
                                     if (inserted.toString().length() < 4)
                                         lblPrice.setText(inserted + " تومان ");
                                     else lblPrice.setText(decimalFormat.format(inserted) + " تومان");
-                                    lblPrice.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                                    lblPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                 }
                                 break;
                             case 1:
                                 if (inserted == 0) {
-                                    Toast.makeText(n(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
                                     lblHouseArea.setText("انتخاب");
-                                    lblHouseArea.setTextColor(ColorHelper.getColor(n(), R.color.grey1));
+                                    lblHouseArea.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
                                     PrefsHelper.get("AdFragmentData").remove("_RelHouseArea");
                                 } else {
                                     // Area, rooms, floors, units, deposit and rent are stored
                                     // through generic put with a Long. The fill code reads them
                                     // back with getString.
                                     PrefsHelper.get("AdFragmentData").put("_RelHouseArea", inserted);
-                                    lblHouseArea.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                                    lblHouseArea.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                     lblHouseArea.setText(inserted + " متر مربع");
                                 }
                                 break;
                             case 2:
                                 if (inserted == 0) {
-                                    Toast.makeText(n(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
 
                                     lblNumberOfRooms.setText("انتخاب");
-                                    lblNumberOfRooms.setTextColor(ColorHelper.getColor(n(), R.color.grey1));
+                                    lblNumberOfRooms.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
                                     PrefsHelper.get("AdFragmentData").remove("_RelNumberOfRooms");
                                 } else {
                                     PrefsHelper.get("AdFragmentData").put("_RelNumberOfRooms", inserted);
-                                    lblNumberOfRooms.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                                    lblNumberOfRooms.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                     lblNumberOfRooms.setText(inserted.toString());
                                 }
                                 break;
                             case 3:
                                 if (inserted == 0) {
                                     lblYearOfConstruction.setText("انتخاب");
-                                    lblYearOfConstruction.setTextColor(ColorHelper.getColor(n(), R.color.grey1));
+                                    lblYearOfConstruction.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
                                     PrefsHelper.get("AdFragmentData").remove("_RelYearOfConstruction");
                                 } else {
                                     int yearOfConstruction = Integer.parseInt(inserted.toString());
@@ -947,10 +946,10 @@ public class NewAd2Fragment extends Fragment {
                                     // value.
                                     if (yearOfConstruction <= 1400 & yearOfConstruction >= 1340) {
                                         PrefsHelper.get("AdFragmentData").putInt("_RelYearOfConstruction", yearOfConstruction);
-                                        lblYearOfConstruction.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                                        lblYearOfConstruction.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                         lblYearOfConstruction.setText(inserted.toString());
                                     } else {
-                                        Toast.makeText(n(),
+                                        Toast.makeText(getActivity(),
                                                 "سال ساخت را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
 
                                     }
@@ -959,28 +958,28 @@ public class NewAd2Fragment extends Fragment {
                             case 4:
                                 if (inserted == 0) {
 
-                                    Toast.makeText(n(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
                                     lblNumberBuildingFloors.setText("انتخاب");
-                                    lblNumberBuildingFloors.setTextColor(ColorHelper.getColor(n(), R.color.grey1));
+                                    lblNumberBuildingFloors.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
                                     PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingFloors");
                                 } else {
 
                                     PrefsHelper.get("AdFragmentData").put("_RelNumberBuildingFloors", inserted);
-                                    lblNumberBuildingFloors.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                                    lblNumberBuildingFloors.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                     lblNumberBuildingFloors.setText(inserted.toString());
                                 }
                                 break;
                             case 5:
                                 if (inserted == 0) {
 
-                                    Toast.makeText(n(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
                                     lblNumberBuildingUnit.setText("انتخاب");
-                                    lblNumberBuildingUnit.setTextColor(ColorHelper.getColor(n(), R.color.grey1));
+                                    lblNumberBuildingUnit.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
                                     PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
                                 } else {
 
                                     PrefsHelper.get("AdFragmentData").put("_RelNumberBuildingUnit", inserted);
-                                    lblNumberBuildingUnit.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                                    lblNumberBuildingUnit.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                     lblNumberBuildingUnit.setText(inserted.toString());
                                 }
                                 break;
@@ -989,21 +988,21 @@ public class NewAd2Fragment extends Fragment {
                                 if (inserted == 0) {
                                     PrefsHelper.get("AdFragmentData").remove("_RelDeposit");
                                     lblDeposit.setText("انتخاب");
-                                    lblDeposit.setTextColor(ColorHelper.getColor(n(), R.color.color_txt_gray));
+                                    lblDeposit.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_gray));
                                     PrefsHelper.get("AdFragmentData").remove("_RelDeposit");
                                 } else {
                                     PrefsHelper.get("AdFragmentData").put("_RelDeposit", inserted);
                                     if (inserted.toString().length() < 4)
                                         lblDeposit.setText(inserted + " تومان ");
                                     else lblDeposit.setText(decimalFormat.format(inserted) + " تومان");
-                                    lblDeposit.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                                    lblDeposit.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                 }
                                 break;
                             case 7:
                                 if (inserted == 0) {
                                     PrefsHelper.get("AdFragmentData").remove("_RelRentAmount");
                                     lblRentAmount.setText("انتخاب");
-                                    lblRentAmount.setTextColor(ColorHelper.getColor(n(), R.color.color_txt_gray));
+                                    lblRentAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_gray));
                                     PrefsHelper.get("AdFragmentData").remove("_RelRentAmount");
 
                                 } else {
@@ -1011,7 +1010,7 @@ public class NewAd2Fragment extends Fragment {
                                     if (inserted.toString().length() < 4)
                                         lblRentAmount.setText(inserted + " تومان ");
                                     else lblRentAmount.setText(decimalFormat.format(inserted) + " تومان");
-                                    lblRentAmount.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
+                                    lblRentAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                 }
                                 break;
                         }
@@ -1031,7 +1030,7 @@ public class NewAd2Fragment extends Fragment {
         // screen width, e.g. 918 px on a 1080 px display.
         dialog1.show();
 
-        Display display = n().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         final Point size = new Point();
         display.getSize(size);
         int width = size.x;
@@ -1098,14 +1097,14 @@ public class NewAd2Fragment extends Fragment {
 
     @OnClick(R.id.frg2_CheckSwap)
     public void onClickCheckSwap() {
-        PrefEditor editor = PrefsHelper.get("AdFragmentData");
+        PrefsHelper editor = PrefsHelper.get("AdFragmentData");
         if (_CheckSwap.isChecked()) editor.putBoolean("_CheckSwap", true);
         else editor.putBoolean("_CheckSwap", false);
     }
 
     @OnClick(R.id.frg2_CheckInSuburb)
     public void onClickCheckInSuburb() {
-        PrefEditor editor = PrefsHelper.get("AdFragmentData");
+        PrefsHelper editor = PrefsHelper.get("AdFragmentData");
         if (_CheckInSuburb.isChecked())
             editor.putBoolean("_CheckInSuburb", true);
         else editor.putBoolean("_CheckInSuburb", false);
@@ -1113,7 +1112,7 @@ public class NewAd2Fragment extends Fragment {
 
     @OnClick(R.id.frg2_CheckOfficeDocuments)
     public void onClickCheckOfficeDocuments() {
-        PrefEditor editor = PrefsHelper.get("AdFragmentData");
+        PrefsHelper editor = PrefsHelper.get("AdFragmentData");
         if (_CheckOfficeDocuments.isChecked())
             editor.putBoolean("_CheckOfficeDocuments", true);
         else editor.putBoolean("_CheckOfficeDocuments", false);
@@ -1136,7 +1135,7 @@ public class NewAd2Fragment extends Fragment {
 
     @OnClick(R.id.frg2_CheckIsExtract)
     public void onClickCheckIsExtract() {
-        PrefEditor editor = PrefsHelper.get("AdFragmentData");
+        PrefsHelper editor = PrefsHelper.get("AdFragmentData");
         if (_CheckIsExtract.isChecked())
             editor.putBoolean("_CheckIsExtract", true);
         else editor.putBoolean("_CheckIsExtract", false);
@@ -1210,7 +1209,7 @@ public class NewAd2Fragment extends Fragment {
         public void onClickBtmSheetAd__imgClose() {
             // Dismisses through the static field, the sheet last opened from
             // showBottomSheetAdvertiser.
-            advertiserSheet.N1();
+            advertiserSheet.dismiss();
         }
 
         @OnClick(R.id.btmSheetAdvertise_LinPersonal)
@@ -1221,8 +1220,8 @@ public class NewAd2Fragment extends Fragment {
             // strings.
             PrefsHelper.get("AdFragmentData").putString("_LinAdvertiser", "شخصی");
             lblAdvertiser.setText("شخصی");
-            lblAdvertiser.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
-            advertiserSheet.N1();
+            lblAdvertiser.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+            advertiserSheet.dismiss();
         }
 
         @OnClick(R.id.btmSheetAdvertise_LinEstateAgent)
@@ -1231,13 +1230,13 @@ public class NewAd2Fragment extends Fragment {
             _CheckEstateAgent.setVisibility(View.VISIBLE);
             PrefsHelper.get("AdFragmentData").putString("_LinAdvertiser", "مشاور املاک");
             lblAdvertiser.setText("مشاور املاک");
-            lblAdvertiser.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
-            advertiserSheet.N1();
+            lblAdvertiser.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+            advertiserSheet.dismiss();
         }
 
         @Override
-        public void q0(Bundle savedInstanceState) {
-            super.q0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -1272,7 +1271,7 @@ public class NewAd2Fragment extends Fragment {
         @OnClick(R.id.btmSheetAd_imgClose)
         public void onClickBtmSheetAd__imgClose() {
 
-            adTypeSheet.N1();
+            adTypeSheet.dismiss();
         }
 
         @OnClick(R.id.btmSheetAd_LinOffering)
@@ -1281,8 +1280,8 @@ public class NewAd2Fragment extends Fragment {
             _CheckRequest.setVisibility(View.INVISIBLE);
             PrefsHelper.get("AdFragmentData").putString("_LinAdType", "ارائه");
             lblAdType.setText("ارائه");
-            lblAdType.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
-            adTypeSheet.N1();
+            lblAdType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+            adTypeSheet.dismiss();
         }
 
         @OnClick(R.id.btmSheetAd_LinRequest)
@@ -1291,13 +1290,13 @@ public class NewAd2Fragment extends Fragment {
             _CheckRequest.setVisibility(View.VISIBLE);
             PrefsHelper.get("AdFragmentData").putString("_LinAdType", "درخواستی");
             lblAdType.setText("درخواستی");
-            lblAdType.setTextColor(ColorHelper.getColor(n(), R.color.color2020PrimaryDark));
-            adTypeSheet.N1();
+            lblAdType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+            adTypeSheet.dismiss();
         }
 
         @Override
-        public void q0(Bundle savedInstanceState) {
-            super.q0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
         @Override
@@ -1325,18 +1324,18 @@ public class NewAd2Fragment extends Fragment {
     public void showBottomSheetAdType() {
         // A new sheet is made each time and saved in the static field its handlers dismiss.
         adTypeSheet = new BottomSheetFragmentAdType();
-        adTypeSheet.V1(n().getSupportFragmentManager(), adTypeSheet.getTag());
+        adTypeSheet.show(getActivity().getSupportFragmentManager(), adTypeSheet.getTag());
     }
 
     @OnClick(R.id.frg2_LinAdvertiser)
     public void showBottomSheetAdvertiser() {
         advertiserSheet = new BottomSheetFragmentAdvertiser();
-        advertiserSheet.V1(n().getSupportFragmentManager(), advertiserSheet.getTag());
+        advertiserSheet.show(getActivity().getSupportFragmentManager(), advertiserSheet.getTag());
     }
 
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -29,10 +29,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
@@ -52,13 +59,6 @@ import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import l1.a_2;
-import l1.d_2;
-import l1.e_2;
-import l1.f_2;
-import l1.g_2;
-import l1.i_2;
-import l1.j_2;
 
 import network.ImageUploadRequest;
 import network.VolleyHelper;
@@ -72,8 +72,8 @@ import prefs.PrefsHelper;
 
 import request.ReportLogRequest;
 
-import util.AppUtils;
-import util.JsonArrayPostRequest;
+import app.util.AppUtils;
+import app.util.JsonObjectRequest;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -119,11 +119,11 @@ public class NewAd3Fragment extends Fragment {
 
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        if (s() != null) {
-            s().getString("param1");
-            s().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -132,13 +132,13 @@ public class NewAd3Fragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_new_ad3, container, false);
-        AppCompatActivity mainActivity = (AppCompatActivity) n();
+        AppCompatActivity mainActivity = (AppCompatActivity) getActivity();
         ButterKnife.bind(this, view);
         findLoadingViews(view);
 
         // The VolleyHelper instance is created only to set up the singleton with this context;
         // getInstance() depends on it being built first.
-        new VolleyHelper(n());
+        new VolleyHelper(getActivity());
         requestQueue = VolleyHelper.getInstance().getRequestQueue();
         refreshSubmitState();
         frg3_loading.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class NewAd3Fragment extends Fragment {
         String tag_string_req = "1";
         String url = ApiConfig.DELETE_IMAGES_URL;
 
-         JsonArrayPostRequest jsonObjReq = new JsonArrayPostRequest(Request.Method.POST,
+         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                 url, deletedImages, new Response.Listener<JSONObject>() {
             @SuppressLint("NewApi")
             @Override
@@ -174,7 +174,7 @@ public class NewAd3Fragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("responss__ErrorResponse",error+"_");
-                e_2 response = error.b;
+                NetworkResponse response = error.networkResponse;
             }
         }) {
         };
@@ -188,7 +188,7 @@ public class NewAd3Fragment extends Fragment {
         loadingLabel.setText("در حال ارسال تصاویر");
         // Cancels or clears pending work on the shared queue before the upload is queued, so at
         // most one upload from this screen is in flight.
-        requestQueue.i();
+        requestQueue.start();
         // hasImageGallery() reloads imageFiles from prefs as a side effect, so count always
         // matches the list handed to the request. With no gallery the count is 0 and imageFiles
         // keeps whatever the caller set, null in the no-image paths.
@@ -266,14 +266,14 @@ public class NewAd3Fragment extends Fragment {
                 url, adJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Toast.makeText(n(), "گزارش خطا ارسال شد", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "گزارش خطا ارسال شد", Toast.LENGTH_SHORT).show();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(n(), "گزارش خطا ارسال نشد", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "گزارش خطا ارسال نشد", Toast.LENGTH_SHORT).show();
 
-                VolleyLog.b("error", "api_reportLogerror_: " + error.getMessage());
+                VolleyLog.e("error", "api_reportLogerror_: " + error.getMessage());
             }
         }) {
         };
@@ -290,11 +290,11 @@ public class NewAd3Fragment extends Fragment {
      */
     void onUploadFinished(Object response, VolleyError error, int mode) {
         if (response == null) {
-            VolleyLog.b("error","ErrorBookMark: " + error.getMessage());
+            VolleyLog.e("error","ErrorBookMark: " + error.getMessage());
             handleUploadError(error,"0");
-            e_2 response12 = error.b;
+            NetworkResponse response12 = error.networkResponse;
             if(response12 != null){
-                String body = new String(response12.b);
+                String body = new String(response12.data);
                 Log.d("er000: ", "onErrorResponse: " + body);
                 loadingLabel.setText("خطا در ارسال اطلاعات0 \n " + body+"\n "+error.getMessage());
 
@@ -335,16 +335,16 @@ public class NewAd3Fragment extends Fragment {
                         // String.valueOf is needed because response is typed Object. On this path
                         // it is the raw response body string.
                         intent.putExtra("getResponseAdData", String.valueOf(response));
-                        n().setResult(Activity.RESULT_OK, intent);
+                        getActivity().setResult(Activity.RESULT_OK, intent);
                     } else {
-                        Intent intent = new Intent(n(), MyAdsDetailsActivity.class);
+                        Intent intent = new Intent(getActivity(), MyAdsDetailsActivity.class);
                         intent.putExtra("passFrom", "AddNevAdvertise");
                         intent.putExtra("getResponseAdData", String.valueOf(response));
                         startActivity(intent);
 
                     }
                     HomeActivity.resetMyAds = true;
-                    n().finish();
+                    getActivity().finish();
                 }
 
                 public void onTick(long millisUntilFinished) {
@@ -382,9 +382,9 @@ public class NewAd3Fragment extends Fragment {
      */
     private void handleUploadError(VolleyError error, String apiError0) {
         String apiError1 ="";
-        e_2 storedNetworkResponse = error != null ? error.b : null;
-        if (error != null && storedNetworkResponse != null && storedNetworkResponse.b != null) {
-            apiError1 = new String(storedNetworkResponse.b, StandardCharsets.UTF_8);
+        NetworkResponse storedNetworkResponse = error != null ? error.networkResponse : null;
+        if (error != null && storedNetworkResponse != null && storedNetworkResponse.data != null) {
+            apiError1 = new String(storedNetworkResponse.data, StandardCharsets.UTF_8);
         }
 
         String message2 = "خطایی رخ داده است مجدد تلاش کنید3";
@@ -392,9 +392,9 @@ public class NewAd3Fragment extends Fragment {
         String apiError = "_";
         // For this error type, the device's active network decides which message is shown: a
         // connected or connecting network points to the server, no network points to the device.
-        if (error instanceof f_2) {
+        if (error instanceof NetworkError) {
             ConnectivityManager connectivityManager = (ConnectivityManager)
-                    n().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = null;
             if (connectivityManager != null) {
                 networkInfo = connectivityManager.getActiveNetworkInfo();
@@ -406,36 +406,36 @@ public class NewAd3Fragment extends Fragment {
                 loadingLabel.setText("اینترنت در دسترس نمی باشد ");
                 message2 = "اینترنت در دسترس نمی باشد0";
             }
-        } else if (error instanceof d_2 || (error.getCause() instanceof ConnectException)) {
-            Toast.makeText(n(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof NoConnectionError || (error.getCause() instanceof ConnectException)) {
+            Toast.makeText(getActivity(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...");
             message2 = "اینترنت در دسترس نمی باشد2";
 
         } else if (error.getCause() instanceof MalformedURLException) {
             loadingLabel.setText("خطایی رخ داده است مجدد تلاش کنید3");
-        } else if (error instanceof g_2 || (error.getCause() instanceof IllegalStateException)
+        } else if (error instanceof ParseError || (error.getCause() instanceof IllegalStateException)
                 || (error.getCause() instanceof JSONException)
                 || (error.getCause() instanceof XmlPullParserException)) {
 
-            Toast.makeText(n(), "خطا در پردازش داده ها، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "خطا در پردازش داده ها، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در پردازش داده ها، لطفا مجددا تلاش کنید...");
             message2 = " ParseError +IllegalStateException+JSONException+XmlPullParserException خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید.4";
         } else if (error.getCause() instanceof OutOfMemoryError) {
 
             message2 = "Out Of Memory Error..5 OutOfMemoryError";
-        } else if (error instanceof a_2) {
-            Toast.makeText(n(), "خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...", Toast.LENGTH_SHORT).show();
+        } else if (error instanceof AuthFailureError) {
+            Toast.makeText(getActivity(), "خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...");
             message2 = "server couldn't find the authenticated request.6 ";
-        } else if (error instanceof i_2 || (error.getCause() instanceof i_2)) {
+        } else if (error instanceof ServerError || (error.getCause() instanceof ServerError)) {
 
-            Toast.makeText(n(), "خطا در ارسال جزئیات آگهی به سرور...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "خطا در ارسال جزئیات آگهی به سرور...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در ارسال جزئیات آگهی به سرور...");
             byte[] htmlBodyBytes;
             try {
                 // The response body is read without a null check, so an error of this type that
                 // has no network response fails here, before the report is sent.
-                htmlBodyBytes = error.b.b;
+                htmlBodyBytes = error.networkResponse.data;
                 JSONObject obj = new JSONObject(new String(htmlBodyBytes));
                 loadingLabel.setText("خطا در ارسال اطلاعات 1\n " + obj+ "\n " + error.getMessage());
 
@@ -447,15 +447,15 @@ public class NewAd3Fragment extends Fragment {
                 e.printStackTrace();
             }
             message2 = "خطا در ارسال جزئیات آگهی به سرور... ";
-        } else if (error instanceof j_2 || (error.getCause() instanceof SocketTimeoutException)) {
+        } else if (error instanceof TimeoutError || (error.getCause() instanceof SocketTimeoutException)) {
 
-            Toast.makeText(n(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در اتصال به سرور، لطفا مجددا تلاش کنید...");
             message2 = "خطایی رخ داده است، مجددا تلاش کنید.8 TimeoutError";
         }
         else if((error.getCause() instanceof SocketException)){
 
-            Toast.makeText(n(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در اتصال به سرور، لطفا مجددا تلاش کنید...");
             message2 = "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.8 TimeoutError";
         }
@@ -466,7 +466,7 @@ public class NewAd3Fragment extends Fragment {
         // The report includes the whole adJson, phone number included, so the server can see
         // exactly what was sent.
         sendErrorLog(message2, " eroorInfo: " + apiError + " //////--error.getMessage(): " +  error.getMessage()+"/////--errorBody: " + apiError1+
-        " ////--Time: " + AppUtils.currentTime() + " ////--error: " + error+" /////////---AllDataSentToServer:: " + adJson);
+        " ////--Time: " + AppUtils.getTodayDate() + " ////--error: " + error+" /////////---AllDataSentToServer:: " + adJson);
     }
 
     @OnTextChanged(value = R.id.frg2_EditeTPhone, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -525,7 +525,7 @@ public class NewAd3Fragment extends Fragment {
                 // Registration is checked only after the phone is stored in adJson. Once login
                 // returns, refreshSubmitState rebuilds adJson from prefs, so the user must submit
                 // again.
-                startActivityForResult(new Intent(n(), LoginActivity.class), 1001);
+                startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1001);
             } else {
                 frg3_loading.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -989,7 +989,7 @@ public class NewAd3Fragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -49,13 +49,13 @@ public class NewAdActivity extends AppCompatActivity implements FlowListener, Na
      */
     public void showResetDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g("آیا مایل به ثبت آگهی از ابتدا هستید؟");
+        builder.setMessage("آیا مایل به ثبت آگهی از ابتدا هستید؟");
         // Both buttons are given a null listener here because their handlers are set in onShow;
         // getButton has nothing to return before the dialog is shown.
-        builder.j("بله", null);
-        builder.h("نه", null);
+        builder.setPositiveButton("بله", null);
+        builder.setNegativeButton("نه", null);
 
-        final AlertDialog alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
 
         alertDialog.setOnShowListener( new DialogInterface.OnShowListener() {
             @Override
@@ -130,7 +130,7 @@ public class NewAdActivity extends AppCompatActivity implements FlowListener, Na
         ButterKnife.bind(this);
 
         setSupportActionBar((Toolbar) findViewById(R.id.ad_toolbar));
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Dark status bar icons need API 23 (M); on older versions this call is skipped.

@@ -2,8 +2,8 @@ package ir.a2020.amlak.NewAdRegistration;
 
 import android.view.View;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -13,13 +13,15 @@ import ir.a2020.amlak.R;
  * Connects the refresh icon in the toolbar to onClickimgRefresh, which shows the reset dialog.
  */
 public class NewAdActivity_ViewBinding implements Unbinder {
+    private NewAdActivity target;
 
     private View refreshView;
 
     public NewAdActivity_ViewBinding(final NewAdActivity target, View source) {
+        this.target = target;
         // The lookup fails when the layout has no itmToolbar_imgRefresh.
-        refreshView = ViewUtils.findRequiredView(source, R.id.itmToolbar_imgRefresh, "method 'onClickimgRefresh'");
-        refreshView.setOnClickListener(new ClickListener() {
+        refreshView = Utils.findRequiredView(source, R.id.itmToolbar_imgRefresh, "method 'onClickimgRefresh'");
+        refreshView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickimgRefresh();
@@ -27,4 +29,11 @@ public class NewAdActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        refreshView.setOnClickListener(null);
+        refreshView = null;
+    }
 }

@@ -85,67 +85,67 @@ public class CategoryFragment extends Fragment {
             onCategoryClicked("1");
             // n() supplies the context here; the fragment must still be attached when the click
             // runs.
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 1);
             startActivity(intent);
         });
         frg0_Rel2.setOnClickListener(v -> {
             onCategoryClicked("2");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 2);
             startActivity(intent);
         });
         frg0_Rel3.setOnClickListener(v -> {
             onCategoryClicked("3");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 3);
             startActivity(intent);
         });
         frg0_Rel4.setOnClickListener(v -> {
             onCategoryClicked("4");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 4);
             startActivity(intent);
         });
         frg0_Rel5.setOnClickListener(v -> {
             onCategoryClicked("5");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 5);
             startActivity(intent);
         });
         frg0_Rel6.setOnClickListener(v -> {
             onCategoryClicked("6");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 6);
             startActivity(intent);
         });
         frg0_Rel7.setOnClickListener(v -> {
             onCategoryClicked("7");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 7);
             startActivity(intent);
         });
         frg0_Rel8.setOnClickListener(v -> {
             onCategoryClicked("8");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 8);
             startActivity(intent);
         });
         frg0_Rel9.setOnClickListener(v -> {
             onCategoryClicked("9");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 9);
             startActivity(intent);
         });
         frg0_Rel10.setOnClickListener(v -> {
             onCategoryClicked("10");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 10);
             startActivity(intent);
         });
         frg0_Rel11.setOnClickListener(v -> {
             onCategoryClicked("11");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 11);
             startActivity(intent);
         });
@@ -153,49 +153,49 @@ public class CategoryFragment extends Fragment {
         // clicking one only clears the highlight from tiles 1 to 11.
         frg0_Lin12.setOnClickListener(v -> {
             onCategoryClicked("12");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 12);
             startActivity(intent);
         });
         frg0_Lin13.setOnClickListener(v -> {
             onCategoryClicked("13");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 13);
             startActivity(intent);
         });
         frg0_Lin14.setOnClickListener(v -> {
             onCategoryClicked("14");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 14);
             startActivity(intent);
         });
         frg0_Lin15.setOnClickListener(v -> {
             onCategoryClicked("15");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 15);
             startActivity(intent);
         });
         frg0_Lin16.setOnClickListener(v -> {
             onCategoryClicked("16");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 16);
             startActivity(intent);
         });
         frg0_Lin17.setOnClickListener(v -> {
             onCategoryClicked("17");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 17);
             startActivity(intent);
         });
         frg0_Lin18.setOnClickListener(v -> {
             onCategoryClicked("18");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 18);
             startActivity(intent);
         });
         frg0_Lin19.setOnClickListener(v -> {
             onCategoryClicked("19");
-            Intent intent = new Intent(n(), DetailAdCategoryActivity.class);
+            Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 19);
             startActivity(intent);
         });
@@ -212,52 +212,52 @@ public class CategoryFragment extends Fragment {
      */
     private void highlightCategory(String categoryId) {
 
-        frg0_Rel1.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel2.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel3.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel4.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel5.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel6.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel7.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel8.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel9.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel10.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
-        frg0_Rel11.setBackgroundColor(ContextCompat.getColor(n(), R.color.white));
+        frg0_Rel1.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel3.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel4.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel5.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel6.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel7.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel8.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel9.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel10.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Rel11.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
 
         // An id outside "1" to "11" matches no case, so all eleven tiles are left white.
         switch (categoryId) {
             case "1":
-                frg0_Rel1.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "2":
-                frg0_Rel2.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "3":
-                frg0_Rel3.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "4":
-                frg0_Rel4.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "5":
-                frg0_Rel5.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "6":
-                frg0_Rel6.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "7":
-                frg0_Rel7.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "8":
-                frg0_Rel8.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "9":
-                frg0_Rel9.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "10":
-                frg0_Rel10.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "11":
-                frg0_Rel11.setBackground(ContextCompat.getDrawable(n(), R.drawable._graybox));
+                frg0_Rel11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
         }
     }
@@ -286,7 +286,7 @@ public class CategoryFragment extends Fragment {
 
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -36,9 +36,9 @@ import com.android.volley.VolleyError;
 
 import config.ApiConfig;
 
-import errors.NetworkError;
-import errors.NoConnectionError;
-import errors.ServerError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
 
 import ir.a2020.amlak.Activitys.SearchActivity;
 import ir.a2020.amlak.AdDetailsActivity;
@@ -49,9 +49,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.OnLoadMoreListener;
+import listener.OnLoadMoreListener;
 
-import models.AdItem;
+import model.AdItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -59,10 +59,10 @@ import org.json.JSONObject;
 
 import prefs.PrefsHelper;
 
-import toolbox.RequestQueueFactory;
+import com.android.volley.toolbox.Volley;
 
-import utils.AdSearchRequest;
-import utils.AppUtils;
+import app.util.AdSearchRequest;
+import app.util.AppUtils;
 
 // Lists the ads of one category, page by page, with pull-to-refresh
 public class DetailAdCategoryActivity extends AppCompatActivity implements HomeListAdapter.OnItemClickListener {
@@ -113,8 +113,8 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
             Toolbar toolbar = findViewById(R.id.toolbar_actBookmark);
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().t(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
             titleView = findViewById(R.id.actBookmark_toolbarTitle);
             Drawable upArrow = toolbar.getNavigationIcon();
             upArrow.setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
@@ -241,7 +241,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                 if (!isRefreshing) {
                     ads.add(null);
                     lastPosition = ads.size() - 1;
-                    adapter.insertItem(lastPosition);
+                    adapter.notifyItemInserted(lastPosition);
                     loadAds();
                 }
             }
@@ -292,7 +292,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                     if (response.toString().equals("[]") & page>1) {
                         if ((page !=1)& (!isRefreshing)) {
                             ads.remove(lastPosition);
-                            adapter.removeItem(lastPosition);
+                            adapter.notifyItemRemoved(lastPosition);
                         }
 
                         if (isRefreshing) {
@@ -312,7 +312,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                             // a refresh the list is cleared instead.
                             if ((page!=1)&(!isRefreshing)) {
                                 ads.remove(lastPosition);
-                                adapter.removeItem(lastPosition);
+                                adapter.notifyItemRemoved(lastPosition);
                             }
 
 
@@ -327,7 +327,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                                 JSONObject adObject = response.getJSONObject(i);
                                 // Shares the raw page with CategoryFragment. It is set on each
                                 // pass, so it ends up holding the latest response.
-                                CategoryFragment.adsJson = response;
+                                CategoryFragment.categories = response;
                                 JSONArray jsonArray = null;
                                 int id = adObject.getInt("AdvertiseId");
                                 String title = adObject.getString("AdvertiseTitle");
@@ -378,7 +378,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                             // Ends the adapter's loading state so the next scroll to the end can
                             // trigger another page.
                             adapter.setLoading(false);
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -399,7 +399,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                 if (page > 1) {
                     if ((!isRefreshing)& (page !=1)) {
                         ads.remove(lastPosition);
-                        adapter.removeItem(lastPosition);
+                        adapter.notifyItemRemoved(lastPosition);
                     }
                 }
                 else {
@@ -407,7 +407,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                     // message chosen from the error type.
                     swipeRefreshLayout.setRefreshing(false);
                     ads.clear();
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     errorLayout.setVisibility(View.VISIBLE);
                     loadingLayout.setVisibility(View.GONE);
                     if (error instanceof NetworkError) {
@@ -436,14 +436,14 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                                 // "no advertises yet" is the server's way of saying the category
                                 // is empty. It is shown as a not-found dialog.
                                 if (jObj.getString("error_text").equals("no advertises yet")) {
-                                    AppUtils.dismissDialog();
+                                    AppUtils.dismissProgressDialog();
 
                                     AppUtils.showMessageDialog(hostActivity, DetailAdCategoryActivity.this, "یافت نشد", "کاربر گرامی در دسته بندی انتخاب شده آگهی یافت نشد", "برگشت", "0");
                                 }
 
                             } else {
 
-                                AppUtils.dismissDialog();
+                                AppUtils.dismissProgressDialog();
 
                                 AppUtils.showMessageDialog(hostActivity, DetailAdCategoryActivity.this, "خطا", getResources().getString(R.string.str_error), "برگشت", "0");
 
@@ -464,12 +464,12 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
         });
         stringRequest.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int c() {
+            public int getCurrentTimeout() {
                 return 90000;
             }
 
             @Override
-            public int b() {
+            public int getCurrentRetryCount() {
                 return 90000;
             }
 
@@ -482,7 +482,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
         });
 
         // A new queue is created for each page request.
-        requestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The tag lets requests for this endpoint be found or cancelled as a group.
         stringRequest.setTag("api_GetAdvertises");
         requestQueue.add(stringRequest);

@@ -27,16 +27,26 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.volley.i_2;
-import com.android.volley.k_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
+import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import ir.a2020.amlak.Activitys.SearchActivity;
 import ir.a2020.amlak.AdDetailsActivity;
@@ -47,14 +57,14 @@ import ir.a2020.amlak.R;
 import app.banner.BannerSliderAdapter;
 import app.banner.HomeListAdapter;
 
-import utils.AdSearchRequest;
-import utils.AppUtils;
+import app.util.AdSearchRequest;
+import app.util.AppUtils;
 import config.ApiConfig;
 import prefs.PrefsHelper;
 import options.ScrollOptions;
 
 import banner.BannerItem;
-import models.AdItem;
+import model.AdItem;
 
 import java.io.UnsupportedEncodingException;
 import java.net.ConnectException;
@@ -68,12 +78,12 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l1.g_2;
-import l1.j_2;
+import com.android.volley.ParseError;
+import com.android.volley.TimeoutError;
 
-import m1.l_2;
-import m1.p_2;
-import m1.r_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,15 +91,15 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClickListener, SearchView.OnQueryTextListener,
-        SearchView.OnCloseListener, h_2.c_2, DiscreteScrollView.b_2, View.OnClickListener {
+        SearchView.OnCloseListener, FragmentManager.OnBackStackChangedListener, DiscreteScrollView.OnItemChangedListener, View.OnClickListener {
 
     private ShimmerFrameLayout shimmerLayout;
     private boolean firstLoadDone = false;
     private DiscreteScrollView bannerPicker;
-    private com.yarolegovich.discretescrollview.d_2 bannerAdapter;
+    private InfiniteScrollAdapter bannerAdapter;
     int screenWidth;
     Timer autoScrollTimer;
-    com.android.volley.h_2 requestQueue;
+    RequestQueue requestQueue;
     Context context;
     @SuppressLint("StaticFieldLeak")
     public static TextView scrollingText;
@@ -141,7 +151,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             initBannerPicker();
         } catch (Exception e) {
             sliderLayout.setVisibility(View.GONE);
-            scrollingText.setText(J().getString(R.string.str_scrollingtext));
+            scrollingText.setText(getResources().getString(R.string.str_scrollingtext));
             scrollingText.setSelected(true);
         }
     }
@@ -339,9 +349,9 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
         AdSearchRequest strReq = new AdSearchRequest(1,
                 ApiConfig.searchAdvertisesUrl, object,
-                new i_2.b_2<JSONArray>() {
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
 
 
 
@@ -369,9 +379,9 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                         }
 
                     }
-                }, new i_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(k_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 swipeRefresh.setRefreshing(false);
 
@@ -383,7 +393,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                 // Passes "0" as the status code label for the logged error.
                 logRequestError(error, "0");
 
-                if (error instanceof l1.f_2) {
+                if (error instanceof NoConnectionError) {
                     ConnectivityManager cm = (ConnectivityManager)
                             context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -397,21 +407,21 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                         showError("اینترنت در دسترس نمی باشد");
                     }
 
-                } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
+                } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException) {
                     showError("اینترنت در دسترس نمی باشد");
                 } else if (error.getCause() instanceof MalformedURLException) {
                     showError("خطایی رخ داده است مجدد تلاش کنید");
-                } else if (error instanceof g_2 || error.getCause() instanceof IllegalStateException
+                } else if (error instanceof ParseError || error.getCause() instanceof IllegalStateException
                         || error.getCause() instanceof JSONException
                         || error.getCause() instanceof XmlPullParserException) {
                     showError("\"خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید.");
                 } else if (error.getCause() instanceof OutOfMemoryError) {
                     showError("خطایی رخ داده است مجدد تلاش کنید..");
-                } else if (error instanceof l1.a_2) {
+                } else if (error instanceof AuthFailureError) {
                     showError("خطایی رخ داده است مجدد تلاش کنید...");
-                } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
+                } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
                     showError("خطا در سرور رخ داده است، لحظاتی دیگر تلاش کنید");
-                } else if (error instanceof j_2 || error.getCause() instanceof SocketTimeoutException) {
+                } else if (error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException) {
                     showError("خطایی رخ داده است، مجددا تلاش کنید.");
                 } else if (error.getCause() instanceof SocketException) {
                     showError("خطایی رخ داده است، مجددا تلاش کنید.");
@@ -449,11 +459,11 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         Log.e("api_start", ":   " + requestParams);
 
 
-        com.android.volley.g_2<JSONArray> strReq = new AdSearchRequest(1,
+        Request<JSONArray> strReq = new AdSearchRequest(1,
                 ApiConfig.getAdvertisesUrl, requestParams,
-                new i_2.b_2<JSONArray>() {
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
 
                         swipeRefresh.setRefreshing(false);
                         refreshLayout.setVisibility(View.GONE);
@@ -469,7 +479,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                                 if (pageNumber != 1 & !clearOnNextLoad) {
 
                                     adsList.remove(loadingItemIndex);
-                                    adsAdapter.t(loadingItemIndex);
+                                    adsAdapter.notifyItemRemoved(loadingItemIndex);
                                 }
 
                                 if (clearOnNextLoad) {
@@ -479,7 +489,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
                                 // end of loading
 
-                            } else if (response.toString().equals("[]") & pageNumber < 1) {
+                            } else if (response.toString().equals("[]") & pageNumber == 1) {
                                 watermarkLayout.setVisibility(View.VISIBLE);
                                 logoText.setText("آگهی در 2020 ثبت نشده");
                             } else {
@@ -491,7 +501,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                                 if (pageNumber != 1 & !clearOnNextLoad) {
 
                                     adsList.remove(loadingItemIndex);
-                                    adsAdapter.t(loadingItemIndex);
+                                    adsAdapter.notifyItemRemoved(loadingItemIndex);
                                 }
 
                                 if (clearOnNextLoad) {
@@ -513,7 +523,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
 
                         // Banners are fetched only for page 1 of a fresh view (no saved state) and
-                        // only once per view, because firstLoadDone is reset in u0. Later pages
+                        // only once per view, because firstLoadDone is reset in onCreateView. Later pages
                         // just hide the loading overlay.
                         if (pageNumber == 1) {
                             if (!firstLoadDone & savedState == null) {
@@ -528,30 +538,30 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
 
                     }
-                }, new i_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(k_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
                 // A failed later page keeps the rows already shown and only drops the bottom
                 // placeholder. A failed first page clears everything and shows the refresh panel.
                 if (pageNumber > 1) {
 
-                    if (pageNumber != 1 & !pullToRefresh) {
+                    if (pageNumber != 1 & !clearOnNextLoad) {
 
                         adsList.remove(loadingItemIndex);
-                        adsAdapter.t(loadingItemIndex);
+                        adsAdapter.notifyItemRemoved(loadingItemIndex);
                     }
 
 
                 } else {
                     swipeRefresh.setRefreshing(false);
                     adsList.clear();
-                    adsAdapter.l();
+                    adsAdapter.notifyDataSetChanged();
 
                     refreshLayout.setVisibility(View.VISIBLE);
                     refreshText.setText("مشکل در دریافت آگهی ها.");
 
-                    if (error instanceof l1.f_2) {
+                    if (error instanceof NoConnectionError) {
                         ConnectivityManager cm = (ConnectivityManager)
                                 context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -565,20 +575,20 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                             showError("اینترنت در دسترس نمی باشد");
                         }
 
-                    } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
+                    } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException) {
                         showError("اینترنت در دسترس نمی باشد");
-                    } else if (error instanceof g_2 || error.getCause() instanceof IllegalStateException
+                    } else if (error instanceof ParseError || error.getCause() instanceof IllegalStateException
                             || error.getCause() instanceof JSONException
                             || error.getCause() instanceof XmlPullParserException) {
                         showError("خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید.");
-                    } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
+                    } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
                         showError("خطا در سرور رخ داده است، لحظاتی دیگر تلاش کنید");
                         String responseNew = null;
                         try {
                             // Reads the raw error body as UTF-8 JSON. A server "no advertises yet"
                             // text replaces the generic server message with a city-specific one.
                             // Unreadable bodies keep the generic message.
-                            responseNew = new String(error.b.b, "utf-8");
+                            responseNew = new String(error.networkResponse.data, "utf-8");
                             // convert byte array to json object
                             JSONObject data = new JSONObject(responseNew);
                             Log.d("responss__Error", "data: " + data);
@@ -591,7 +601,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                         }
 
 
-                    } else if (error instanceof j_2 || error.getCause() instanceof SocketTimeoutException) {
+                    } else if (error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException) {
                         showError("خطایی رخ داده است، مجددا تلاش کنید.");
                     } else if (error.getCause() instanceof SocketException) {
                         showError("خطایی رخ داده است، مجددا تلاش کنید.");
@@ -605,9 +615,9 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             // remaining entries are copied last, so they win over the Host added here if both set
             // it.
             @Override
-            public Map<String, String> B() throws l1.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
 
-                Map<String, String> params = super.B();
+                Map<String, String> params = super.getHeaders();
                 Map<String, String> header = new HashMap<>();
                 params.remove("Authorization");
                 // send the API host name explicitly when requests go to the alternate address
@@ -621,27 +631,27 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         };
 
         // Adding request to request queue
-        strReq.a0(new com.android.volley.j_2() {
+        strReq.setRetryPolicy(new RetryPolicy() {
             @Override
-            public int b() {
+            public int getCurrentTimeout() {
                 return 90000;
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 90000;
             }
 
             @Override
-            public void a(k_2 error) throws k_2 {
+            public void retry(VolleyError error) throws VolleyError {
             }
         });
 
-        requestQueue = r_2.a(context);
-        // This tag must match the one cancelled in O0, or leaving the screen would not cancel
+        requestQueue = Volley.newRequestQueue(context);
+        // This tag must match the one cancelled in onStop, or leaving the screen would not cancel
         // pending page requests.
-        strReq.c0("api_GetAdvertises");
-        requestQueue.a(strReq);
+        strReq.setTag("api_GetAdvertises");
+        requestQueue.add(strReq);
 
     }
 
@@ -653,9 +663,9 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         else
             url = ApiConfig.baseUrl + ApiConfig.bannersPath;
 
-        i_2.b_2<String> listener = new i_2.b_2<String>() {
+        Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Map<String, String> params = new HashMap<>();
                 String[] bannerList1 = {};
                 try {
@@ -678,21 +688,21 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             }
         };
 
-        i_2.a_2 errorListener = new i_2.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(k_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 String[] bannerList1 = {};
                 initBanner(true, bannerList1);
             }
         };
 
 
-        p_2 arrReq = new p_2(1, url,
+        StringRequest arrReq = new StringRequest(1, url,
                 listener, errorListener) {
             @Override
-            public Map<String, String> B() throws l1.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
 
-                Map<String, String> params = super.B();
+                Map<String, String> params = super.getHeaders();
                 Map<String, String> header = new HashMap<>();
                 params.remove("Authorization");
                 if (ApiConfig.useIpAddress)
@@ -723,24 +733,24 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             e.printStackTrace();
         }
 
-        l_2 arrReq = new l_2(1, url,
-                obj, new i_2.b_2<JSONObject>() {
+        JsonObjectRequest arrReq = new JsonObjectRequest(1, url,
+                obj, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
             }
 
-        }, new i_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(k_2 error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            public Map<String, String> B() throws l1.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 // Unlike the ad requests, the error log sends a Bearer token. Authorization is
                 // removed from the parent map first, so the copy below cannot overwrite this key.
-                String key = "Bearer ".concat(HomeActivity.serverKey);
+                String key = "Bearer ".concat(HomeActivity.encodedValue);
 
-                Map<String, String> params = super.B();
+                Map<String, String> params = super.getHeaders();
                 Map<String, String> header = new HashMap<>();
                 params.remove("Authorization");
                 header.put("Authorization", key);
@@ -757,20 +767,20 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(n(), SearchActivity.class);
-                HomeFragment.this.I1(i);
+                Intent i = new Intent(getActivity(), SearchActivity.class);
+                HomeFragment.this.startActivity(i);
 
             }
         });
 
-        n().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             public void onGlobalLayout() {
                 Rect r = new Rect();
-                View contentView = n().getWindow()
+                View contentView = getActivity().getWindow()
                         .getDecorView();
                 contentView.getWindowVisibleDisplayFrame(r);
-                int screenHeight = n().getWindow().getDecorView()
+                int screenHeight = getActivity().getWindow().getDecorView()
                         .getRootView().getHeight();
                 // r.bottom will be the actual usable height of the screen,
                 // which means we can use this information to determine if the keyboard is open.
@@ -792,9 +802,9 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(n(), SearchActivity.class);
+                Intent i = new Intent(getActivity(), SearchActivity.class);
                 i.putExtra("from", "btnFilter");
-                HomeFragment.this.I1(i);
+                HomeFragment.this.startActivity(i);
             }
         });
 
@@ -802,13 +812,14 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             @Override
             public void onClick(View view) {
                 refreshLayout.setVisibility(View.GONE);
+                pageNumber = -1;
                 loadAds(false, false, null);
             }
         });
 
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
                 // While a filter is active a refresh reruns the same filtered search, with no
                 // paging.
@@ -833,7 +844,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
         shimmerLayout = rootView.findViewById(R.id.actEL_shimmer_view_homeSlider);
         sliderLayout = rootView.findViewById(R.id.FrgHome_RelSlider);
-        Display display = n().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         // The banner slider height is 48% of the screen width, e.g. 1080 px wide gives 518 px.
@@ -864,28 +875,28 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public void G0() {
-        super.O0();
+    public void onPause() {
+        super.onStop();
     }
 
     @SuppressLint("MissingSuperCall")
     @Override
-    public void L0() {
-        super.O0();
+    public void onResume() {
+        super.onStop();
     }
 
     @Override
-    public void O0() {
+    public void onStop() {
         // Cancels pending page requests tagged "api_GetAdvertises" when this lifecycle step runs.
-        super.O0();
+        super.onStop();
         if (requestQueue != null)
-            requestQueue.d("api_GetAdvertises");
+            requestQueue.cancelAll("api_GetAdvertises");
     }
 
-    private void logRequestError(k_2 error, String statusCode) {
-        if (error instanceof l1.f_2) {
+    private void logRequestError(VolleyError error, String statusCode) {
+        if (error instanceof NoConnectionError) {
             ConnectivityManager cm = (ConnectivityManager)
-                    n().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             NetworkInfo networkInfo = null;
             if (cm != null)
@@ -893,63 +904,63 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
             if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                 logError("****عدم دسترسی به سرور، بعدا تلاش کنید0", "error.getMessage(): " + error.getMessage() +
-                        "  Time: " + AppUtils.getCurrentTime() + "error: " + error +
+                        "  Time: " + AppUtils.getCurrentDateTime() + "error: " + error +
                         "  StatusCode: " + statusCode);
             } else {
                 logError("****اینترنت در دسترس نمی باشد1", error.getMessage() +
-                        "  Time: " + AppUtils.getCurrentTime() +
+                        "  Time: " + AppUtils.getCurrentDateTime() +
                         "  StatusCode: " + statusCode);
             }
 
-        } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
+        } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException) {
             logError("****اینترنت در دسترس نمی باشد.2 NetworkError+ConnectException",
                     "error.getMessage(): " + error.getMessage() +
-                            "  Time: " + AppUtils.getCurrentTime() +
+                            "  Time: " + AppUtils.getCurrentDateTime() +
                             " error: " + error +
                             "  StatusCode: " + statusCode);
         } else if (error.getCause() instanceof MalformedURLException) {
             logError("****خطایی رخ داده است مجدد تلاش کنید3 MalformedURLException",
                     "error.getMessage(): " + error.getMessage() +
-                            "  Time: " + AppUtils.getCurrentTime() +
+                            "  Time: " + AppUtils.getCurrentDateTime() +
                             " error: " + error +
                             "  StatusCode: " + statusCode);
-        } else if (error instanceof g_2 || error.getCause() instanceof IllegalStateException
+        } else if (error instanceof ParseError || error.getCause() instanceof IllegalStateException
                 || error.getCause() instanceof JSONException
                 || error.getCause() instanceof XmlPullParserException) {
             logError("****خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید." +
                             "4 ParseError +IllegalStateException+JSONException+XmlPullParserException ",
                     "error.getMessage(): " + error.getMessage() +
-                            "  Time: " + AppUtils.getCurrentTime() +
+                            "  Time: " + AppUtils.getCurrentDateTime() +
                             " error: " + error +
                             "  StatusCode: " + statusCode);
         } else if (error.getCause() instanceof OutOfMemoryError) {
             logError("Out Of Memory Error..5 OutOfMemoryError****",
                     "error.getMessage(): " + error.getMessage() +
-                            "  Time: " + AppUtils.getCurrentTime() +
+                            "  Time: " + AppUtils.getCurrentDateTime() +
                             " error: " + error +
                             "  StatusCode: " + statusCode);
-        } else if (error instanceof l1.a_2) {
+        } else if (error instanceof AuthFailureError) {
             logError("server couldn't find the authenticated request.6**** AuthFailureError",
                     "error.getMessage(): " + error.getMessage() +
-                            "  Time: " + AppUtils.getCurrentTime() +
+                            "  Time: " + AppUtils.getCurrentDateTime() +
                             " error: " + error +
                             "  StatusCode: " + statusCode);
-        } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
+        } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
             logError("****خطا در سرور رخ داده است، لحظاتی دیگر تلاش کنید7 ServerError",
                     "error.getMessage(): " + error.getMessage() +
-                            "  Time: " + AppUtils.getCurrentTime() +
+                            "  Time: " + AppUtils.getCurrentDateTime() +
                             " error: " + error +
                             "  StatusCode: " + statusCode);
-        } else if (error instanceof j_2 || error.getCause() instanceof SocketTimeoutException) {
+        } else if (error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException) {
             logError("****خطایی رخ داده است، مجددا تلاش کنید.8 TimeoutError",
                     "error.getMessage(): " + error.getMessage() +
-                            "  Time: " + AppUtils.getCurrentTime() +
+                            "  Time: " + AppUtils.getCurrentDateTime() +
                             " error: " + error +
                             "  StatusCode: " + statusCode);
         } else if (error.getCause() instanceof SocketException) {
             logError("****خطایی رخ داده است، مجددا تلاش کنید.8 TimeoutError",
                     "error.getMessage(): " + error.getMessage() +
-                            "  Time: " + AppUtils.getCurrentTime() +
+                            "  Time: " + AppUtils.getCurrentDateTime() +
                             " error: " + error +
                             "  StatusCode: " + statusCode);
         } else {
@@ -961,26 +972,26 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
     }
 
     @Override
-    public void b(RecyclerView.c0_2 viewHolder, int adapterPosition) {
-        bannerAdapter.H(adapterPosition);
+    public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+        bannerAdapter.getRealPosition(adapterPosition);
     }
 
     @Override
-    public void f() {
+    public void onBackStackChanged() {
 
     }
 
     @Override
     public void onItemClick(AdItem item) {
-        Intent i2 = new Intent(n(), AdDetailsActivity.class);
+        Intent i2 = new Intent(getActivity(), AdDetailsActivity.class);
         i2.putExtra("AdvertiseTitle", item.getTitle());
         i2.putExtra("AdvertiseId", item.getId());
         i2.putExtra("passFrom", "HomeFragment");
-        I1(i2);
+        startActivity(i2);
     }
 
     @Override
-    public void l0(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for request code 110 with RESULT_OK change the filter. Empty extras are
         // stored as "", which fetchFilteredAds treats as unset.
         if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
@@ -1043,7 +1054,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             }
             timer.start();
         }
-        super.l0(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -1076,11 +1087,11 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        if (s() != null) {
-            String mParam1 = s().getString("param1");
-            String mParam2 = s().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
 
         // Any saved search filter data is cleared on creation, so a new fragment starts
@@ -1090,8 +1101,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getActivity();
 
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         bindViews(rootView);
@@ -1099,7 +1110,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         setListeners();
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         screenWidth = displaymetrics.widthPixels;
 
         scrollingText.setSelected(true);
@@ -1115,18 +1126,18 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         PrefsHelper.with("SearchFilterData").clear();
 
         // Stops the banner auto-scroll so it does not run after the view is destroyed.
         if (autoScrollTimer != null)
             autoScrollTimer.cancel();
-        super.v0();
+        super.onDestroy();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public void resetFilter() {
@@ -1156,12 +1167,13 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
      * so later pages reuse them.
      */
     void loadAds(boolean showLoading, boolean isSilent, JSONObject searchFilterData) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        adsAdapter = new HomeListAdapter(adsList, n(), this, recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.clearOnScrollListeners();
+        adsAdapter = new HomeListAdapter(adsList, getActivity(), this, recyclerView);
         recyclerView.setAdapter(adsAdapter);
 
         //set load more listener for the RecyclerView adapter
-        adsAdapter.setOnLoadMoreListener(() -> {
+        adsAdapter.setLoadMoreListener(() -> {
             loadMore(showLoading, isSilent, searchFilterData);
 
         });
@@ -1181,7 +1193,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         if (!filterActive & !clearOnNextLoad) {
             adsList.add(null);
             loadingItemIndex = adsList.size() - 1;
-            adsAdapter.o(loadingItemIndex);
+            adsAdapter.notifyItemInserted(loadingItemIndex);
 
             fetchAds(showLoading, isSilent, searchFilterData);
         }
@@ -1199,12 +1211,12 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
         @Override
         public void run() {
-            n().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 public void run() {
                     // Errors from the scroll are printed rather than thrown, so one failed tick
                     // does not end the app.
                     try {
-                        bannerPicker.o1(bannerPicker.getCurrentItem() - 1);
+                        bannerPicker.smoothScrollToPosition(bannerPicker.getCurrentItem() - 1);
 
 
                     } catch (Exception e) {
@@ -1225,7 +1237,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         Log.d("jkjjjk", "BannerInit: 5");
         if (bannerUrlsError) {
             sliderLayout.setVisibility(View.GONE);
-            scrollingText.setText(J().getString(R.string.str_scrollingtext));
+            scrollingText.setText(getResources().getString(R.string.str_scrollingtext));
             scrollingText.setSelected(true);
             fadeOutLoading();
         } else {
@@ -1236,20 +1248,20 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
     private void initBannerPicker() {
         bannerPicker = rootView.findViewById(R.id.item_picker);
-        bannerPicker.setOrientation(com.yarolegovich.discretescrollview.a_2.HORIZONTAL);
-        bannerPicker.F1(this);
-        bannerAdapter = com.yarolegovich.discretescrollview.d_2.M(new BannerSliderAdapter(bannerItems, screenWidth));
+        bannerPicker.setOrientation(DSVOrientation.HORIZONTAL);
+        bannerPicker.addOnItemChangedListener(this);
+        bannerAdapter = InfiniteScrollAdapter.wrap(new BannerSliderAdapter(bannerItems, screenWidth));
         bannerPicker.setAdapter(bannerAdapter);
 
         bannerPicker.setItemTransitionTimeMillis(ScrollOptions.getTransitionTime());
 
-        bannerPicker.setItemTransformer(new j7.c_2.a_2()
-                .b(0.93f)
-                .a());
+        bannerPicker.setItemTransformer(new ScaleTransformer.Builder()
+                .setMinScale(0.93f)
+                .build());
 
         // scroll the banners automatically
         autoScrollTimer = new Timer();
-        // First banner move after 4 s, then every 6 s, until v0 cancels the timer.
+        // First banner move after 4 s, then every 6 s, until onDestroy cancels the timer.
         autoScrollTimer.scheduleAtFixedRate(new HomeFragment.AutoScrollTask(), 4000, 6000);
 
     }
@@ -1313,8 +1325,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
 
         // Re-arms the adapter's load-more trigger after a page has been appended.
-        adsAdapter.setLoaded(false);
-        adsAdapter.l();
+        adsAdapter.setLoading(false);
+        adsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1334,7 +1346,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         watermarkLayout.setVisibility(View.VISIBLE);
 
         sliderLayout.setVisibility(View.GONE);
-        scrollingText.setText(J().getString(R.string.str_scrollingtext));
+        scrollingText.setText(getResources().getString(R.string.str_scrollingtext));
     }
 
 }

@@ -29,4 +29,11 @@ public class SearchFilterActivity$BottomSheetAdvertiseLimitedArea_ViewBinding im
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (closeButton == null) throw new IllegalStateException("Bindings already cleared.");
+    closeButton.setOnClickListener(null);
+    closeButton = null;
+  }
 }

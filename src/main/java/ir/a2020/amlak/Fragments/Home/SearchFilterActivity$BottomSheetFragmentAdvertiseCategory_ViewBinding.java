@@ -14,10 +14,12 @@ import ir.a2020.amlak.R;
  * image.
  */
 public class SearchFilterActivity$BottomSheetFragmentAdvertiseCategory_ViewBinding implements Unbinder {
+  private SearchFilterActivity.BottomSheetFragmentAdvertiseCategory target;
   private View closeButton;
 
   public SearchFilterActivity$BottomSheetFragmentAdvertiseCategory_ViewBinding(
       final SearchFilterActivity.BottomSheetFragmentAdvertiseCategory target, View source) {
+    this.target = target;
     // Each lookup throws if the view is missing or is not a LinearLayout. The quoted name appears
     // in the error message. The Rel-named fields are bound to Lin ids.
     target.frg0_Rel1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Rel1'", LinearLayout.class);
@@ -51,5 +53,34 @@ public class SearchFilterActivity$BottomSheetFragmentAdvertiseCategory_ViewBindi
         target.onClickBtmSheetAd__imgClose();
       }
     });
+  }
+  @Override
+  public void unbind() {
+    SearchFilterActivity.BottomSheetFragmentAdvertiseCategory target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.frg0_Rel1 = null;
+    target.frg0_Rel2 = null;
+    target.frg0_Rel3 = null;
+    target.frg0_Rel4 = null;
+    target.frg0_Rel5 = null;
+    target.frg0_Rel6 = null;
+    target.frg0_Rel7 = null;
+    target.frg0_Rel8 = null;
+    target.frg0_Rel9 = null;
+    target.frg0_Rel10 = null;
+    target.frg0_Rel11 = null;
+    target.frg0_Lin12 = null;
+    target.frg0_Lin13 = null;
+    target.frg0_Lin14 = null;
+    target.frg0_Lin15 = null;
+    target.frg0_Lin16 = null;
+    target.frg0_Lin17 = null;
+    target.frg0_Lin18 = null;
+    target.frg0_Lin19 = null;
+
+    closeButton.setOnClickListener(null);
+    closeButton = null;
   }
 }

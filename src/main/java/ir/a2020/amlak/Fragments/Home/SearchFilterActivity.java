@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import ir.a2020.amlak.R;
 import ir.a2020.amlak.SelectLimitedAreaActivity;
 
-import storage.PrefsHelper;
+import prefs.PrefsHelper;
 
 public class SearchFilterActivity extends AppCompatActivity {
 
@@ -326,7 +326,7 @@ public class SearchFilterActivity extends AppCompatActivity {
                     _BtnCDocumentType.setVisibility(View.INVISIBLE);
             }
         } else
-            areaSizeMin = "";
+            documentType = 3;
 
 
 
@@ -389,7 +389,7 @@ public class SearchFilterActivity extends AppCompatActivity {
         // therefore only be shown after onCreate has set context.
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_box_advertise_area, null);
         AlertDialog.Builder amlak = new AlertDialog.Builder(context);
-        amlak.m(mView);
+        amlak.setView(mView);
 
         //--------//
         final TextView title2 = (TextView) mView.findViewById(R.id.DialogAdArea_Title);
@@ -440,7 +440,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
         //-------------*******************************-------------//
-        AlertDialog dialog = amlak.a();
+        AlertDialog dialog = amlak.create();
         // The window background is replaced before show() so the rounded drawable is used instead
         // of the default dialog frame.
         dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_linear));
@@ -543,13 +543,12 @@ public class SearchFilterActivity extends AppCompatActivity {
                         // Area Size
                         case 1: {
 
-                            // Unlike the price branch, no stored key is removed here. An empty
-                            // area bound only clears the in-memory values.
-                            if (areaFrom.equals("")) {areaSizeMin = areaFrom; savedAreaSizeMin = "";}
+                            // As in the price branch, an empty side deletes its stored key.
+                            if (areaFrom.equals("")) {areaSizeMin = areaFrom; savedAreaSizeMin = ""; PrefsHelper.getInstance("SearchFilterData").remove("_strAreaSize1");}
                             else {areaSizeMin = areaFrom; savedAreaSizeMin = areaFrom; lblMin = areaSizeMin + " متر";}
 
 
-                            if (areaTo.equals("")) {areaSizeMax = areaTo; savedAreaSizeMax = ""; }
+                            if (areaTo.equals("")) {areaSizeMax = areaTo; savedAreaSizeMax = ""; PrefsHelper.getInstance("SearchFilterData").remove("_strAreaSize2"); }
                             else {areaSizeMax = areaTo; savedAreaSizeMax = areaTo; lblMax = areaSizeMax + " متر"; }
 
 
@@ -612,7 +611,7 @@ public class SearchFilterActivity extends AppCompatActivity {
         // A new sheet replaces the shared static reference each time. The category click handlers
         // act on whichever instance was created last.
         bottomSheetCategory = new BottomSheetFragmentAdvertiseCategory();
-        bottomSheetCategory.V1(G(), bottomSheetCategory.Q());
+        bottomSheetCategory.show(getSupportFragmentManager(), bottomSheetCategory.getTag());
     }
 
 
@@ -895,8 +894,8 @@ public class SearchFilterActivity extends AppCompatActivity {
         toolbar_SearchFilter.setTitle("");
         setSupportActionBar(toolbar_SearchFilter);
 
-        R().t(true);
-        R().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbarTitle = (TextView)findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("فیلترها");
@@ -965,15 +964,15 @@ public class SearchFilterActivity extends AppCompatActivity {
 
     /**
      * Category picker sheet. Each row writes its label straight into the activity's static
-     * category field and text view, then calls N1 on the shared sheet instance.
+     * category field and text view, then dismisses the shared sheet instance.
      */
     @SuppressLint("ValidFragment")
     public static class BottomSheetFragmentAdvertiseCategory extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
 
         @Override
-        public void q0(Bundle savedInstanceState) {
-            super.q0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
 
 
@@ -1003,8 +1002,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "خانه";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1017,8 +1016,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "آپارتمان";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1031,8 +1030,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "اداری و تجاری";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1046,8 +1045,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "باغ";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1061,8 +1060,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "کلنگی";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1076,8 +1075,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "زمین";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1091,8 +1090,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "رهن و اجاره";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1108,8 +1107,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "رهن و اجاره » آپارتمان";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1122,8 +1121,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "رهن و اجاره » باغ";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1137,8 +1136,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "رهن و اجاره » خانه";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1152,8 +1151,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "رهن و اجاره » اداری، تجاری و صنعتی";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1169,8 +1168,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "مشارکت در ساخت";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1184,8 +1183,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "پیش فروش";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1199,8 +1198,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "خواهان";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1214,8 +1213,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "پکیج";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1229,8 +1228,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "آپارتمان و سوئیت";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1244,8 +1243,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "باغ و ویلا";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1259,8 +1258,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "دفتر کار";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
 
@@ -1274,8 +1273,8 @@ public class SearchFilterActivity extends AppCompatActivity {
                     advertiseCategoryId = "دفتر";
                     advertiseCategoryText.setText(advertiseCategoryId);
                     categoryClearButton.setVisibility(View.VISIBLE);
-                    advertiseCategoryText.setTextColor(ContextCompat.getColor(n(), R.color.color2020PrimaryDark));
-                    bottomSheetCategory.N1();
+                    advertiseCategoryText.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
+                    bottomSheetCategory.dismiss();
                 }
             });
         }
@@ -1292,7 +1291,7 @@ public class SearchFilterActivity extends AppCompatActivity {
          */
         @OnClick
         public void onClickBtmSheetAd__imgClose() {
-            bottomSheetCategory.N1();
+            bottomSheetCategory.dismiss();
         }
 
 

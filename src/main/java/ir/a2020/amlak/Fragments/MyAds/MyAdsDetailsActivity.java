@@ -37,7 +37,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import compat.ColorLookup;
+import androidx.core.content.ContextCompat;
 import config.ApiConfig;
 import ir.a2020.amlak.Activitys.UpgradeAdsActivity;
 import ir.a2020.amlak.AdDetailsActivity;
@@ -48,14 +48,14 @@ import ir.a2020.amlak.R;
 
 import java.util.ArrayList;
 
-import network.JsonBodyRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import prefs.PrefsHelper;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Shows one of the user's own ads, with edit, upgrade, delete and preview actions. It also writes
@@ -136,8 +136,8 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
 
     /**
      * A static flag that is read only when the upgrade screen returns (request code 3000). If it
-     * is true, this activity reports "UpgradeAds" to its caller and closes. Nothing in this class
-     * sets it, and because it is static its value carries over between instances.
+     * is true, this activity reports "UpgradeAds" to its caller and closes. UpgradeAdsActivity sets
+     * it when the payment page returns success; it is cleared once read.
      */
     public static boolean upgradeRequested;
 
@@ -157,7 +157,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonBodyRequest jsonObjReq = new JsonBodyRequest(
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
                 Request.Method.POST, url, requestParams,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -299,7 +299,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                 }
             }
 
-            PrefsHelper.of("AdFragmentData").putStringList("ImageGallery", productContentsList);
+            PrefsHelper.of("AdFragmentData").putList("ImageGallery", productContentsList);
         }
         if (!adData.isNull("DisplayOrder")) {
             displayOrder = String.valueOf(adData.getInt("DisplayOrder"));
@@ -696,7 +696,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
     private void updateStatusView(
             String advertiseStatus, String DeleteReason,
             String is_publish, String expired) {
-        _txtStutusDescription.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.black_80));
+        _txtStutusDescription.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black_80));
         switch (advertiseStatus) {
 
             case "0":
@@ -706,13 +706,13 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                 // upgrade button is hidden.
                 if (is_publish.equals("0")) {
                     adStatusCode = "0";
-                    _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.amber_900));
+                    _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.amber_900));
                     _txtStatus.setText("در انتظار پرداخت");
                     _txtStutusDescription.setText("آگهی شما با موفقیت ثبت شد و پیش از بررسی نیاز به پرداخت دارد.");
 
                 } else {
                     _LinUpgrade.setVisibility(View.GONE);
-                    _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color2020PrimaryDark));
+                    _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color2020PrimaryDark));
                     _txtStatus.setText("در انتظار بررسی");
                     _txtStutusDescription.setText("آگهی شما با موفقیت ثبت شد و در صف بررسی ناظر قرار گرفته است.\nزمان انتظار در صف برای تایید آگهی توسط ناظر، حداکثر 6 ساعت در روزهای کاری خواهد بود.");
                 }
@@ -720,7 +720,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
 
             case "2":
                 _LinUpgrade.setVisibility(View.GONE);
-                _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.colorTextTitle));
+                _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorTextTitle));
                 _txtStatus.setText("نیاز به اصلاح");
 
                 // An empty reason and the literal string "null" both come out as generic text.
@@ -730,10 +730,10 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                     _txtStutusDescription.setText("کاربر گرامی آگهی شما نیاز به اصلاح دارد.");
                 } else if (!DeleteReason.equals("null")) {
                     _txtStutusDescription.setText(DeleteReason);
-                    _txtStutusDescription.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color_txt_error));
+                    _txtStutusDescription.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_txt_error));
                 } else {
                     _txtStutusDescription.setText("کاربر گرامی مشخصات یا عنوان آگهی شما نیاز به اصلاح دارد.");
-                    _txtStutusDescription.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color_txt_error));
+                    _txtStutusDescription.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_txt_error));
                 }
                 break;
             case "3":
@@ -743,13 +743,13 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
 
                     if (expired.equals("0")) {
                         adStatusCode = "1";
-                        _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.colorGreen1));
+                        _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorGreen1));
                         _txtStatus.setText("منتشر شد");
                         _txtStutusDescription.setText("");
 
                     } else {
                         adStatusCode = "2";
-                        _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color_txt_error));
+                        _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_txt_error));
                         _txtStatus.setText("منقضی شده");
                         // Expired ads hide the edit action. Only payment through the upgrade
                         // screen can bring them back.
@@ -763,16 +763,16 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                 break;
             case "4":
                 _LinUpgrade.setVisibility(View.GONE);
-                _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color2020PrimaryDark));
+                _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color2020PrimaryDark));
                 _txtStatus.setText("رد شد");
                 if (DeleteReason.equals("")) {
                     _txtStutusDescription.setText("متاسفانه آگهی شما تایید نشد.");
                 } else if (!DeleteReason.equals("null")) {
                     _txtStutusDescription.setText(DeleteReason);
-                    _txtStutusDescription.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color_txt_error));
+                    _txtStutusDescription.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_txt_error));
                 } else {
                     _txtStutusDescription.setText("متاسفانه آگهی شما تایید نشد.");
-                    _txtStutusDescription.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color_txt_error));
+                    _txtStutusDescription.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_txt_error));
                 }
 
                 break;
@@ -783,12 +783,12 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                     // difference here.
                     if (expired.equals("1")) {
                         adStatusCode = "0";
-                        _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.amber_900));
+                        _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.amber_900));
                         _txtStatus.setText("در انتظار پرداخت");
                         _txtStutusDescription.setText("آگهی شما با موفقیت ثبت شد و پیش از بررسی نیاز به پرداخت دارد.");
                     } else {
                         adStatusCode = "0";
-                        _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.amber_900));
+                        _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.amber_900));
                         _txtStatus.setText("در انتظار پرداخت");
                         _txtStutusDescription.setText("آگهی شما با موفقیت ثبت شد و پیش از بررسی نیاز به پرداخت دارد.");
 
@@ -796,14 +796,14 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
 
                 } else {
                     _LinUpgrade.setVisibility(View.GONE);
-                    _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color2020PrimaryDark));
+                    _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color2020PrimaryDark));
                     _txtStatus.setText("در انتظار بررسی");
                     _txtStutusDescription.setText("آگهی شما با موفقیت ثبت شد و در صف بررسی ناظر قرار گرفته است.\nزمان انتظار در صف برای تایید آگهی توسط ناظر، حداکثر 6 ساعت در روزهای کاری خواهد بود.");
                 }
                 break;
             case "pay":
                 _LinUpgrade.setVisibility(View.GONE);
-                _txtStatus.setTextColor(ColorLookup.getColor(getApplicationContext(), R.color.color2020PrimaryDark));
+                _txtStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color2020PrimaryDark));
                 _txtStatus.setText("در انتظار بررسی");
                 _txtStutusDescription.setText("پرداخت با موفقیت ثبت شد و در صف بررسی ناظر قرار گرفته است.\nزمان انتظار در صف برای تایید آگهی توسط ناظر، حداکثر 6 ساعت در روزهای کاری خواهد بود.");
 
@@ -815,7 +815,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
     public void showDeleteDialog(String title, String hint) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_box_ad_enternumber, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.m(view);
+        alertDialogBuilder.setView(view);
 
         TextView DialogAd_title = view.findViewById(R.id.DialogAd_title);
         TextView DialogAd_masError = view.findViewById(R.id.DialogAd_masError);
@@ -843,9 +843,9 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
         DialogAd_masError.setVisibility(View.GONE);
 
         DialogAd_editText.setSelection(DialogAd_editText.getText().length());
-        alertDialogBuilder.h("لغو", null);
-        alertDialogBuilder.j("ثبت", null);
-        AlertDialog dialog = alertDialogBuilder.a();
+        alertDialogBuilder.setNegativeButton("لغو", null);
+        alertDialogBuilder.setPositiveButton("ثبت", null);
+        AlertDialog dialog = alertDialogBuilder.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -927,7 +927,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                 String resultMyAdsDetails = data.getStringExtra("resultMyAdsDetails");
                 if (resultMyAdsDetails.equals("edite")) {
                     isEdited = true;
-                    if (data.getStringExtra("passFrom").equals("from")) {
+                    if (data.getStringExtra("passFrom").equals("AddNevAdvertise")) {
                         try {
                             adDetails = new JSONObject(data.getStringExtra("getResponseAdData"));
                             adDetails = adDetails.getJSONObject("adv_info");
@@ -937,7 +937,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                             updateStatusView(adDetails.getString("AdvertiseStatus"),
                                     "", adDetails.getString("is_publish"), "0");
                             _txtStutusDescription.setText("آگهی شما با موفقیت ویرایش شد و در صف بررسی ناظر قرار گرفته است.\nزمان انتظار در صف برای تایید آگهی توسط ناظر، حداکثر 6 ساعت در روزهای کاری خواهد بود.");
-                            String createdOn = AppUtils.formatDate(adDetails.getString("CreatedOn"));
+                            String createdOn = AppUtils.formatElapsedTime(adDetails.getString("CreatedOn"));
                             _txtTime.setText(createdOn);
                             // After an edit the view count is hidden, not refreshed.
                             _RelRate.setVisibility(View.GONE);
@@ -965,6 +965,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             // If upgradeRequested is true, the activity finishes before the payment result is
             // examined.
             if (upgradeRequested) {
+                upgradeRequested = false;
                 Intent setIntent = new Intent();
                 setIntent.putExtra("resultMyAdsDetails", "UpgradeAds");
                 setResult(RESULT_OK, setIntent);
@@ -989,8 +990,8 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_MyAdsDetail);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbarTitleView = findViewById(R.id.toolbarTitle);
         toolbarTitleView.setText(" آگهی\u200cهای من");
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
@@ -1028,7 +1029,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                     // The list screen sends the ad as a flat JSON object, while the post-creation
                     // path wraps it in "adv_info".
                     adDetails = new JSONObject(bundle.getString("responseObject"));
-                    String createdOn = AppUtils.formatDate(adDetails.getString("CreatedOn"));
+                    String createdOn = AppUtils.formatElapsedTime(adDetails.getString("CreatedOn"));
                     _txtTime.setText(createdOn);
 
                     updateStatusView(adDetails.getString("AdvertiseStatus"),
@@ -1059,7 +1060,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                     // This overwrites whatever description updateStatusView set, because a freshly
                     // posted ad always shows the review-queue message.
                     _txtStutusDescription.setText("آگهی شما با موفقیت ثبت شد و در صف بررسی ناظر قرار گرفته است.\nزمان انتظار در صف برای تایید آگهی توسط ناظر، حداکثر 6 ساعت در روزهای کاری خواهد بود.");
-                    String createdOn = AppUtils.formatDate(adDetails.getString("CreatedOn"));
+                    String createdOn = AppUtils.formatElapsedTime(adDetails.getString("CreatedOn"));
                     _txtTime.setText(createdOn);
                     _RelRate.setVisibility(View.GONE);
                 } catch (JSONException e) {
@@ -1152,7 +1153,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                 }
                 if (sourceScreen.equals("AddNevAdvertise")) {
                     if (HomeActivity.lastTabIndex == 1) {
-                        MyAdsFragment.refreshNotifier.notifyRefresh(true);
+                        MyAdsFragment.refreshNotifier.notifyListener(true);
                     }
                 }
                 // This calls super.onBackPressed directly, so the edited-result logic in this
@@ -1175,7 +1176,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
         // otherwise learn about the ad that was just created.
         if (sourceScreen.equals("AddNevAdvertise")) {
             if (HomeActivity.lastTabIndex == 1) {
-                MyAdsFragment.refreshNotifier.notifyRefresh(true);
+                MyAdsFragment.refreshNotifier.notifyListener(true);
             }
         }
 

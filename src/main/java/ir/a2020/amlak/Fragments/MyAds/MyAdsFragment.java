@@ -30,7 +30,7 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
-import network.AdSearchRequest;
+import app.util.AdSearchRequest;
 
 import config.ApiConfig;
 
@@ -45,24 +45,24 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
-import volley.AuthFailureError;
-import volley.NetworkError;
-import volley.NetworkResponse;
-import volley.NoConnectionError;
-import volley.ParseError;
-import volley.ServerError;
-import volley.TimeoutError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 
-import toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-import adapters.AdsAdapter;
+import myads.MyAdsAdapter;
 
-import models.Advertise;
+import model.MyAd;
 
 import logging.AppLog;
 
@@ -73,7 +73,7 @@ import prefs.PrefsHelper;
  * a placeholder panel for the empty and logged-out states. The login button and the info text are
  * static so that updateUserGreeting can change them without an instance.
  */
-public class MyAdsFragment extends Fragment implements View.OnClickListener, AdsAdapter.OnAdClickListener {
+public class MyAdsFragment extends Fragment implements View.OnClickListener, MyAdsAdapter.OnItemClickListener {
 
     Context context;
     private boolean isRegistered;
@@ -88,9 +88,9 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, Ads
     static TextView infoTextView;
 
     RecyclerView recyclerView;
-    AdsAdapter adapter;
+    MyAdsAdapter adapter;
     SwipeRefreshLayout swipeRefreshLayout;
-    private List<Advertise> advertises = new ArrayList<>();
+    private List<MyAd> advertises = new ArrayList<>();
 
     RequestQueue requestQueue;
     JSONArray advertisesJson;
@@ -219,7 +219,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, Ads
 
 
 
-                        advertises.add(new Advertise(advertiseId, advertiseTitle, advertiseDetail, advertiseImage, advertisePrice, advertiseDate,advertiseStatus,totalView,isSpecialCategory,advertiseMortgageP, advertiseRentPrice,advertiseType,is_publish,expired,published_at));
+                        advertises.add(new MyAd(advertiseId, advertiseTitle, advertiseDetail, advertiseImage, advertisePrice, advertiseDate,advertiseStatus,totalView,isSpecialCategory,advertiseMortgageP, advertiseRentPrice,advertiseType,is_publish,expired,published_at));
                     }
 
 
@@ -472,7 +472,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, Ads
      * Finds the tapped ad in the raw array by id and opens its details with request code 66. The
      * result is handled in onActivityResult.
      */
-    private void openAdDetails(int advId,Advertise advertise ) {
+    private void openAdDetails(int advId,MyAd advertise ) {
 
         JSONObject jsonObject;
         try {
@@ -506,7 +506,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, Ads
         if (userId.equals(""))
             updateLoginState();
 
-        adapter = new AdsAdapter(advertises, getActivity(),this);
+        adapter = new MyAdsAdapter(advertises, getActivity(),this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -550,7 +550,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, Ads
     }
 
     @Override
-    public void onAdClick(Advertise advertise) {
+    public void onItemClick(MyAd advertise) {
         openAdDetails(advertise.getAdvertiseId(),advertise);
     }
 

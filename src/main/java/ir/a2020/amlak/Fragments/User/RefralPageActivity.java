@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,19 +34,19 @@ import ir.a2020.amlak.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import l1.e_2;
-import l1.f_2;
-import l1.i_2;
-import l1.j_2;
-
-import m1.l_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import prefs.PrefsHelper;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Screen that shows the user's referral code, invite count, raffle status and invite link from the
@@ -102,7 +102,7 @@ public class RefralPageActivity extends AppCompatActivity {
                 toast = Toast.makeText(getApplicationContext(), "لطفا مجددا تلاش کنید", Toast.LENGTH_SHORT);
             }
             else {
-                if (AppUtils.isNetworkAvailable(this)) {
+                if (AppUtils.isNetworkConnected(this)) {
                     fetchInviteInfo();
                     // Returning here skips the toast and spinner reset below, because toast is
                     // never assigned on this path.
@@ -175,9 +175,9 @@ public class RefralPageActivity extends AppCompatActivity {
      * fetch Invite Info
      */
     private void fetchInviteInfo() {
-        // Sends a GET with a bearer token. On success it fills the invite count, raffle text,
+        // Sends a GET with a bearer token and the user's id (the token is no real one). On success it fills the invite count, raffle text,
         // description and link, and saves the link in prefs.
-        String url = ApiConfig.INVITE_INFO_URL;
+        String url = ApiConfig.INVITE_INFO_URL + "?user_id=" + AppUtils.getUserId();
         Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
             @SuppressLint("SetTextI18n")
             @Override
@@ -225,23 +225,23 @@ public class RefralPageActivity extends AppCompatActivity {
 
                 swipeRefresh.setRefreshing(false);
 
-                e_2 networkResponse = error.networkResponse;
+                NetworkResponse networkResponse = error.networkResponse;
                 // Only these three error types show a toast. Every error shows the retry panel.
-                if (error instanceof j_2 || error instanceof f_2 || error instanceof i_2) {
+                if (error instanceof TimeoutError || error instanceof NetworkError || error instanceof ServerError) {
                     Toast.makeText(getApplicationContext(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید", Toast.LENGTH_SHORT).show();
                 }
             }
         };
 
-        l_2 request = new l_2(Request.Method.GET, url, null, listener, errorListener){
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener){
             @Override
-            public Map<String, String> B() throws l1.a_2 {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 String creds = "Bearer " + HomeActivity.accessToken;
 
                 // Builds the headers fresh: Authorization goes in first, then the inherited
                 // headers are copied with their own Authorization removed, so the bearer token is
                 // never overwritten.
-                Map<String,String> params = super.B();
+                Map<String,String> params = super.getHeaders();
                 Map<String, String> headers = new HashMap<>();
                 // replace any existing Authorization header with the bearer token
                 params.remove("Authorization");
@@ -251,7 +251,7 @@ public class RefralPageActivity extends AppCompatActivity {
             }
 
             @Override
-            public String y() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
         };
@@ -268,8 +268,8 @@ public class RefralPageActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_ActRefral);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        R().t(true);
-        R().s(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbarTitle = (TextView) findViewById(R.id.ActRefral_toolbarTitle);
         toolbarTitle.setText("معرفی");

@@ -109,9 +109,9 @@ public class UserFragment extends Fragment {
         // city. A cancelled selection changes nothing.
         if (requestCode == cityRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                n().finish();
+                getActivity().finish();
 
-                startActivity(new Intent(n(), HomeActivity.class));
+                startActivity(new Intent(getActivity(), HomeActivity.class));
             }
         }
     }
@@ -125,21 +125,21 @@ public class UserFragment extends Fragment {
 
     @OnClick(R.id.frgUser_LinCity)
     void onClick_linCity(){
-        Intent intent = new Intent(n(), SelectCityActivity.class);
+        Intent intent = new Intent(getActivity(), SelectCityActivity.class);
         intent.putExtra("from", "UserFragment");
         startActivityForResult(intent, cityRequestCode);
     }
 
     @OnClick(R.id.userFg_txtLogin)
     void onClick_txtLogin(){
-        Intent intent = new Intent(n(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         intent.putExtra("openFrom", "UserFragment");
         startActivity(intent);
     }
 
     @OnClick(R.id.frgUser_LinAboutUs)
     void onClick_LinAboutUs(){
-        Intent intent = new Intent(n(), AboutActivity.class);
+        Intent intent = new Intent(getActivity(), AboutActivity.class);
         intent.putExtra("activityTitle", "درباره Acme");
         startActivity(intent);
     }
@@ -153,12 +153,12 @@ public class UserFragment extends Fragment {
 
     @OnClick(R.id.frgUser_LinRefralCode)
     void onClick_LinRefralCode(){
-        startActivity(new Intent(n(), RefralPageActivity.class));
+        startActivity(new Intent(getActivity(), RefralPageActivity.class));
     }
 
     @OnClick(R.id.frgUser_LinBookMark)
     void onClick_LinBookMark(){
-        startActivity(new Intent(n(), BookMarkActivity.class));
+        startActivity(new Intent(getActivity(), BookMarkActivity.class));
     }
 
     /**
@@ -168,12 +168,12 @@ public class UserFragment extends Fragment {
     void onClick_btnShareRefralCode(){
         // Unlike the referral screen, this share needs no login and adds no referral code to the
         // text.
-        frgUser_LinShareRefralCode.startAnimation(AnimationUtils.loadAnimation(n(), R.anim.item_click));
+        frgUser_LinShareRefralCode.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.item_click));
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Sample Site");
-        intent.putExtra(Intent.EXTRA_TEXT, J().getString(R.string.str_2020InvitedLink) +
+        intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.str_2020InvitedLink) +
                 "https://app.example/\n");
 
         startActivity(Intent.createChooser(intent, "Share via"));
@@ -197,12 +197,12 @@ public class UserFragment extends Fragment {
     private static final String ARG_PARAM2 = "param2";
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        if (s() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The values are read and discarded.
-            s().getString(ARG_PARAM1);
-            s().getString(ARG_PARAM2);
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
@@ -212,7 +212,7 @@ public class UserFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_user, container, false);
         ButterKnife.bind(this, view);
-        context = n();
+        context = getActivity();
 
         bindViews(view);
 
@@ -224,7 +224,7 @@ public class UserFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

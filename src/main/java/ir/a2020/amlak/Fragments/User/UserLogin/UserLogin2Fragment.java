@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -31,7 +32,12 @@ import callbacks.SmsCallback;
 
 import co.ronash.pushe.Pushe;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
+import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 
 import config.ApiConfig;
@@ -47,10 +53,9 @@ import java.net.ConnectException;
 import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 
-import l1.g_2;
-import l1.j_2;
-
-import m1.l_2;
+import com.android.volley.ParseError;
+import com.android.volley.TimeoutError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,13 +63,13 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import prefs.PrefsHelper;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public class UserLogin2Fragment extends Fragment {
 
     String mode = "";
-    String deviceId = AppUtils.getDeviceId();
-    String deviceType = AppUtils.getDeviceType();
+    String deviceId = AppUtils.getAndroidId(AppController.getInstance());
+    String deviceType = AppUtils.getDeviceName();
     String pushId = "";
     static String[] mobileParts;
     boolean updateTimerLabel = true;
@@ -95,21 +100,21 @@ public class UserLogin2Fragment extends Fragment {
         mobileParts = bodyMessage.split(":");
         Log.d("UserLogin2Fragments", savedMobile + " getmobile");
         updateTimerLabel = false;
-        _LblTimer.setTextColor(q.a_2.c(n(), R.color.colorTextTitle));
+        _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorTextTitle));
         _LblTimer.setText("درحال بررسی کد " + mobileParts[1].trim() + "  " + "لطفا منتظر بمانید");
         _EditeResponseCode.setText(mobileParts[1].trim());
-        AppUtils.hideKeyboard(n());
+        AppUtils.hideKeyboard(getActivity());
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_user_login2, container, false);
         // Bind the view to butterKnife
         ButterKnife.bind(this, rootView);
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         try {
-            pushId = Pushe.getBrimevioId(n());
+            pushId = Pushe.getBrimevioId(getActivity());
         } catch (Exception ex) {
             pushId = "not found";
         }
@@ -119,9 +124,9 @@ public class UserLogin2Fragment extends Fragment {
                 showReceivedCode(smsCode);
             }
         });
-        if (((LoginActivity) n()).loginMode.equals("Register")) {
+        if (((LoginActivity) getActivity()).loginMode.equals("Register")) {
             mode = "Register";
-        } else if (((LoginActivity) n()).loginMode.equals("Login")) {
+        } else if (((LoginActivity) getActivity()).loginMode.equals("Login")) {
             mode = "Login";
         }
         prepareLayout();
@@ -147,19 +152,19 @@ public class UserLogin2Fragment extends Fragment {
             }
         }
         _EditeResponseCode.requestFocus();
-        InputMethodManager imm = (InputMethodManager) n().getSystemService(n().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
         // Submits automatically once a five-digit code has been entered
-        _EditeResponseCode.addTextChangedListener(new AppUtils.ViewTextWatcher<EditText>(_EditeResponseCode) {
+        _EditeResponseCode.addTextChangedListener(new AppUtils.TextWatcherAdapter<EditText>(_EditeResponseCode) {
             @Override
-            public void onTextEdited(
+            public void onEditableChanged(
                     EditText editText, Editable text) {
                 if (editText.getText().length() == 5) {
-                    _BtnNext.startAnimation(AnimationUtils.loadAnimation(n(), R.anim.item_click_scale));
+                    _BtnNext.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.item_click_scale));
                     String code = _EditeResponseCode.getText().toString();
                     if (!code.equals("")) {
                         updateTimerLabel = false;
-                        _LblTimer.setTextColor(q.a_2.c(n(), R.color.colorTextTitle));
+                        _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorTextTitle));
                         _LblTimer.setText("درحال بررسی اطلاعات...");
                         if (mode.equals("Register")) {
                             registerUser(
@@ -173,7 +178,7 @@ public class UserLogin2Fragment extends Fragment {
                             );
                         }
                     } else {
-                        Toast.makeText(n(), "کد تایید را وارد کنید", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "کد تایید را وارد کنید", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -193,14 +198,14 @@ public class UserLogin2Fragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        l_2 smsRequest = new l_2(1, register_url, jsonBody, new Response.Listener<JSONObject>() {
+        JsonObjectRequest smsRequest = new JsonObjectRequest(1, register_url, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 Log.i("responss__SendSms", jsonObject + "_");
                 try {
                     if (jsonObject.has("message")) {
                         if (jsonObject.getString("message").equals("done")) {
-                            _LblTimer.setTextColor(q.a_2.c(n(), R.color.colorTextTitle));
+                            _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorTextTitle));
                             _LblTimer.setText("درحال بررسی...");
                             _BtnNext.setEnabled(true);
                             countDownTimer = new CountDownTimer(86000, 1000) {
@@ -222,7 +227,7 @@ public class UserLogin2Fragment extends Fragment {
                                 }
 
                                 public void onFinish() {
-                                    _LblTimer.setTextColor(q.a_2.c(n(), R.color.color_txt_error));
+                                    _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_error));
                                     _LblTimer.setText("لطفا کد تایید را مجددا دریافت نمایید.");
                                     _BtnRefreshCode.setVisibility(View.VISIBLE);
                                     _BtnNext.setEnabled(false);
@@ -238,37 +243,37 @@ public class UserLogin2Fragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("responss__ErrorSendSms", error + "_");
-                l1.e_2 response = error.networkResponse;
+                NetworkResponse response = error.networkResponse;
                 try {
                     _LblTimer.setText(R.string.str_errorTry);
-                    _LblTimer.setTextColor(q.a_2.c(n(), R.color.color_txt_error));
+                    _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_error));
                 } catch (Exception ex) {
                     // ignore
                 }
                 _BtnRefreshCode.setVisibility(View.VISIBLE);
                 _BtnNext.setEnabled(false);
-                AppUtils.hideKeyboard(n());
-                if (error instanceof l1.f_2) {
+                AppUtils.hideKeyboard(getActivity());
+                if (error instanceof NetworkError) {
                     ConnectivityManager connectivityManager = (ConnectivityManager)
-                            n().getSystemService(Context.CONNECTIVITY_SERVICE);
+                            getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo ni = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
                     if (ni != null && ni.isConnectedOrConnecting()) {
-                        Toast.makeText(n(), "اینترنت در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "عدم دسترسی به سرور، بعدا تلاش کنید", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(n(), "اینترنت در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "اینترنت در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
                     }
-                } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
-                    Toast.makeText(n(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
+                } else if (error instanceof NoConnectionError || error.getCause() instanceof ConnectException) {
+                    Toast.makeText(getActivity(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
                     if (response != null) {
-                        Log.e("UserLogin2Fragments", String.valueOf(response.a));
-                        if (error.networkResponse.b != null) {
-                            String jsonObjectStr = new String(error.networkResponse.b);
+                        Log.e("UserLogin2Fragments", String.valueOf(response.statusCode));
+                        if (error.networkResponse.data != null) {
+                            String jsonObjectStr = new String(error.networkResponse.data);
                             Log.i("responss__ErrorRespon2", jsonObjectStr + "_");
 
                             if (jsonObjectStr.contains("UserNotFound-PhoneNumber")) {
                                 _LblTimer.setText(R.string.str_errorNotUserFound);
-                                _LblTimer.setTextColor(q.a_2.c(n(), R.color.color_txt_error));
+                                _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_error));
                                 _BtnRefreshCode.setEnabled(false);
                             }
                         }
@@ -277,7 +282,7 @@ public class UserLogin2Fragment extends Fragment {
             }
         }) {
             @Override
-            public String y() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
         };
@@ -303,13 +308,14 @@ public class UserLogin2Fragment extends Fragment {
             jsonBody.put("RealEstateAgencyName", agencyName);
             jsonBody.put("GuildIdentity", agencyCode);
             jsonBody.put("JobtTitle", birthDate);
+            jsonBody.put("UserRefCode", refCode);
             jsonBody.put("verify_code", verifyCode);
             Log.e("UserLogin2Fragments", "userRegister: " + username);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         final String requestBody = jsonBody.toString();
-        l_2 jsonObjectRequest = new l_2(1, register_url, jsonBody,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, register_url, jsonBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -319,7 +325,7 @@ public class UserLogin2Fragment extends Fragment {
                                 if (response.getString("message").equals("done")) {
 
                                     if (isRealEstateAgent)
-                                        Pushe.subscribe(n(), "amlaak");
+                                        Pushe.subscribe(getActivity(), "amlaak");
                                     PrefsHelper.getPrefs("PowerPUserData").clear();
                                     PrefsHelper.getPrefs("PowerAppToken").clear();
                                     PrefsHelper.getPrefs("PowerPUserData").putBoolean("UserIsRegister", true);
@@ -328,8 +334,8 @@ public class UserLogin2Fragment extends Fragment {
                                     PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", fullName);
                                     PrefsHelper.getPrefs("PowerPUserData").putString("_EditeTEmail", "a" + username + "@gmail.com");
                                     PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "toookenCode)");
-                                    PrefsHelper.getPrefs("PowerAppToken").putLong("expires", AppUtils.getExpireTime());
-                                    PrefsHelper.getPrefs("PowerAppToken").putTime("curentTime", AppUtils.getCurrentTime());
+                                    PrefsHelper.getPrefs("PowerAppToken").putInt("expires", AppUtils.getNextMonthDate());
+                                    PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
                                     HomeActivity.accessToken = "tokennnnnnnn";
                                     if (LoginActivity.openFrom.equals("UserFragment"))
                                         UserFragment.updateLoginState();
@@ -344,13 +350,13 @@ public class UserLogin2Fragment extends Fragment {
                                         countDownTimer.cancel();
                                     Intent returnIntent = new Intent();
                                     returnIntent.putExtra("resultL", "ok");
-                                    n().setResult(Activity.RESULT_OK, returnIntent);
-                                    n().finish();
+                                    getActivity().setResult(Activity.RESULT_OK, returnIntent);
+                                    getActivity().finish();
                                     Toast toast = mode.equals("Register") ?
-                                            Toast.makeText(n(), "عضویت شما در 2020 انجام شد", Toast.LENGTH_SHORT) :
-                                            Toast.makeText(n(), "به 2020 خوش آمدید", Toast.LENGTH_SHORT);
+                                            Toast.makeText(getActivity(), "عضویت شما در 2020 انجام شد", Toast.LENGTH_SHORT) :
+                                            Toast.makeText(getActivity(), "به 2020 خوش آمدید", Toast.LENGTH_SHORT);
                                     toast.show();
-                                    AppUtils.hideKeyboard(n());
+                                    AppUtils.hideKeyboard(getActivity());
                                 }
                             }
                         } catch (JSONException e) {
@@ -360,64 +366,64 @@ public class UserLogin2Fragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                l1.e_2 response = error.networkResponse;
+                NetworkResponse response = error.networkResponse;
                 Log.i("responss__Errorregister", error + "_");
-                if (error instanceof l1.f_2) {
+                if (error instanceof NetworkError) {
                     ConnectivityManager connectivityManager = (ConnectivityManager)
-                            n().getSystemService(Context.CONNECTIVITY_SERVICE);
+                            getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo ni = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
                     if (ni != null && ni.isConnectedOrConnecting()) {
-                        Toast.makeText(n(), "عدم دسترسی به سرور، بعدا تلاش کنید", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "عدم دسترسی به سرور، بعدا تلاش کنید", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(n(), "اینترنت در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "اینترنت در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
                     }
-                } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
-                    Toast.makeText(n(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NoConnectionError || error.getCause() instanceof ConnectException) {
+                    Toast.makeText(getActivity(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
                 } else if (error.getCause() instanceof MalformedURLException) {
-                    Toast.makeText(n(), "خطایی رخ داده است مجدد تلاش کنید", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof g_2 || error.getCause() instanceof IllegalStateException
+                    Toast.makeText(getActivity(), "خطایی رخ داده است مجدد تلاش کنید", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof ParseError || error.getCause() instanceof IllegalStateException
                         || error.getCause() instanceof JSONException
                         || error.getCause() instanceof XmlPullParserException) {
-                    Toast.makeText(n(), "خطا در پردازش داده ها، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "خطا در پردازش داده ها، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
                 } else if (error.getCause() instanceof OutOfMemoryError) {
-                    Toast.makeText(n(), "Out Of Memory Error", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof l1.a_2) {
-                    Toast.makeText(n(), "خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
+                    Toast.makeText(getActivity(), "Out Of Memory Error", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof AuthFailureError) {
+                    Toast.makeText(getActivity(), "خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
                     if (response != null) {
                         try {
-                            String jsonObjectStr = new String(response.b);
+                            String jsonObjectStr = new String(response.data);
                             JSONObject jsonObject = new JSONObject(jsonObjectStr);
                             if (jsonObject.has("message")) {
                                 Log.e("UserLogin2Fragments", "onErrorResponse: " + jsonObject.getString("message"));
                                 if (jsonObject.getString("message").equals("verify code is wrong")) {
-                                    _LblTimer.setTextColor(q.a_2.c(n(), R.color.color_txt_error));
+                                    _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_error));
                                     _LblTimer.setText("کد وارد شده معتبر نمی باشد.");
                                 } else if (jsonObject.getString("message").equals("UserWithThisPhoneNumberAlreadyExist")) {
-                                    Toast.makeText(n(), "کاربر گرامی شما با این شماره قبلا ثبت نام کرده اید.", Toast.LENGTH_SHORT).show();
-                                    _LblTimer.setTextColor(q.a_2.c(n(), R.color.color_txt_error));
+                                    Toast.makeText(getActivity(), "کاربر گرامی شما با این شماره قبلا ثبت نام کرده اید.", Toast.LENGTH_SHORT).show();
+                                    _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_error));
                                     _LblTimer.setText("کاربر گرامی شما با این شماره قبلا ثبت نام کرده اید.");
                                 } else if (jsonObject.getString("message").equals("UserWithThisEmailAlreadyExist")) {
-                                    _LblTimer.setTextColor(q.a_2.c(n(), R.color.color_txt_error));
+                                    _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_error));
                                     _LblTimer.setText("کاربر گرامی شما با این شماره قبلا ثبت نام کرده اید.");
                                 } else if (jsonObject.getString("message").equals("An error has occurred.")) {
-                                    Toast.makeText(n(), "خطایی رخ داده است.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "خطایی رخ داده است.", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(n(), "خطایی رخ داده است،لطفا لحظاتی دیگر تلاش کنید.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "خطایی رخ داده است،لطفا لحظاتی دیگر تلاش کنید.", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException exception) {
-                            Toast.makeText(n(), "ثبت نام با خطا مواجه شد، لطفا مجددا تلاش کنید.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "ثبت نام با خطا مواجه شد، لطفا مجددا تلاش کنید.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(n(), "خطایی در پرداز اطلاعات سرور رخ داده است", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "خطایی در پرداز اطلاعات سرور رخ داده است", Toast.LENGTH_SHORT).show();
                     }
-                } else if (error instanceof j_2 || error.getCause() instanceof SocketTimeoutException) {
-                    Toast.makeText(n(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException) {
+                    Toast.makeText(getActivity(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
                 } else if (error.getCause() instanceof java.net.SocketException) {
-                    Toast.makeText(n(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(n(), "خطایی رخ داده است، لطفا مجددا تلاش کنید", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "خطایی رخ داده است، لطفا مجددا تلاش کنید", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -440,20 +446,20 @@ public class UserLogin2Fragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 if (isRealEstateAgent)
-                    Pushe.subscribe(n(), "amlaak");
+                    Pushe.subscribe(getActivity(), "amlaak");
                 Log.d("UserLogin2Fragments", "onResponseelogin: " + response);
 
                 try {
                     if (response.has("user_data")) {
                         JSONObject userData = response.getJSONObject("user_data");
-                        PrefsHelper.getPrefs("PowerPUserData").putBoolean("UserIsRegister", true);
                         PrefsHelper.getPrefs("PowerPUserData").putString("UserId", userData.getString("Id"));
+                        PrefsHelper.getPrefs("PowerPUserData").putBoolean("UserIsRegister", true);
                         PrefsHelper.getPrefs("PowerPUserData").putString("UserUserName", userData.getString("PhoneNumber"));
                         PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", userData.getString("FirstName"));
                         PrefsHelper.getPrefs("PowerPUserData").putString("_EditeTEmail", userData.getString("Email"));
                         PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "tokenGets");
-                        PrefsHelper.getPrefs("PowerAppToken").putLong("expires", AppUtils.getExpireTime());
-                        PrefsHelper.getPrefs("PowerAppToken").putTime("curentTime", AppUtils.getCurrentTime());
+                        PrefsHelper.getPrefs("PowerAppToken").putInt("expires", AppUtils.getNextMonthDate());
+                        PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
                         HomeActivity.accessToken = "tokennnnnnnn";
                         if (LoginActivity.openFrom.equals("UserFragment"))
                             UserFragment.updateLoginState();
@@ -468,16 +474,16 @@ public class UserLogin2Fragment extends Fragment {
                             countDownTimer.cancel();
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("resultL", "ok");
-                        n().setResult(Activity.RESULT_OK, returnIntent);
-                        n().finish();
+                        getActivity().setResult(Activity.RESULT_OK, returnIntent);
+                        getActivity().finish();
                         Toast toast = mode.equals("Register") ?
-                                Toast.makeText(n(), "عضویت شما در 2020 انجام شد", Toast.LENGTH_SHORT) :
-                                Toast.makeText(n(), "به 2020 خوش آمدید", Toast.LENGTH_SHORT);
+                                Toast.makeText(getActivity(), "عضویت شما در 2020 انجام شد", Toast.LENGTH_SHORT) :
+                                Toast.makeText(getActivity(), "به 2020 خوش آمدید", Toast.LENGTH_SHORT);
                         toast.show();
-                        AppUtils.hideKeyboard(n());
+                        AppUtils.hideKeyboard(getActivity());
                     } else if (response.has("message")) {
                         if (response.getString("message").equals("verify code is wrong")) {
-                            Toast.makeText(n(), "کد وارد شده معتبر نمی باشد.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "کد وارد شده معتبر نمی باشد.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (JSONException e) {
@@ -494,68 +500,68 @@ public class UserLogin2Fragment extends Fragment {
                 Log.i("responss__Errorlogin", error.getMessage() + "_");
 
                 Log.i("responss__ErrorRespon3", error + "_");
-                if (error instanceof l1.f_2) {
+                if (error instanceof NetworkError) {
                     ConnectivityManager connectivityManager = (ConnectivityManager)
-                            n().getSystemService(Context.CONNECTIVITY_SERVICE);
+                            getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo ni = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
                     if (ni == null || !ni.isConnectedOrConnecting()) {
-                        Toast.makeText(n(), "اینترنت در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "اینترنت در دسترس نمی باشد", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(n(), "عدم دسترسی به سرور، بعدا تلاش کنید", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "عدم دسترسی به سرور، بعدا تلاش کنید", Toast.LENGTH_SHORT).show();
                     }
-                } else if (error instanceof l1.d_2 || error.getCause() instanceof ConnectException) {
-                    Toast.makeText(n(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof NoConnectionError || error.getCause() instanceof ConnectException) {
+                    Toast.makeText(getActivity(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
                 } else if (error.getCause() instanceof MalformedURLException) {
-                    Toast.makeText(n(), "خطایی رخ داده است مجدد تلاش کنید", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof g_2 || error.getCause() instanceof IllegalStateException
+                    Toast.makeText(getActivity(), "خطایی رخ داده است مجدد تلاش کنید", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof ParseError || error.getCause() instanceof IllegalStateException
                         || error.getCause() instanceof JSONException
                         || error.getCause() instanceof XmlPullParserException) {
-                    Toast.makeText(n(), "خطا در پردازش داده ها، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "خطا در پردازش داده ها، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
                 } else if (error.getCause() instanceof OutOfMemoryError) {
-                    Toast.makeText(n(), "Out Of Memory Error", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof l1.a_2) {
-                    Toast.makeText(n(), "خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof l1.i_2 || error.getCause() instanceof l1.i_2) {
-                    l1.e_2 response = error.networkResponse;
+                    Toast.makeText(getActivity(), "Out Of Memory Error", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof AuthFailureError) {
+                    Toast.makeText(getActivity(), "خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
+                    NetworkResponse response = error.networkResponse;
                     if (response != null) {
                         try {
-                            String jsonObjectStr = new String(response.b);
+                            String jsonObjectStr = new String(response.data);
                             JSONObject jsonObject = new JSONObject(jsonObjectStr);
                             if (jsonObject.has("message")) {
                                 if (jsonObject.getString("message").equals("Failed to verify phone")) {
-                                    Toast.makeText(n(), "کد وارد شده معتبر نمی باشد.", Toast.LENGTH_SHORT).show();
-                                    _LblTimer.setTextColor(q.a_2.c(n(), R.color.color_txt_error));
+                                    Toast.makeText(getActivity(), "کد وارد شده معتبر نمی باشد.", Toast.LENGTH_SHORT).show();
+                                    _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_error));
                                     _LblTimer.setText("کد وارد شده معتبر نمی باشد.");
                                 } else if (jsonObject.getString("message").equals("UserNotFound-PhoneNumber")) {
-                                    Toast.makeText(n(), "مشخصات کاربری شما یافت نشد، لطفا اقدام به ثبت نام نمایید", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "مشخصات کاربری شما یافت نشد، لطفا اقدام به ثبت نام نمایید", Toast.LENGTH_SHORT).show();
                                     if (countDownTimer != null)
                                         countDownTimer.cancel();
-                                    _LblTimer.setTextColor(q.a_2.c(n(), R.color.color_txt_error));
+                                    _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_error));
                                     _LblTimer.setText("مشخصات کاربری شما یافت نشد، لطفا اقدام به ثبت نام نمایید");
                                 } else if (jsonObject.getString("message").equals("ModelNotValid")) {
-                                    Toast.makeText(n(), "داده های ارسالی صحیح نمی باشد، لطفا با بخش پشتیبانی تماس بگیرید", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "داده های ارسالی صحیح نمی باشد، لطفا با بخش پشتیبانی تماس بگیرید", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(n(), "خطا در ثبت نام", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "خطا در ثبت نام", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException exception) {
-                            Toast.makeText(n(), "ثبت نام با خطا مواجه شد، لطفا مجددا تلاش کنید.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "ثبت نام با خطا مواجه شد، لطفا مجددا تلاش کنید.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(n(), "خطایی در پرداز اطلاعات سرور رخ داده است", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "خطایی در پرداز اطلاعات سرور رخ داده است", Toast.LENGTH_SHORT).show();
                     }
-                } else if (error instanceof j_2 || error.getCause() instanceof SocketTimeoutException) {
-                    Toast.makeText(n(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                } else if (error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException) {
+                    Toast.makeText(getActivity(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
                 } else if (error.getCause() instanceof java.net.SocketException) {
 
-                    Toast.makeText(n(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(n(), "خطایی رخ داده است، لطفا مجددا تلاش کنید", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "خطایی رخ داده است، لطفا مجددا تلاش کنید", Toast.LENGTH_SHORT).show();
                 }
             }
 
         };
-        l_2 loginRequest = new l_2(1, url, jsonBody, listener, errorListener) {};
+        JsonObjectRequest loginRequest = new JsonObjectRequest(1, url, jsonBody, listener, errorListener) {};
         AppController.getInstance().addToRequestQueue(loginRequest);
     }
 
@@ -569,11 +575,11 @@ public class UserLogin2Fragment extends Fragment {
     @OnClick(R.id._BtnNext)
     void onClickBtnVerefy() {
 
-        _BtnNext.startAnimation(AnimationUtils.loadAnimation(n(), R.anim.item_click_scale));
+        _BtnNext.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.item_click_scale));
         String code = _EditeResponseCode.getText().toString();
         if (!code.equals("")) {
             updateTimerLabel = false;
-            _LblTimer.setTextColor(q.a_2.c(n(), R.color.colorTextTitle));
+            _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorTextTitle));
             _LblTimer.setText("درحال بررسی اطلاعات...");
             if (mode.equals("Register")) {
                 registerUser(
@@ -586,62 +592,62 @@ public class UserLogin2Fragment extends Fragment {
                 );
             }
         } else {
-            Toast.makeText(n(), "کد تایید را وارد کنید", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "کد تایید را وارد کنید", Toast.LENGTH_SHORT).show();
         }
     }
     CountDownTimer countDownTimer;
 
     @Override
-    public void k0(Bundle savedInstanceState) {
-        super.k0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
-        if (s() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Get the parameters
-            String mParam1 = s().getString("param1");
-            String mParam2 = s().getString("param2");
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDetach() {
+        super.onDetach();
         if (countDownTimer != null)
             countDownTimer.cancel();
     }
 
     @Override
-    public void O0() {
+    public void onStop() {
         if (countDownTimer != null)
             countDownTimer.cancel();
-        super.O0();
+        super.onStop();
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onStart() {
+        super.onStart();
     }
 }

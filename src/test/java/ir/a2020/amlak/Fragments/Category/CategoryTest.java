@@ -1,0 +1,103 @@
+package ir.a2020.amlak.Fragments.Category;
+
+import static ir.a2020.amlak.Activitys.SearchTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.util.AppUtils;
+import ir.a2020.amlak.Activitys.SelectCategoryActivity;
+import ir.a2020.amlak.R;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.TestServer;
+
+/** Browse by category (CategoryFragment, DetailAdCategoryActivity) and pick one (SelectCategoryActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+    static { TestServer.baseUrl(); }
+
+    /** Posts an ad to the stub server the way the new-ad upload does (JSON form). */
+    static void postAd(int category, String title) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.baseUrl() + "API/api/add_advertise.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"AdvertiserId\":\"2\",\"AdvertiseCategoryId\":" + category + ",\"AdvertiseTitle\":\"" + title
+                    + "\",\"AdvertiseDescription\":\"-\",\"AdvertiseLimitedArea\":\"مرکز\",\"Price\":1000000}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void categoryTileOpensItsAdsTwentyAPage() throws Exception {
+        for (int i = 1; i <= 21; i++) postAd(18, "دفتر کار " + i);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CategoryFragment()).commitNow();
+        host.findViewById(R.id.frg0_Lin18).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(DetailAdCategoryActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(18, open.getIntExtra("catId", 0));
+
+        DetailAdCategoryActivity category = Robolectric.buildActivity(DetailAdCategoryActivity.class, open).setup().get();
+        RecyclerView list = category.findViewById(R.id.actBookmark_recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        // scrolling to the end asks for page 2
+        list.scrollToPosition(19);
+        await(() -> list.getAdapter().getItemCount() == 21 && !hasPlaceholder(list));
+
+        // pull-to-refresh starts again from page 1
+        SwipeRefreshLayout swipe = category.findViewById(R.id.actBookmark_SwipeR_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await(() -> list.getAdapter().getItemCount() == 20 && !swipe.isRefreshing());
+    }
+
+    private static boolean hasPlaceholder(RecyclerView list) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (list.getAdapter().getItemViewType(i) != 1) return true;
+        return false;
+    }
+
+    @Test
+    public void emptyCategoryShowsNoAdsDialogThatCloses() throws Exception {
+        DetailAdCategoryActivity category = Robolectric.buildActivity(DetailAdCategoryActivity.class,
+                new Intent().putExtra("catId", 19)).setup().get();
+        await(() -> AppUtils.dialog != null && AppUtils.dialog.isShowing());
+        assertEquals("یافت نشد", ((TextView) AppUtils.dialog.findViewById(R.id.title)).getText().toString());
+        AppUtils.dialog.findViewById(R.id.dialogUp_bt_download).performClick();
+        assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void selectCategoryReturnsItsNumber() {
+        SelectCategoryActivity select = Robolectric.buildActivity(SelectCategoryActivity.class).setup().get();
+        select.findViewById(R.id.frg0_Lin5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(select.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        assertEquals(5, shadowOf(select).getResultIntent().getIntExtra("catId", 0));
+        assertNull(shadowOf(select).getNextStartedActivity());
+    }
+}

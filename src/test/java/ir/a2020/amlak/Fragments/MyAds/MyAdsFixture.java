@@ -1,0 +1,102 @@
+package ir.a2020.amlak.Fragments.MyAds;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppUtils;
+import ir.a2020.amlak.HomeActivity;
+import prefs.PrefsHelper;
+import stub.TestServer;
+
+/** Shared by the my-ads, manage and upgrade tests: the login as the login screen stores it, ads on the stub server. */
+public final class MyAdsFixture {
+    /** Seed user 1 of the stub server (an agency with three published ads). */
+    public static final String USER = "1", PHONE = "09120000001", NAME = "رضا";
+    private static final List<Integer> created = new ArrayList<>();
+
+    /** Writes the prefs and the token as UserLogin2Fragment does after a login. */
+    public static void logIn() {
+        logIn(USER);
+    }
+
+    public static void logIn(String userId) {
+        PrefsHelper.getPrefs("PowerPUserData").clear();
+        PrefsHelper.getPrefs("PowerAppToken").clear();
+        PrefsHelper.getPrefs("PowerPUserData").putBoolean("UserIsRegister", true);
+        PrefsHelper.getPrefs("PowerPUserData").putString("UserId", userId);
+        PrefsHelper.getPrefs("PowerPUserData").putString("UserUserName", PHONE);
+        PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", NAME);
+        PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "tokenGets");
+        PrefsHelper.getPrefs("PowerAppToken").putInt("expires", AppUtils.getNextMonthDate());
+        PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
+        HomeActivity.accessToken = "tokennnnnnnn";
+    }
+
+    /** Posts a new (unpaid) ad for USER in a city no other screen lists; removed again by {@link #deleteCreated}. */
+    public static JSONObject addAd(String title) throws Exception {
+        JSONObject ad = post("API/api/add_advertise.php", new JSONObject().put("AdvertiserId", USER).put("city", "77")
+                .put("AdvertiseCategoryId", 2).put("AdvertiseTitle", title).put("AdvertiseDescription", "desc " + title)
+                .put("AdvertiseType", 1).put("Price", 2500000).put("AreaSize", 90).put("NumberOfRooms", 2).toString())
+                .getJSONObject("adv_info");
+        created.add(ad.getInt("AdvertiseId"));
+        return ad;
+    }
+
+    /** USER's ads as my_advertises.php lists them now. */
+    public static JSONArray myAds() throws Exception {
+        return new JSONArray(postRaw("API/api/my_advertises.php", "{\"user_id\":\"" + USER + "\"}"));
+    }
+
+    public static JSONObject myAd(int id) throws Exception {
+        JSONArray list = myAds();
+        for (int i = 0; i < list.length(); i++)
+            if (list.getJSONObject(i).getInt("AdvertiseId") == id) return list.getJSONObject(i);
+        return null;
+    }
+
+    public static void deleteCreated() throws Exception {
+        for (int id : created)
+            if (myAd(id) != null)
+                post("API/api/delete_advertise.php", "{\"AdvertiseId\":" + id + ",\"UserId\":\"" + USER + "\",\"DeleteReason\":\"test cleanup\"}");
+        created.clear();
+    }
+
+    public static JSONObject post(String path, String json) throws Exception {
+        return new JSONObject(postRaw(path, json));
+    }
+
+    private static String postRaw(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(UTF_8));
+        return new String(c.getInputStream().readAllBytes(), UTF_8);
+    }
+
+    /** Runs the main looper (Volley answers are delivered there) until the condition holds; false on timeout. */
+    public static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    public static boolean serverLogHas(String text) {
+        for (String line : TestServer.log()) if (line.contains(text)) return true;
+        return false;
+    }
+}

@@ -1,0 +1,283 @@
+package ir.a2020.amlak;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpResponse;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.util.AppUtils;
+import ir.a2020.amlak.App.AppController;
+import ir.a2020.amlak.Fragments.Home.HomeFragment;
+import ir.a2020.amlak.Activitys.SearchActivity;
+import prefs.PrefsHelper;
+import stub.TestServer;
+
+/** Start, the home shell and the home feed, against the stub server (its seed: 4 ads in city "2", none in "99"). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    static {
+        TestServer.baseUrl();
+    }
+
+    @Before
+    public void reset() {
+        HomeActivity.accessToken = "false";
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static HomeActivity start() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.recyclerView_Frg_G);
+    }
+
+    /** Each row of the list, bound by the app's adapter (null for a progress row). */
+    static List<View> rows(Activity a) {
+        RecyclerView.Adapter adapter = list(a).getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = adapter.createViewHolder(list(a), adapter.getItemViewType(i));
+            adapter.bindViewHolder(h, i);
+            rows.add(adapter.getItemViewType(i) == 1 ? h.itemView : null);
+        }
+        return rows;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static View row(Activity a, String title) {
+        for (View r : rows(a)) if (r != null && text(r, R.id.item_homeTitle).equals(title)) return r;
+        throw new AssertionError("no row " + title);
+    }
+
+    static int logCount(String part) {
+        int n = 0;
+        for (String line : new ArrayList<>(TestServer.log())) if (line.contains(part)) n++;
+        return n;
+    }
+
+    static void feedShown(Activity a) throws InterruptedException {
+        waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 4 && rows(a).get(3) != null);
+    }
+
+    @Test
+    public void launcherHandsOnToHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void feedSettingsAndBanners() throws Exception {
+        HomeActivity a = start();
+        feedShown(a);
+        View office = row(a, "دفتر اداری ۱۲۰ متری");
+        assertEquals("قیمت: ", text(office, R.id.item_lblPrice));
+        assertEquals("4,500,000,000", text(office, R.id.item_homePrice));
+        assertEquals("در ", text(office, R.id.item_AdvertiseLimitedArea).substring(0, 3));
+        assertTrue(text(office, R.id.item_homeTime).matches(" دقایقی پیش |\\d+ دقیقه پیش ")); // published minutes ago
+        View rent = row(a, "اجاره آپارتمان دو خوابه");
+        assertEquals("اجاره: ", text(rent, R.id.item_lblPrice));
+        assertEquals("5,000,000", text(rent, R.id.item_homePrice));
+        assertEquals("200,000,000", text(rent, R.id.item_homeMortgagePrice));
+        assertEquals(View.VISIBLE, rent.findViewById(R.id.item_RelMortgagePrice).getVisibility());
+
+        // settings: the notice, the prices for UpgradeAdsActivity; version "1" = installed, so no update dialog
+        waitFor(() -> PrefsHelper.getPrefs("pricePublish").contains("price_tower_publish"));
+        assertEquals("20000", PrefsHelper.getPrefs("pricePublish").getString("price_regist"));
+        assertEquals("40000", PrefsHelper.getPrefs("pricePublish").getString("price_tower_publish"));
+        assertTrue(HomeFragment.scrollingText.getText().toString().startsWith("به سرور آزمایشی"));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        // banners: the slider gets the server's three pictures
+        RecyclerView slider = a.findViewById(R.id.item_picker);
+        waitFor(() -> slider.getAdapter() != null);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.FrgHome_RelSlider).getVisibility());
+    }
+
+    @Test
+    public void updateDialogWhenServerVersionIsNewer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        start();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d.findViewById(R.id.dialogUp_bt_downloadSite));
+        d.findViewById(R.id.bt_close).performClick();
+        assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void sessionRestoreKeepsFreshLoginAndWipesExpiredOne() {
+        PrefsHelper token = PrefsHelper.getPrefs("PowerAppToken");
+        token.putString("curentTime", AppUtils.getCurrentDateTime());
+        token.putLong("expires", AppUtils.getNextMonthDate());
+        token.putString("access_token", "tok1");
+        PrefsHelper.getPrefs("PowerPUserData").putString("UserId", "7");
+        start();
+        assertEquals("tok1", HomeActivity.accessToken);
+        assertEquals("7", PrefsHelper.getPrefs("PowerPUserData").getString("UserId"));
+
+        HomeActivity.accessToken = "false";
+        token.putLong("expires", 20000101L);
+        start();
+        assertEquals("false", HomeActivity.accessToken);
+        assertFalse(PrefsHelper.getPrefs("PowerAppToken").contains("access_token"));
+        assertFalse(PrefsHelper.getPrefs("PowerPUserData").contains("UserId"));
+    }
+
+    @Test
+    public void tapsOpenDetailsSearchAndNewAd() throws Exception {
+        HomeActivity a = start();
+        feedShown(a);
+        row(a, "دفتر اداری ۱۲۰ متری").findViewById(R.id.item_homeR).performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(AdDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("دفتر اداری ۱۲۰ متری", details.getStringExtra("AdvertiseTitle"));
+        assertTrue(details.getIntExtra("AdvertiseId", 0) > 0);
+        assertEquals("HomeFragment", details.getStringExtra("passFrom"));
+
+        a.findViewById(R.id.actDetailAd_LinSearch).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.frgHome_BtnSearch).performClick();
+        assertEquals("btnFilter", shadowOf(a).getNextStartedActivity().getStringExtra("from"));
+
+        // the FAB: rules dialog first; "agree" stores the acceptance and opens the new-ad screen
+        a.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog rules = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        rules.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals("ir.a2020.amlak.NewAdRegistration.NewAdActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(PrefsHelper.getPrefs("PowrtPUserIsFirstLogin").getBoolean("isAcceptLaw"));
+    }
+
+    @Test
+    public void tabsAndBack() throws Exception {
+        HomeActivity a = start();
+        a.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottomNavViewBar)
+                .setSelectedItemId(R.id.navigation_category);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("2").isVisible());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("1").isHidden());
+        assertEquals(3, HomeActivity.lastTabIndex);
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("1").isVisible());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("2").isHidden());
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pagingStopsAtAnEmptyPage() throws Exception {
+        int before = logCount("advertises.php");
+        HomeActivity a = start();
+        feedShown(a);
+        // page 1 holds all four ads, so the scroll listener asks for page 2, which is empty: paging ends there
+        waitFor(() -> logCount("advertises.php") == before + 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        list(a).scrollBy(0, 50);
+        list(a).scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 2, logCount("advertises.php"));
+        assertEquals(4, list(a).getAdapter().getItemCount());
+        assertTrue(rows(a).stream().allMatch(r -> r != null));
+    }
+
+    @Test
+    public void cityWithoutAdsShowsMessageAndRetryLoadsPageOne() throws Exception {
+        PrefsHelper.with("userCitydata").putString("myCityId", "99");
+        HomeActivity a = start();
+        TextView refresh = a.findViewById(R.id.ActRefral__txtRefreshLayout);
+        waitFor(() -> refresh.getText().toString().equals("در شهر مورد نظر آگهی یافت  نشد"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.frgHome_RelRefreshLayout).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.FrgHome_RelWatermark).getVisibility());
+
+        PrefsHelper.with("userCitydata").putString("myCityId", "2");
+        a.findViewById(R.id.frgHome_RelRefreshLayout).performClick();
+        feedShown(a);
+        assertEquals(View.GONE, a.findViewById(R.id.FrgHome_RelWatermark).getVisibility());
+    }
+
+    @Test
+    public void failedFilteredSearchPostsTheErrorLog() throws Exception {
+        HomeActivity a = start();
+        feedShown(a);
+        // the search host is unreachable; every other request goes through to the stub server
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack() {
+            @Override
+            public HttpResponse executeRequest(Request<?> request, Map<String, String> headers)
+                    throws IOException, AuthFailureError {
+                if (request.getUrl().endsWith("search.php")) throw new ConnectException("unreachable");
+                return super.executeRequest(request, headers);
+            }
+        }));
+        queue.start();
+        java.lang.reflect.Field f = AppController.class.getDeclaredField("requestQueue");
+        f.setAccessible(true);
+        f.set(AppController.getInstance(), queue);
+
+        int before = logCount("client error log");
+        Intent filter = new Intent().putExtra("isSearchFilterValue", true).putExtra("_strAdvertiseCategoryId", "خانه")
+                .putExtra("_strAdvertiseLimitedArea", "").putExtra("_strPrice1", "").putExtra("_strPrice2", "")
+                .putExtra("_strAreaSize1", "").putExtra("_strAreaSize2", "");
+        a.getSupportFragmentManager().findFragmentByTag("1").onActivityResult(110, Activity.RESULT_OK, filter);
+        waitFor(() -> logCount("client error log") == before + 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.frgHome_RelRefreshLayout).getVisibility());
+        queue.stop();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.yarolegovich:discrete-scrollview (not served): changes an item by its distance from the centre.
+package com.yarolegovich.discretescrollview.transform;
+
+import android.view.View;
+
+public interface DiscreteScrollItemTransformer {
+    /** position: 0 at the centre, -1/1 one item width to either side. */
+    void transformItem(View item, float position);
+}
