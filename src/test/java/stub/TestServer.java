@@ -40,6 +40,9 @@ public final class TestServer {
     @SuppressWarnings("unchecked")
     public static List<String> log() { return (List<String>) call(server(), "log"); }
 
+    /** Back to the seed data. */
+    public static void reset() { call(server(), "reset"); }
+
     /** The billing switch: true makes the payment page answer paystatus=success. */
     public static void setPaymentsPaid(boolean paid) { call(server(), "setPaymentsPaid", paid); }
 

@@ -61,7 +61,8 @@ public final class StubServer {
     }
 
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
-    private final Backend backend;
+    private final File stubsDir;
+    private volatile Backend backend;
     private volatile boolean paymentsPaid;
     private HttpServer http;
     private ExecutorService pool;
@@ -72,7 +73,14 @@ public final class StubServer {
     }
 
     public StubServer(File stubsDir) throws IOException {
+        this.stubsDir = stubsDir;
         backend = new Backend(this, stubsDir);
+    }
+
+    /** Back to the seed: for a test that needs the seed's ads alone. */
+    public void reset() throws IOException {
+        backend = new Backend(this, stubsDir);
+        paymentsPaid = false;
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the base URL, ending in "/". */

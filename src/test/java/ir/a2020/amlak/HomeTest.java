@@ -56,6 +56,7 @@ public class HomeTest {
 
     @Before
     public void reset() {
+        TestServer.reset();
         HomeActivity.accessToken = "false";
     }
 

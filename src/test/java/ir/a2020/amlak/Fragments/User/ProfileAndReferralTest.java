@@ -2,6 +2,7 @@ package ir.a2020.amlak.Fragments.User;
 
 import static ir.a2020.amlak.Fragments.User.UserLoginTest.await;
 import static ir.a2020.amlak.Fragments.User.UserLoginTest.click;
+import static ir.a2020.amlak.Fragments.User.UserLoginTest.openProfileTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,8 +15,6 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import ir.a2020.amlak.HomeActivity;
 import ir.a2020.amlak.R;
@@ -51,8 +50,7 @@ public class ProfileAndReferralTest {
 
     @Test
     public void chosenCityIsStoredAndHomeRestarts() {
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        HomeActivity home = openProfileTab();
         click(home.findViewById(R.id.frgUser_LinCity));
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
@@ -71,8 +69,7 @@ public class ProfileAndReferralTest {
         assertTrue(home.isFinishing());
         assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the restarted tab shows the city
-        AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        HomeActivity again = openProfileTab();
         assertEquals(names[2], ((TextView) again.findViewById(R.id.userFg_txtMyCity)).getText().toString());
     }
 

@@ -13,11 +13,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.util.AppUtils;
 
 import ir.a2020.amlak.Fragments.User.UserLogin.LoginActivity;
+import ir.a2020.amlak.HomeActivity;
 import ir.a2020.amlak.R;
 import ir.a2020.amlak.SmsReceiver;
 
@@ -64,6 +65,14 @@ public class UserLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The app's home screen with its profile tab (UserFragment) chosen. */
+    static HomeActivity openProfileTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavViewBar)).setSelectedItemId(R.id.navigation_user);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
     static String newPhone() {
         return "0935" + (1000000 + (int) (Math.random() * 8999999));
     }
@@ -90,8 +99,7 @@ public class UserLoginTest {
 
     @Test
     public void registerWithLoggedCodeThenProfileTabShowsLoggedIn() throws Exception {
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commitNow();
+        HomeActivity home = openProfileTab();
         TextView info = home.findViewById(R.id.userFg_txtUserInfo);
         assertTrue(info.getText().toString().startsWith("برای استفاده"));
 
@@ -108,7 +116,7 @@ public class UserLoginTest {
         assertEquals("ok", shadowOf(login).getResultIntent().getStringExtra("resultL"));
         assertTrue(AppUtils.isUserLoggedIn());
         assertEquals(phone, PrefsHelper.getInstance("PowerPUserData").getString("UserUserName"));
-        assertEquals(AppUtils.getNextMonthDate(), PrefsHelper.getInstance("PowerAppToken").getInt("expires"));
+        assertEquals((long) AppUtils.getNextMonthDate(), PrefsHelper.getInstance("PowerAppToken").getLong("expires"));
         assertTrue(TestServer.log().contains("user registered: "
                 + PrefsHelper.getInstance("PowerPUserData").getString("UserId") + " " + phone));
 

@@ -334,7 +334,7 @@ public class UserLogin2Fragment extends Fragment {
                                     PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", fullName);
                                     PrefsHelper.getPrefs("PowerPUserData").putString("_EditeTEmail", "a" + username + "@gmail.com");
                                     PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "toookenCode)");
-                                    PrefsHelper.getPrefs("PowerAppToken").putInt("expires", AppUtils.getNextMonthDate());
+                                    PrefsHelper.getPrefs("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
                                     PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
                                     HomeActivity.accessToken = "tokennnnnnnn";
                                     if (LoginActivity.openFrom.equals("UserFragment"))
@@ -458,7 +458,7 @@ public class UserLogin2Fragment extends Fragment {
                         PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", userData.getString("FirstName"));
                         PrefsHelper.getPrefs("PowerPUserData").putString("_EditeTEmail", userData.getString("Email"));
                         PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "tokenGets");
-                        PrefsHelper.getPrefs("PowerAppToken").putInt("expires", AppUtils.getNextMonthDate());
+                        PrefsHelper.getPrefs("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
                         PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
                         HomeActivity.accessToken = "tokennnnnnnn";
                         if (LoginActivity.openFrom.equals("UserFragment"))
