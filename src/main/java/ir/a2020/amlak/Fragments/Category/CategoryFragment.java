@@ -83,7 +83,7 @@ public class CategoryFragment extends Fragment {
     private void setClickListeners() {
         frg0_Rel1.setOnClickListener(v -> {
             onCategoryClicked("1");
-            // n() supplies the context here; the fragment must still be attached when the click
+            // getActivity() supplies the context here; the fragment must still be attached when the click
             // runs.
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 1);
