@@ -13,9 +13,7 @@ public class AdItem {
     private final boolean rent;
     private final String mortgagePrice;
     private final String rentPrice;
-    private final int advertiseType;
     private final String limitedArea;
-    private final int advertiserType;
     private final JSONArray pictures;
     private final String agencyName;
     private final String isTower;
@@ -35,9 +33,7 @@ public class AdItem {
         this.rent = isRent;
         this.mortgagePrice = mortgagePrice;
         this.rentPrice = rentPrice;
-        this.advertiseType = advertiseType;
         this.limitedArea = limitedArea;
-        this.advertiserType = advertiserType;
         this.pictures = pictures;
         this.agencyName = agencyName;
         this.isTower = isTower;
