@@ -33,6 +33,7 @@ import co.ronash.pushe.RegistrationConfig;
 import co.ronash.pushe.activities.WebviewActivity;
 import co.ronash.pushe.receiver.BootAndScreenReceiver;
 import co.ronash.pushe.service.FcmService;
+import ir.a2020.amlak.R;
 import messages.MessageType;
 import storage.PreferenceStore;
 
@@ -88,7 +89,7 @@ public class PushTest {
     @Test
     public void notificationIsPostedWithItsButtons() throws Exception {
         deliver(MessageType.Kind.NOTIFICATION, "{\"messageId\":\"m1\",\"display\":true,\"title\":\"Open house\","
-                + "\"content\":\"Sunday 10-12\",\"useDefaultIcon\":true,"
+                + "\"content\":\"Sunday 10-12\","
                 + "\"buttons\":[{\"id\":1,\"title\":\"Call\"},{\"id\":2,\"title\":\"Map\"}]}");
 
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -98,6 +99,7 @@ public class PushTest {
         assertEquals("Sunday 10-12", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(2, notification.actions.length);
         assertEquals("Map", notification.actions[1].title.toString());
+        assertEquals(R.drawable.ic_logo, notification.getSmallIcon().getResId()); // no icon of its own: the app's
         assertEquals(1, upstream().size()); // its status (shown) is reported
 
         // the same message again is not shown twice

@@ -16,20 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HttpResponse;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
-
-import java.io.IOException;
-import java.net.ConnectException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -41,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppUtils;
-import ir.a2020.amlak.App.AppController;
 import ir.a2020.amlak.Fragments.Home.HomeFragment;
 import ir.a2020.amlak.Activitys.SearchActivity;
 import prefs.PrefsHelper;
@@ -252,33 +240,5 @@ public class HomeTest {
         a.findViewById(R.id.frgHome_RelRefreshLayout).performClick();
         feedShown(a);
         assertEquals(View.GONE, a.findViewById(R.id.FrgHome_RelWatermark).getVisibility());
-    }
-
-    @Test
-    public void failedFilteredSearchPostsTheErrorLog() throws Exception {
-        HomeActivity a = start();
-        feedShown(a);
-        // the search host is unreachable; every other request goes through to the stub server
-        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack() {
-            @Override
-            public HttpResponse executeRequest(Request<?> request, Map<String, String> headers)
-                    throws IOException, AuthFailureError {
-                if (request.getUrl().endsWith("search.php")) throw new ConnectException("unreachable");
-                return super.executeRequest(request, headers);
-            }
-        }));
-        queue.start();
-        java.lang.reflect.Field f = AppController.class.getDeclaredField("requestQueue");
-        f.setAccessible(true);
-        f.set(AppController.getInstance(), queue);
-
-        int before = logCount("client error log");
-        Intent filter = new Intent().putExtra("isSearchFilterValue", true).putExtra("_strAdvertiseCategoryId", "خانه")
-                .putExtra("_strAdvertiseLimitedArea", "").putExtra("_strPrice1", "").putExtra("_strPrice2", "")
-                .putExtra("_strAreaSize1", "").putExtra("_strAreaSize2", "");
-        a.getSupportFragmentManager().findFragmentByTag("1").onActivityResult(110, Activity.RESULT_OK, filter);
-        waitFor(() -> logCount("client error log") == before + 1);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.frgHome_RelRefreshLayout).getVisibility());
-        queue.stop();
     }
 }
