@@ -317,10 +317,8 @@ public class HomeActivity extends AppCompatActivity {
                                 // these two transaction steps before being shown, and the flag is
                                 // consumed. Only the next visit is affected.
                                 if (resetMyAds && myAdsFragment != null) {
-                                    fragmentManager.beginTransaction()
-                                            .detach(myAdsFragment)
-                                            .attach(myAdsFragment)
-                                            .commit();
+                                    fragmentManager.beginTransaction().detach(myAdsFragment).commitNow();
+                                    fragmentManager.beginTransaction().attach(myAdsFragment).commitNow();
                                     resetMyAds = false;
                                     showFragment(myAdsFragment);
                                 } else {
@@ -342,10 +340,8 @@ public class HomeActivity extends AppCompatActivity {
                             } else {
                                 // The same one-shot reset as for my ads, driven by resetUser.
                                 if (resetUser && userFragment != null) {
-                                    fragmentManager.beginTransaction()
-                                            .detach(userFragment)
-                                            .attach(userFragment)
-                                            .commit();
+                                    fragmentManager.beginTransaction().detach(userFragment).commitNow();
+                                    fragmentManager.beginTransaction().attach(userFragment).commitNow();
                                     resetUser = false;
                                     showFragment(userFragment);
                                 } else {

@@ -38,7 +38,7 @@ public final class MyAdsFixture {
         PrefsHelper.getPrefs("PowerPUserData").putString("UserUserName", PHONE);
         PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", NAME);
         PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "tokenGets");
-        PrefsHelper.getPrefs("PowerAppToken").putInt("expires", AppUtils.getNextMonthDate());
+        PrefsHelper.getPrefs("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
         PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
         HomeActivity.accessToken = "tokennnnnnnn";
     }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -125,6 +128,33 @@ public class UserLoginTest {
     }
 
     @Test
+    public void loginAndLogoutShowInTheOtherTab() throws Exception {
+        HomeActivity home = openProfileTab();
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavViewBar);
+        tabs.setSelectedItemId(R.id.navigation_bookmark);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) home.findViewById(R.id.FrgMyAds_TXTInfo)).getText().toString().startsWith("برای استفاده"));
+
+        tabs.setSelectedItemId(R.id.navigation_user);
+        click(home.findViewById(R.id.userFg_txtLogin));
+        LoginActivity login = toCodeStep(shadowOf(home).getNextStartedActivity(), false, "09120000001");
+        typeCode(login, TestServer.smsCode("09120000001"));
+        await(login::isFinishing);
+
+        tabs.setSelectedItemId(R.id.navigation_bookmark);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) home.findViewById(R.id.FrgMyAds_TXTInfo)).getText().toString().contains("09120000001"));
+        RecyclerView myAds = home.findViewById(R.id.recyclerView_Frg_MyAds);
+        await(() -> myAds.getAdapter() != null && myAds.getAdapter().getItemCount() > 0);
+
+        click(home.findViewById(R.id.FrgMyAds_BtnLogIn)); // log out
+        assertFalse(AppUtils.isUserLoggedIn());
+        tabs.setSelectedItemId(R.id.navigation_user);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.userFg_txtLogin).getVisibility());
+    }
+
+    @Test
     public void existingUserLogsIn() throws Exception {
         LoginActivity login = toCodeStep(new Intent(), false, "09120000002"); // as NewAd3 opens it: no openFrom
         assertEquals("", LoginActivity.openFrom);
@@ -141,6 +171,7 @@ public class UserLoginTest {
     public void smsReceiverFillsTheCode() throws Exception {
         String phone = "09120000001";
         LoginActivity login = toCodeStep(new Intent(), false, phone);
+        assertEquals(Manifest.permission.RECEIVE_SMS, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
         String code = TestServer.smsCode(phone);
         List<String> log = TestServer.log();
         String sms = null;

@@ -1,5 +1,7 @@
 package ir.a2020.amlak.Fragments.User.UserLogin;
 
+import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -10,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.util.AppUtils;
 import ir.a2020.amlak.R;
 
 import prefs.PrefsHelper;
@@ -34,6 +37,10 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
 
         openFrom = getIntent().hasExtra("openFrom") ? getIntent().getStringExtra("openFrom") : "";
+        // SmsReceiver fills in the code only once RECEIVE_SMS is granted.
+        if (Build.VERSION.SDK_INT >= 23 && !AppUtils.isEqualTo(this, Manifest.permission.RECEIVE_SMS)) {
+            requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 11);
+        }
 
         mobileText = findViewById(R.id.login_EditeMobile);
         nameText = findViewById(R.id.login_EditeName);
