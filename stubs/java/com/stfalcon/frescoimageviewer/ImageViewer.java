@@ -1,6 +1,7 @@
 // Stand-in for stfalcon's FrescoImageViewer (com.github.stfalcon:frescoimageviewer, not served):
-// the members the app calls. A full-screen dialog pages through the images (Fresco drawees in a
-// ViewPager), from the start position; pinch zooms and a vertical fling dismisses when allowed.
+// the members the app calls. A full-screen dialog pages through the images (loaded with Glide, as the
+// rest of the app does, in a ViewPager), from the start position; pinch zooms and a vertical fling
+// dismisses when allowed.
 package com.stfalcon.frescoimageviewer;
 
 import android.app.Dialog;
@@ -11,12 +12,13 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -53,8 +55,8 @@ public class ImageViewer {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                SimpleDraweeView image = new SimpleDraweeView(container.getContext());
-                image.setImageURI(builder.urlAt(position));
+                ImageView image = new ImageView(container.getContext());
+                Glide.with(builder.context).load(builder.urlAt(position)).into(image);
                 image.setOnTouchListener(new Gestures(image));
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return image;

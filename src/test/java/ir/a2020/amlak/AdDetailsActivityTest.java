@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -57,6 +63,7 @@ public class AdDetailsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailsShowSliderViewerAgencySimilarAdsCallAndShare() throws Exception {
         // The seed has no two ads alike: a similar one is added for this test and deleted after it.
         int similarId = post("API/api/add_advertise.php", "{\"AdvertiserId\":\"2\",\"city\":\"2\",\"AdvertiseCategoryId\":2,"
@@ -77,6 +84,9 @@ public class AdDetailsActivityTest {
         ViewPager viewer = findPager(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, viewer.getAdapter().getCount());
+        // the first page shows the first picture, stubs/images/ad_apartment.png
+        waitFor(() -> viewer.getChildCount() > 0 && ((ImageView) viewer.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFF00897B, ((BitmapDrawable) ((ImageView) viewer.getChildAt(0)).getDrawable()).getBitmap().getPixel(0, 0));
         ShadowDialog.getLatestDialog().dismiss();
 
         assertEquals(View.VISIBLE, a.realEstateLayoutParent.getVisibility());
@@ -118,6 +128,7 @@ public class AdDetailsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bookmarkIsSetListedAndRemoved() {
         PrefsHelper.getFile("PowerPUserData").putString("UserId", "2");
         HomeActivity.accessToken = "tokennnnnnnn";
@@ -126,8 +137,10 @@ public class AdDetailsActivityTest {
         waitFor(() -> totalViews(OFFICE_AD) == views + 1); // a logged-in view is posted too
         assertEquals("بله", a._txtIsOfficialDocument.getText().toString());
         assertFalse(a.isBookmarked);
+        assertEquals(a.getColor(R.color.det_bookmark_off), centre(a._btnBookmark.getDrawable()));
         click(a._btnBookmark);
         waitFor(() -> a.isBookmarked);
+        assertEquals(a.getColor(R.color.det_bookmark_on), centre(a._btnBookmark.getDrawable()));
         click(a._btnBookmark); // removal in the same visit uses the id from the set reply
         waitFor(() -> !a.isBookmarked);
         click(a._btnBookmark);
@@ -190,6 +203,14 @@ public class AdDetailsActivityTest {
         AdDetailsActivity a = Robolectric.buildActivity(AdDetailsActivity.class, intent).setup().get();
         waitFor(() -> a.advertiseId == intent.getIntExtra("AdvertiseId", -1));
         return a;
+    }
+
+    /** The colour that the drawable shows at its centre, as drawn. */
+    private static int centre(Drawable d) {
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, 24, 24);
+        d.draw(new Canvas(bitmap));
+        return bitmap.getPixel(12, 12);
     }
 
     private static ViewPager findPager(View v) {

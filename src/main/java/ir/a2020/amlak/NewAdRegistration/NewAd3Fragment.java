@@ -476,12 +476,13 @@ public class NewAd3Fragment extends Fragment {
 
     /**
      * 1001 is the login request sent from the submit handler. After login the registration state
-     * and the payload are rebuilt, so the next submit can go ahead.
+     * and the payload are rebuilt and the button is enabled again, so the next submit can go ahead.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == 1001){
             refreshSubmitState();
+            _BtnSubmit.setEnabled(true);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -489,7 +490,7 @@ public class NewAd3Fragment extends Fragment {
     /**
      * The button stays disabled for the whole upload. It is enabled again only on an empty phone,
      * a JSON put failure or a missing open-source key. The unregistered path leaves it disabled
-     * until the next submit attempt.
+     * until the login returns.
      */
     @OnClick(R.id.frg2_BtnSubmit)
     void onClickfrg2_BtnSubmit() {

@@ -40,6 +40,7 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import ir.a2020.amlak.Fragments.MyAds.MyAdsDetailsActivity;
+import ir.a2020.amlak.Fragments.User.UserLogin.LoginActivity;
 import ir.a2020.amlak.MultipleImagesSelector.ImagesSelectorActivity;
 import ir.a2020.amlak.R;
 import ir.a2020.amlak.SelectLimitedAreaActivity;
@@ -66,7 +67,7 @@ public class NewAdTest {
 
     @Test
     public void postsNewAdInFourStepsWithPicture() throws Exception {
-        logIn();
+        PrefsHelper.getPrefs("PowerPUserData").clear(); // logged out: the login comes at the submit
         PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity"); // as HomeActivity's new-ad button
         NewAdActivity a = Robolectric.buildActivity(NewAdActivity.class).setup().get();
 
@@ -114,6 +115,10 @@ public class NewAdTest {
 
         // step 2: type, advertiser, area (required), price
         Fragment s2 = step(a, NewAd2Fragment.class);
+        click(s2.getView().findViewById(R.id.goNextButton2));
+        assertSame(s2, step(a, NewAd2Fragment.class));
+        assertEquals("وارد کردن این فیلد اجباری است.", text(s2, R.id._LblErrorAdType));
+        assertEquals("وارد کردن این فیلد اجباری است.", text(s2, R.id._LblErrorAdvertiser));
         click(s2.getView().findViewById(R.id.frg2_AdType));
         click(sheet(a).getView().findViewById(R.id.btmSheetAd_LinOffering));
         click(s2.getView().findViewById(R.id.frg2_RelAdvertiser));
@@ -125,10 +130,20 @@ public class NewAdTest {
         assertEquals("3,500,000,000 تومان", text(s2, R.id.frg2_LblPrice));
         click(s2.getView().findViewById(R.id.goNextButton2));
 
-        // step 3: the phone is the user's; submit uploads the ad with its picture
+        // step 3: submit asks a logged-out user to log in; back from the login the phone is the user's
+        // and submit uploads the ad with its picture
         Fragment s3 = step(a, NewAd3Fragment.class);
+        View submit = s3.getView().findViewById(R.id.frg2_BtnSubmit);
+        ((EditText) s3.getView().findViewById(R.id.frg2_EditeTPhone)).setText("09350000000");
+        click(submit);
+        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertFalse(submit.isEnabled());
+        logIn();
+        shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("resultL", "ok"));
+        assertTrue(submit.isEnabled());
         assertEquals(PHONE, ((EditText) s3.getView().findViewById(R.id.frg2_EditeTPhone)).getText().toString());
-        click(s3.getView().findViewById(R.id.frg2_BtnSubmit));
+        click(submit);
         assertTrue(idleUntil(() -> text(s3, R.id.frg3_textLblLoading).equals("آگهی با موفقیت ثبت شد.")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(a.isFinishing());
