@@ -43,6 +43,12 @@ public final class TestServer {
     /** Back to the seed data. */
     public static void reset() { call(server(), "reset"); }
 
+    /** An outage: the server answers nothing until {@link #restart()}. */
+    public static void stop() { call(server(), "stop"); }
+
+    /** Back on the same address after {@link #stop()}. */
+    public static void restart() { call(server(), "start", java.net.URI.create(baseUrl()).getPort()); }
+
     /** The billing switch: true makes the payment page answer paystatus=success. */
     public static void setPaymentsPaid(boolean paid) { call(server(), "setPaymentsPaid", paid); }
 

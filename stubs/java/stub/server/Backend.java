@@ -41,6 +41,7 @@
  *       files: every part with a filename is a picture, in order (e.g. name "images[]", type image/jpeg).
  *       An application/json body with the same keys is accepted too.
  *       -> {"adv_info": ad as my_advertises.php lists it}. A new ad starts unpaid: AdvertiseStatus "0", is_publish "0".
+ *       Until a paid PaymentFor 4-7 publishes it, it is in no public list (advertises, search, Similar_Adv, seller_info).
  *   payment.php                   GET ?UserId=&&AdvertiseId=&&PaymentFor=1..7 (billing stand-in) -> 302 to
  *                                 amlak://payment?paystatus=failed&payInfo=...; "success" only after setPaymentsPaid(true)
  *   anything else (GET)           a stored picture (content/Images/...), else 404
@@ -299,7 +300,7 @@ final class Backend {
 
     private StubServer.Reply myAds(JsonObject b) {
         String user = s(b, "user_id");
-        List<JsonObject> list = live(ad -> s(ad, "AdvertiserId").equals(user));
+        List<JsonObject> list = stored(ad -> s(ad, "AdvertiserId").equals(user));
         return list.isEmpty() ? error(404, "no advertise for this user") : ok(array(list));
     }
 
@@ -534,8 +535,13 @@ final class Backend {
 
     // ---- views and helpers ----
 
-    /** Live ads matching p: tower ads first, then newest first. */
+    /** Live (published) ads matching p: an unpaid new ad is not public. */
     private List<JsonObject> live(Predicate<JsonObject> p) {
+        return stored(p.and(ad -> s(ad, "is_publish").equals("1")));
+    }
+
+    /** Stored ads matching p: tower ads first, then newest first. */
+    private List<JsonObject> stored(Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject ad : ads.values()) if (p.test(ad)) out.add(ad);
         out.sort(Comparator.comparing((JsonObject a) -> !s(a, "is_tower").equals("1"))

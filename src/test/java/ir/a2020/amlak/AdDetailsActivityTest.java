@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import dao.AdViewDb;
 import entity.AdViewRecord;
 import ir.a2020.amlak.Activitys.RealEstateAgentActivity;
+import ir.a2020.amlak.Fragments.MyAds.MyAdsFixture;
 import ir.a2020.amlak.Fragments.User.BookMarkActivity;
 import prefs.PrefsHelper;
 import stub.TestServer;
@@ -68,6 +69,7 @@ public class AdDetailsActivityTest {
         // The seed has no two ads alike: a similar one is added for this test and deleted after it.
         int similarId = post("API/api/add_advertise.php", "{\"AdvertiserId\":\"2\",\"city\":\"2\",\"AdvertiseCategoryId\":2,"
                 + "\"AdvertiseTitle\":\"similar flat\",\"AdvertiseLimitedArea\":\"north\"}").getJSONObject("adv_info").getInt("AdvertiseId");
+        MyAdsFixture.publish("2", similarId);
         AdDetailsActivity a;
         try {
             a = open(details(APARTMENT_AD, "HomeFragment"));

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.AppUtils;
 import ir.a2020.amlak.Fragments.Home.HomeFragment;
 import ir.a2020.amlak.Activitys.SearchActivity;
+import ir.a2020.amlak.Fragments.MyAds.MyAdsFixture;
 import prefs.PrefsHelper;
 import stub.TestServer;
 
@@ -43,6 +46,7 @@ public class HomeTest {
     }
 
     @Before
+    @After
     public void reset() {
         TestServer.reset();
         HomeActivity.accessToken = "false";
@@ -225,6 +229,28 @@ public class HomeTest {
         assertEquals(before + 2, logCount("advertises.php"));
         assertEquals(4, list(a).getAdapter().getItemCount());
         assertTrue(rows(a).stream().allMatch(r -> r != null));
+    }
+
+    @Test
+    public void newAdIsInTheHomeListAndSearchOnlyOncePaid() throws Exception {
+        int id = MyAdsFixture.post("API/api/add_advertise.php", "{\"AdvertiserId\":\"2\",\"city\":\"2\",\"AdvertiseCategoryId\":2,"
+                + "\"AdvertiseTitle\":\"unpaid flat\",\"AdvertiseDescription\":\"-\"}").getJSONObject("adv_info").getInt("AdvertiseId");
+        feedShown(start()); // the four seed ads alone
+        assertEquals(0, searchFor("unpaid flat"));
+
+        MyAdsFixture.publish("2", id);
+        HomeActivity a = start();
+        waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 5 && rows(a).get(4) != null);
+        row(a, "unpaid flat");
+        assertEquals(1, searchFor("unpaid flat"));
+    }
+
+    /** How many ads a text search on the search screen lists. */
+    static int searchFor(String text) throws InterruptedException {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((SearchView) search.findViewById(R.id.frg_H_searchview1)).setQuery(text, true);
+        waitFor(() -> search.findViewById(R.id.frgHome_RelLoadingA1).getVisibility() == View.GONE);
+        return ((RecyclerView) search.findViewById(R.id.recyclerView_Frg_G1)).getAdapter().getItemCount();
     }
 
     @Test

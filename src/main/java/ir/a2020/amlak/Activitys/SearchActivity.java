@@ -706,6 +706,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         // results change nothing.
         if (requestCode == 110 && resultCode == RESULT_OK) {
             filterActive = (data.getBooleanExtra("isSearchFilterValue", false));
+            if (!filterActive) searchParams = new JSONObject();
 
             if (filterActive) {
                 try {
@@ -810,6 +811,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             searchView.setQuery("", false);
             searchView.clearFocus();
             PrefsHelper.getPrefs("SearchFilterData").clear();
+            searchParams = new JSONObject();
             filterButton.setImageResource(R.drawable.ic_filter);
         } else {
             super.onBackPressed();

@@ -1,6 +1,7 @@
 package ir.a2020.amlak.Activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,22 @@ public class SearchTest {
         RecyclerView list = search.findViewById(R.id.recyclerView_Frg_G1);
         await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("آپارتمان نوساز سه خوابه", title(list, 0));
+
+        // taken off by back, the filter no longer narrows a text search (two ads in شهرک غرب, one an apartment)
+        search.onBackPressed();
+        assertFalse(search.isFinishing());
+        ((SearchView) search.findViewById(R.id.frg_H_searchview1)).setQuery("شهرک غرب", true);
+        await(() -> list.getAdapter().getItemCount() == 2);
+
+        // nor once everything is cleared on the filter screen
+        shadowOf(search).receiveResult(toFilter.intent, Activity.RESULT_OK, result);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        SearchFilterActivity cleared = Robolectric.buildActivity(SearchFilterActivity.class).setup().get();
+        click(cleared, R.id.frgSearch_BtnClearAll);
+        click(cleared, R.id.frgSearch_BtnSubmit);
+        shadowOf(search).receiveResult(toFilter.intent, Activity.RESULT_OK, shadowOf(cleared).getResultIntent());
+        ((SearchView) search.findViewById(R.id.frg_H_searchview1)).setQuery("شهرک غرب", true);
+        await(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test

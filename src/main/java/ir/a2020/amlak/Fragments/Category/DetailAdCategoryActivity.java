@@ -229,6 +229,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
     //init the recycler view function
     void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.clearOnScrollListeners();
         adapter = new HomeListAdapter(ads, this, this, recyclerView);
         recyclerView.setAdapter(adapter);
 

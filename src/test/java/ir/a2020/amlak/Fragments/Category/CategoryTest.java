@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,13 +18,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.util.AppUtils;
 import ir.a2020.amlak.Activitys.SelectCategoryActivity;
+import ir.a2020.amlak.Fragments.MyAds.MyAdsFixture;
 import ir.a2020.amlak.R;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,17 +36,11 @@ import stub.TestServer;
 public class CategoryTest {
     static { TestServer.baseUrl(); }
 
-    /** Posts an ad to the stub server the way the new-ad upload does (JSON form). */
+    /** Posts an ad to the stub server the way the new-ad upload does (JSON form) and pays for its publication. */
     static void postAd(int category, String title) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.baseUrl() + "API/api/add_advertise.php").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"AdvertiserId\":\"2\",\"AdvertiseCategoryId\":" + category + ",\"AdvertiseTitle\":\"" + title
-                    + "\",\"AdvertiseDescription\":\"-\",\"AdvertiseLimitedArea\":\"مرکز\",\"Price\":1000000}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        MyAdsFixture.publish("2", MyAdsFixture.post("API/api/add_advertise.php", "{\"AdvertiserId\":\"2\",\"AdvertiseCategoryId\":"
+                + category + ",\"AdvertiseTitle\":\"" + title + "\",\"AdvertiseDescription\":\"-\",\"AdvertiseLimitedArea\":\"مرکز\","
+                + "\"Price\":1000000}").getJSONObject("adv_info").getInt("AdvertiseId"));
     }
 
     @Test
@@ -73,6 +66,30 @@ public class CategoryTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         await(() -> list.getAdapter().getItemCount() == 20 && !swipe.isRefreshing());
+    }
+
+    @Test
+    public void categoryListRefreshedAfterAnOutageShowsItsRows() throws Exception {
+        TestServer.stop();
+        DetailAdCategoryActivity category;
+        try {
+            category = Robolectric.buildActivity(DetailAdCategoryActivity.class, new Intent().putExtra("catId", 2)).setup().get();
+            await(() -> category.findViewById(R.id.ActDADCat_RelRefreshLayout).getVisibility() == View.VISIBLE);
+        } finally {
+            TestServer.restart();
+        }
+        RecyclerView list = category.findViewById(R.id.actBookmark_recyclerView);
+        int requests = TestServer.log().size();
+        SwipeRefreshLayout swipe = category.findViewById(R.id.actBookmark_SwipeR_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // page 1, then page 2 (past the end) as the list reaches its end
+        await(() -> TestServer.log().subList(requests, TestServer.log().size()).stream()
+                .filter(l -> l.startsWith("POST API/api/advertises.php")).count() >= 2 && !hasPlaceholder(list));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertEquals(View.GONE, category.findViewById(R.id.ActDADCat_RelRefreshLayout).getVisibility());
     }
 
     private static boolean hasPlaceholder(RecyclerView list) {

@@ -53,6 +53,19 @@ public final class MyAdsFixture {
         return ad;
     }
 
+    /** Pays for the ad's publication (PaymentFor 6) on the payment page, so that the public lists hold it. */
+    public static void publish(String userId, int adId) throws Exception {
+        TestServer.setPaymentsPaid(true);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.baseUrl() + "payment.php?UserId=" + userId
+                    + "&&AdvertiseId=" + adId + "&&PaymentFor=6").openConnection();
+            c.setInstanceFollowRedirects(false);
+            if (!c.getHeaderField("Location").startsWith("amlak://payment?paystatus=success")) throw new AssertionError("unpaid");
+        } finally {
+            TestServer.setPaymentsPaid(false);
+        }
+    }
+
     /** USER's ads as my_advertises.php lists them now. */
     public static JSONArray myAds() throws Exception {
         return new JSONArray(postRaw("API/api/my_advertises.php", "{\"user_id\":\"" + USER + "\"}"));
