@@ -706,7 +706,6 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         // results change nothing.
         if (requestCode == 110 && resultCode == RESULT_OK) {
             filterActive = (data.getBooleanExtra("isSearchFilterValue", false));
-            if (!filterActive) searchParams = new JSONObject();
 
             if (filterActive) {
                 try {
@@ -782,6 +781,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 };
 
             } else {
+                searchParams = new JSONObject();
                 filterButton.setImageResource(R.drawable.ic_filter);
                 loadingLayout.setVisibility(View.VISIBLE);
                 countDownTimer = new CountDownTimer(500, 500) {
