@@ -1,6 +1,6 @@
 package ir.a2020.amlak;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static ir.a2020.amlak.Fragments.MyAds.MyAdsFixture.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
@@ -241,14 +239,6 @@ public class AdDetailsActivityTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static JSONObject post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), UTF_8));
     }
 
     private static void idle(long millis) {

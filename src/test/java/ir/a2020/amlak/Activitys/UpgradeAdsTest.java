@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import config.ApiConfig;
 import ir.a2020.amlak.Fragments.MyAds.MyAdsDetailsActivity;
@@ -166,10 +164,7 @@ public class UpgradeAdsTest {
 
     /** Opens the payment page as the browser does and gives the intent its redirect raises. */
     private static Intent returnFrom(String pageUrl) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(pageUrl).openConnection();
-        c.setInstanceFollowRedirects(false);
-        assertEquals(302, c.getResponseCode());
-        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(c.getHeaderField("Location")));
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(paymentRedirect(pageUrl)));
         back.addCategory(Intent.CATEGORY_BROWSABLE);
         return back;
     }

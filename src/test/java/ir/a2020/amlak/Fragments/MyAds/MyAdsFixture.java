@@ -1,6 +1,7 @@
 package ir.a2020.amlak.Fragments.MyAds;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -57,13 +58,19 @@ public final class MyAdsFixture {
     public static void publish(String userId, int adId) throws Exception {
         TestServer.setPaymentsPaid(true);
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.baseUrl() + "payment.php?UserId=" + userId
-                    + "&&AdvertiseId=" + adId + "&&PaymentFor=6").openConnection();
-            c.setInstanceFollowRedirects(false);
-            if (!c.getHeaderField("Location").startsWith("amlak://payment?paystatus=success")) throw new AssertionError("unpaid");
+            String back = paymentRedirect(TestServer.baseUrl() + "payment.php?UserId=" + userId + "&&AdvertiseId=" + adId + "&&PaymentFor=6");
+            if (!back.startsWith("amlak://payment?paystatus=success")) throw new AssertionError("unpaid");
         } finally {
             TestServer.setPaymentsPaid(false);
         }
+    }
+
+    /** Opens the payment page as the browser does and returns the address its redirect sends the user to. */
+    public static String paymentRedirect(String pageUrl) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(pageUrl).openConnection();
+        c.setInstanceFollowRedirects(false);
+        assertEquals(302, c.getResponseCode());
+        return c.getHeaderField("Location");
     }
 
     /** USER's ads as my_advertises.php lists them now. */
