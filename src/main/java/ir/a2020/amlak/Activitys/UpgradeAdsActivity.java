@@ -66,14 +66,14 @@ public class UpgradeAdsActivity extends AppCompatActivity {
     CheckBox submitAdCheckBox, towerCheckBox, diamondCheckBox, towerDiamondCheckBox, extensionCheckBox, towerExtensionCheckBox;
     TextView submitAdPriceText, towerPriceText, diamondPriceText, towerDiamondPriceText, extensionPriceText, towerExtensionPriceText;
     LinearLayout submitAdInputLayout, towerInputLayout, diamondInputLayout, towerDiamondInputLayout;
-    EditText submitAdCodeInput;
+    EditText submitAdCodeInput, editTextTower;
     boolean codeSubmitted = false;
     String activeCodeLayout = "";
 
     RequestQueue requestQueue;
     JSONObject requestBody = null;
 
-    private void submitAdCode(String code, final String type) {
+    private void submitAdCode(String code, final String type, final String codeLayout) {
         String url = ApiConfig.GIFT_CODE_URL;
 
         requestBody = new JSONObject();
@@ -92,7 +92,7 @@ public class UpgradeAdsActivity extends AppCompatActivity {
                 AppLog.debug(response + "");
 
                 codeSubmitted = true;
-                activeCodeLayout = "lyt_ET_submitAd";
+                activeCodeLayout = codeLayout;
 
                 updateCodeButtons();
             }
@@ -100,10 +100,7 @@ public class UpgradeAdsActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                codeSubmitted = true;
-                activeCodeLayout = "lyt_ET_submitAd";
-
-                updateCodeButtons();
+                Toast.makeText(context, "کد هدیه پذیرفته نشد", Toast.LENGTH_SHORT).show();
 
                 Log.e("api_GetTenTAGss", "onErrorResponse: " + error);
             }
@@ -277,7 +274,7 @@ public class UpgradeAdsActivity extends AppCompatActivity {
 
         submitAdCodeInput = findViewById(R.id.ET_submitAd);
 
-        EditText editTextTower = findViewById(R.id.ET_tower);
+        editTextTower = findViewById(R.id.ET_tower);
 
         EditText editTextDiamond = findViewById(R.id.ET_Diamond);
 
@@ -333,9 +330,9 @@ public class UpgradeAdsActivity extends AppCompatActivity {
                 //1->برجی
                 if (extensionCheckBox.isChecked()) {
                     return "4";
-                } else if (diamondCheckBox.isChecked()) {
+                } else if (diamondCheckBox.isChecked() & !towerCheckBox.isChecked() & !towerDiamondCheckBox.isChecked()) {
                     return "2";
-                } else if (towerCheckBox.isChecked()) {
+                } else if (towerCheckBox.isChecked() & !diamondCheckBox.isChecked() & !towerDiamondCheckBox.isChecked()) {
                     return "1";
                 } else if (towerDiamondCheckBox.isChecked()) {
                     return "3";
@@ -506,7 +503,7 @@ public class UpgradeAdsActivity extends AppCompatActivity {
                     Toast.makeText(context, "کد هدیه خود را وارد کنید", Toast.LENGTH_SHORT).show();
                 } else {
                     String code = submitAdCodeInput.getText().toString();
-                    submitAdCode(code, "type");
+                    submitAdCode(code, getPaymentType(), "lyt_ET_submitAd");
                 }
             }
         });
@@ -515,14 +512,12 @@ public class UpgradeAdsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (submitAdCodeInput.getText().toString().equals("")) {
+                if (editTextTower.getText().toString().equals("")) {
                     Toast.makeText(context, "کد هدیه خود را وارد کنید", Toast.LENGTH_SHORT).show();
-                }
-
-                if (!codeSubmitted) {
-                    towerButton.setText("تایید کد هدیه");
+                } else if (!codeSubmitted) {
+                    submitAdCode(editTextTower.getText().toString(), getPaymentType(), "lyt_ET_tower");
                 } else {
-                    towerButton.setText("حذف کد هدیه");
+                    towerButton.setText("تایید کد هدیه");
                     codeSubmitted = false;
                 }
             }

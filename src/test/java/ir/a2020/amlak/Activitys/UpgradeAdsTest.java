@@ -127,7 +127,20 @@ public class UpgradeAdsTest {
         a.submitAdCodeInput.setText("GIFT2020");
         a.submitAdButton.performClick();
         assertTrue(idleUntil(() -> a.submitAdButton.getText().toString().equals("حذف کد هدیه")));
-        assertTrue(serverLogHas("gift code used: GIFT2020"));
+        assertTrue(serverLogHas("gift code used: GIFT2020 (6)")); // the selected PaymentFor is its type
+    }
+
+    @Test
+    public void towerGiftCodeIsSentAndARefusedCodeIsNotTaken() throws Exception {
+        UpgradeAdsActivity a = open("5", "1");
+        click(a, R.id.actUpgrade_tower);
+        a.editTextTower.setText("NOSUCHCODE");
+        int sent = TestServer.log().size();
+        a.towerButton.performClick();
+        assertTrue(idleUntil(() -> "کد هدیه پذیرفته نشد".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestServer.log().subList(sent, TestServer.log().size()).contains("POST API/api/gift_code.php -> 404"));
+        assertFalse(a.codeSubmitted);
+        assertEquals("تایید کد هدیه", a.towerButton.getText().toString());
     }
 
     @Test
@@ -139,7 +152,8 @@ public class UpgradeAdsTest {
         assertEquals("s1", payFor("0", dia));
         assertEquals("s1", payFor("0"));
         assertEquals("4", payFor("1", ext));
-        assertEquals("2", payFor("1", tow, dia));
+        assertEquals("2", payFor("1", dia));
+        assertEquals("3", payFor("1", tow, dia));
         assertEquals("1", payFor("1", tow));
         assertEquals("3", payFor("1", td));
         assertEquals("s1", payFor("1"));
