@@ -161,8 +161,10 @@ public class MyAdsAdapter extends RecyclerView.Adapter<MyAdsAdapter.MyAdsViewHol
             this.item.getStatus().equals("0");
             this.item.getStatus().equals("1");
             // Status and payment codes together pick the label and colour. For any unlisted
-            // status, and for "3" when payment is not "1", the status view keeps the previous
-            // bind's text and colour.
+            // status, and for "3" when payment is not "1", the status view stays blank, as a new
+            // row's is, and shows nothing of the previous bind.
+            this.status.setBackground(null);
+            this.status.setText("");
             switch (this.item.getStatus()) {
                 case "0":
                 case "1":

@@ -187,7 +187,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                         String advertiseImage = "ic_logo";
                         // The "ic_logo" placeholder is kept when Pictures is null or an empty
                         // array; otherwise only the first picture is used as the thumbnail.
-                        if (!myJsonObject.isNull("Pictures") & !myJsonObject.getString("Pictures").equals("[]") ){
+                        if (!myJsonObject.isNull("Pictures") && !myJsonObject.getString("Pictures").equals("[]") ){
                             JSONArray jsonIconArray = myJsonObject.getJSONArray("Pictures");
                             JSONObject iconPic = jsonIconArray.getJSONObject(0);
                             String outerUrl = iconPic.getString("PictureUrl");
@@ -335,7 +335,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
 
         );
 
-        // Each attempt waits up to 90000 ms.
+        // A single attempt that waits up to 90000 ms; a failure is not retried.
         request.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -349,13 +349,14 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
-        // A new queue is created for every fetch, and the field keeps only the latest one. The tag
-        // lets onDestroy cancel the pending request on that queue.
-        requestQueue = Volley.newRequestQueue(context);
+        // One queue serves every fetch of this fragment. The tag lets onDestroy cancel the pending
+        // request before the queue is stopped.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
         request.setTag("api_GetMyAdvertises");
         requestQueue.add(request);
     }
@@ -414,6 +415,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
      * leaves isRegistered false. A missing key shows the logged-out texts.
      */
     private void updateLoginState() {
+        userId = "";
         if (PrefsHelper.open("PowerPUserData").contains("UserIsRegister")) {
             boolean isRegister = PrefsHelper.open("PowerPUserData").getBoolean("UserIsRegister");
             // Set for phone number info
@@ -538,9 +540,10 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only requests tagged "api_GetMyAdvertises" on the latest queue are cancelled.
+        // Pending requests tagged "api_GetMyAdvertises" are cancelled and the queue's threads end.
         if (requestQueue != null) {
             requestQueue.cancelAll("api_GetMyAdvertises");
+            requestQueue.stop();
         }
     }
 
@@ -582,7 +585,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
     }
 
 
-    @OnClick()
+    @OnClick(R.id.FrgMyAds_BtnLogIn)
     void onClick_FrgMyAds_BtnLogIn() {
         // Logging out clears both the user and token prefs and sets the token to "false", so the
         // next loadAds skips the request. resetUser is raised for HomeActivity.

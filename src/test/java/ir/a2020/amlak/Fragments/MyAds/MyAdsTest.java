@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
 
 import ir.a2020.amlak.Activitys.UpgradeAdsActivity;
 import ir.a2020.amlak.AdDetailsActivity;
@@ -34,6 +40,8 @@ import ir.a2020.amlak.Fragments.User.UserLogin.LoginActivity;
 import ir.a2020.amlak.HomeActivity;
 import ir.a2020.amlak.NewAdRegistration.NewAdActivity;
 import ir.a2020.amlak.R;
+import model.MyAd;
+import myads.MyAdsAdapter;
 import prefs.PrefsHelper;
 import stub.TestServer;
 
@@ -126,6 +134,46 @@ public class MyAdsTest {
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("MyAdsFragment", login.getStringExtra("openFrom"));
+
+        // the login returns another user, one with no full name stored: the former user's ads are not fetched
+        logIn("9");
+        PrefsHelper.getPrefs("PowerPUserData").remove("UserFullName");
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent());
+        assertTrue(idleUntil(() -> text(f, R.id.FrgB_txtLogo).equals(home.getString(R.string.str_isNotSubmitAdvertises))));
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void everyLoadUsesOneQueueAndATimeoutIsNotRetried() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        logIn();
+        MyAdsFragment f = openMyAdsTab(home);
+        RequestQueue queue = f.requestQueue;
+        f.loadAds();
+        assertSame(queue, f.requestQueue);
+        List<Request<?>> pending = new ArrayList<>();
+        queue.cancelAll(r -> {
+            pending.add(r); // only looked at, not cancelled
+            return false;
+        });
+        try {
+            pending.get(0).getRetryPolicy().retry(new TimeoutError());
+            fail("retried after a timeout");
+        } catch (TimeoutError expected) {
+        }
+    }
+
+    @Test
+    public void reusedRowShowsNoStatusOfTheFormerAd() {
+        List<MyAd> ads = new ArrayList<>();
+        for (String[] st : new String[][]{{"4", "0"}, {"3", "0"}, {"4", "0"}, {"6", "1"}})
+            ads.add(new MyAd(1, "t", "d", "ic_logo", "0", "2020-01-01 10:00:00", st[0], "0", false, "0", "0", 1, st[1], "0", ""));
+        MyAdsAdapter adapter = new MyAdsAdapter(ads, org.robolectric.RuntimeEnvironment.getApplication(), null);
+        MyAdsAdapter.MyAdsViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 0);
+        for (int i = 0; i < ads.size(); i++) {
+            adapter.onBindViewHolder(holder, i);
+            assertEquals(i % 2 == 0 ? "رد شد" : "", holder.status.getText().toString());
+        }
     }
 
     @Test
