@@ -190,10 +190,11 @@ public class RefralPageActivity extends AppCompatActivity {
                     // catch block, possibly after some views were already updated.
                     ActRefral__txtNumberOfInvite.setText(response.getInt("NumberOfInvite") + "  نفر  ");
 
-                    // This text is only ever set, never cleared, so a later false response keeps
-                    // an earlier message on screen.
+                    // A later false response clears an earlier message.
                     if (response.getBoolean("isInRaffle")){
                         ActRefral_txtIsInRaffle.setText("شما مجاز به ورود به قرعه کشی یک دستگاه گوشی هوشمند شدید");
+                    } else {
+                        ActRefral_txtIsInRaffle.setText("");
                     }
 
                     ActRefral_txtRafDesc.setText(response.getString("RaffleDescription"));
