@@ -454,7 +454,8 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         requestQueue.add(jsonObjectRequest);
     }
 
-    // Decides whether this visit should be reported: once per ad within 24 hours.
+    // Decides whether this visit should be reported: once per ad within 24 hours. A view still
+    // pending from a load that failed and is tried again stays pending.
     private void registerView(int adId) {
         DbHelper dbHelper = new DbHelper(getApplicationContext());
         this.viewDb = new AdViewDb(this);
@@ -462,7 +463,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         if (!this.viewDb.exists(adId)) {
             this.viewPending = true;
             this.viewDb.insert(new AdViewRecord(adId, currentDate));
-        } else if (Math.abs((int) hoursBetween(new SimpleDateFormat("yyyyMMddHHmm"), (String) this.viewDb.getView(adId).get("DateView"), currentDate)) > 24) {
+        } else if (this.viewPending || Math.abs((int) hoursBetween(new SimpleDateFormat("yyyyMMddHHmm"), (String) this.viewDb.getView(adId).get("DateView"), currentDate)) > 24) {
             this.viewPending = true;
             this.viewDb.update(new AdViewRecord(adId, currentDate));
         } else {
@@ -1161,11 +1162,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
                 if (!response.isNull("MortgagePrice")) {
-                    this.mortgagePrice = String.valueOf(response.getInt("MortgagePrice"));
+                    this.mortgagePrice = String.valueOf(response.getLong("MortgagePrice"));
                     setMortgagePrice(this.mortgagePrice);
                 }
                 if (!response.isNull("RentPrice")) {
-                    this.rentPrice = String.valueOf(response.getInt("RentPrice"));
+                    this.rentPrice = String.valueOf(response.getLong("RentPrice"));
                     setRentPrice(this.rentPrice);
                 }
                 if (!response.isNull("DoorType")) {
@@ -1242,11 +1243,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
                 if (!response.isNull("MortgagePrice")) {
-                    this.mortgagePrice = String.valueOf(response.getInt("MortgagePrice"));
+                    this.mortgagePrice = String.valueOf(response.getLong("MortgagePrice"));
                     setMortgagePrice(this.mortgagePrice);
                 }
                 if (!response.isNull("RentPrice")) {
-                    this.rentPrice = String.valueOf(response.getInt("RentPrice"));
+                    this.rentPrice = String.valueOf(response.getLong("RentPrice"));
                     setRentPrice(this.rentPrice);
                 }
                 if (!response.isNull("DoorType")) {
@@ -1297,11 +1298,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
                 if (!response.isNull("MortgagePrice")) {
-                    this.mortgagePrice = String.valueOf(response.getInt("MortgagePrice"));
+                    this.mortgagePrice = String.valueOf(response.getLong("MortgagePrice"));
                     setMortgagePrice(this.mortgagePrice);
                 }
                 if (!response.isNull("RentPrice")) {
-                    this.rentPrice = String.valueOf(response.getInt("RentPrice"));
+                    this.rentPrice = String.valueOf(response.getLong("RentPrice"));
                     setRentPrice(this.rentPrice);
                 }
                 hidePrice();
@@ -1342,11 +1343,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     }
                 }
                 if (!response.isNull("MortgagePrice")) {
-                    this.mortgagePrice = String.valueOf(response.getInt("MortgagePrice"));
+                    this.mortgagePrice = String.valueOf(response.getLong("MortgagePrice"));
                     setMortgagePrice(this.mortgagePrice);
                 }
                 if (!response.isNull("RentPrice")) {
-                    this.rentPrice = String.valueOf(response.getInt("RentPrice"));
+                    this.rentPrice = String.valueOf(response.getLong("RentPrice"));
                     setRentPrice(this.rentPrice);
                 }
                 if (!response.isNull("DoorType")) {
@@ -1410,11 +1411,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     this._RelIsOfficialDocument.setVisibility(View.VISIBLE);
                 }
                 if (!response.isNull("MortgagePrice")) {
-                    this.mortgagePrice = String.valueOf(response.getInt("MortgagePrice"));
+                    this.mortgagePrice = String.valueOf(response.getLong("MortgagePrice"));
                     setMortgagePrice(this.mortgagePrice);
                 }
                 if (!response.isNull("RentPrice")) {
-                    this.rentPrice = String.valueOf(response.getInt("RentPrice"));
+                    this.rentPrice = String.valueOf(response.getLong("RentPrice"));
                     setRentPrice(this.rentPrice);
                 }
                 hidePrice();
@@ -1467,7 +1468,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     AdDetailsActivity.this.toolbarTitle.setText(AdDetailsActivity.this.toolbarText);
                 } else if (AdDetailsActivity.this.hasPictures) {
 
-                    AdDetailsActivity.this.collapsingToolbar.setTitle("czxczxczxcz");
+                    AdDetailsActivity.this.collapsingToolbar.setTitle("");
                     AdDetailsActivity.this.toolbarTitle.setText("");
 
                 }
@@ -2301,10 +2302,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Only the detail requests carry these tags. Bookmark, view and report requests keep
-        // running after stop.
+    public void onDestroy() {
+        super.onDestroy();
+        // Only the detail requests carry these tags. They run on while the screen is stopped, so
+        // details asked for before the user left still arrive. Bookmark, view and report requests
+        // are not cancelled.
         if (this.requestQueue != null) {
             this.requestQueue.cancelAll("api_GetAdvertisesDetail");
             this.requestQueue.cancelAll("api_GetMyAdvertisesDetail");

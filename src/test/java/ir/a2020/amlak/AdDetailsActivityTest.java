@@ -191,6 +191,21 @@ public class AdDetailsActivityTest {
         assertEquals("توافقی", a._txtMortgagePrice.getText().toString());
         assertEquals("1,500,000", a._txtRentPrice.getText().toString());
         assertEquals(View.GONE, a.lin_price.getVisibility());
+        // above the int range
+        fill.invoke(a, new JSONObject("{\"AdvertiseCategoryId\":10,\"MortgagePrice\":3000000000,\"RentPrice\":2500000000}"));
+        assertEquals("3,000,000,000", a._txtMortgagePrice.getText().toString());
+        assertEquals("2,500,000,000", a._txtRentPrice.getText().toString());
+    }
+
+    @Test
+    public void detailsStillArriveWhenTheUserLeftWhileTheyLoaded() {
+        // no idling between the start and the stop: the answer can't be delivered before the home button
+        ActivityController<AdDetailsActivity> c = Robolectric.buildActivity(AdDetailsActivity.class,
+                details(RENT_AD, "HomeFragment")).create().start().resume().pause().stop();
+        idle(300);
+        c.restart().start().resume();
+        waitFor(() -> c.get().advertiseId == RENT_AD);
+        waitFor(() -> c.get().findViewById(R.id.layout_no_internet).getVisibility() == View.GONE);
     }
 
     private static Intent details(int adId, String passFrom) {
