@@ -48,8 +48,8 @@ import java.text.DecimalFormat;
  */
 public class NewAd2Fragment extends Fragment {
     /**
-     * The sheets are kept in static fields so their close and select handlers can dismiss the
-     * instance that was last shown.
+     * The sheets last shown are kept in static fields. Their close and select handlers dismiss the
+     * sheet itself, which after a rotation is the restored instance, not the one kept here.
      */
     static BottomSheetFragmentAdType adTypeSheet;
     static BottomSheetFragmentAdvertiser advertiserSheet;
@@ -804,8 +804,8 @@ public class NewAd2Fragment extends Fragment {
                 public void afterTextChanged(Editable s) {
                     if (!dialogEditText.getText().toString().equals("")) {
                         String pricein = dialogEditText.getText().toString();
-                        // Parsing assumes the field holds only digits. Ten digits still fit in a
-                        // long.
+                        // Parsing assumes the field holds only digits. The length caps below keep
+                        // every amount within a long.
                         Long price = Long.parseLong(pricein);
                         String priceWord = NumberToWords.toPersianWords(price).trim();
                         txtPriceW.setText(priceWord + " تومان");
@@ -833,9 +833,11 @@ public class NewAd2Fragment extends Fragment {
                 }
             });
         }
-        // Length caps per field: area 6 digits, rooms 2, year 4, floors 2, units 2, deposit 10,
-        // rent 9. Price has no cap.
-        if (fieldType == 1) {
+        // Length caps per field: price 12 digits, area 6, rooms 2, year 4, floors 2, units 2,
+        // deposit 10, rent 9.
+        if (fieldType == 0) {
+            dialogEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        } else if (fieldType == 1) {
             dialogEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         } else if (fieldType == 2) {
             dialogEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
@@ -1143,7 +1145,8 @@ public class NewAd2Fragment extends Fragment {
 
     /**
      * Renders an amount by groups of three digits with unit words. Digits stay as numerals, e.g.
-     * 2500000 becomes "2 میلیون 500". Amounts above 999,999,999,999 overflow the 12-digit split.
+     * 2500000 becomes "2 میلیون 500". Amounts above 999,999,999,999 overflow the 12-digit split,
+     * which the 12-digit cap on the price field keeps out.
      */
     public static class NumberToWords {
         public static String toPersianWords(long value) {
@@ -1207,9 +1210,7 @@ public class NewAd2Fragment extends Fragment {
 
         @OnClick(R.id.btmSheetAd_imgClose)
         public void onClickBtmSheetAd__imgClose() {
-            // Dismisses through the static field, the sheet last opened from
-            // showBottomSheetAdvertiser.
-            advertiserSheet.dismiss();
+            dismiss();
         }
 
         @OnClick(R.id.btmSheetAdvertise_LinPersonal)
@@ -1221,7 +1222,7 @@ public class NewAd2Fragment extends Fragment {
             PrefsHelper.get("AdFragmentData").putString("_LinAdvertiser", "شخصی");
             lblAdvertiser.setText("شخصی");
             lblAdvertiser.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
-            advertiserSheet.dismiss();
+            dismiss();
         }
 
         @OnClick(R.id.btmSheetAdvertise_LinEstateAgent)
@@ -1231,7 +1232,7 @@ public class NewAd2Fragment extends Fragment {
             PrefsHelper.get("AdFragmentData").putString("_LinAdvertiser", "مشاور املاک");
             lblAdvertiser.setText("مشاور املاک");
             lblAdvertiser.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
-            advertiserSheet.dismiss();
+            dismiss();
         }
 
         @Override
@@ -1271,7 +1272,7 @@ public class NewAd2Fragment extends Fragment {
         @OnClick(R.id.btmSheetAd_imgClose)
         public void onClickBtmSheetAd__imgClose() {
 
-            adTypeSheet.dismiss();
+            dismiss();
         }
 
         @OnClick(R.id.btmSheetAd_LinOffering)
@@ -1281,7 +1282,7 @@ public class NewAd2Fragment extends Fragment {
             PrefsHelper.get("AdFragmentData").putString("_LinAdType", "ارائه");
             lblAdType.setText("ارائه");
             lblAdType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
-            adTypeSheet.dismiss();
+            dismiss();
         }
 
         @OnClick(R.id.btmSheetAd_LinRequest)
@@ -1291,7 +1292,7 @@ public class NewAd2Fragment extends Fragment {
             PrefsHelper.get("AdFragmentData").putString("_LinAdType", "درخواستی");
             lblAdType.setText("درخواستی");
             lblAdType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
-            adTypeSheet.dismiss();
+            dismiss();
         }
 
         @Override
@@ -1322,7 +1323,7 @@ public class NewAd2Fragment extends Fragment {
 
     @OnClick(R.id.frg2_LinAdType)
     public void showBottomSheetAdType() {
-        // A new sheet is made each time and saved in the static field its handlers dismiss.
+        // A new sheet is made each time and saved in the static field.
         adTypeSheet = new BottomSheetFragmentAdType();
         adTypeSheet.show(getActivity().getSupportFragmentManager(), adTypeSheet.getTag());
     }

@@ -148,8 +148,8 @@ public class NewAd3Fragment extends Fragment {
 
     /**
      * Sends the IDs of images removed during an edit. Only on success does it go on to upload the
-     * edited ad, mode 2 if a gallery remains and mode 3 if not. On failure the error is only
-     * logged, so the loading overlay stays up.
+     * edited ad, mode 2 if a gallery remains and mode 3 if not. On failure the overlay is hidden and
+     * the button enabled again, so the user can submit once more.
      */
     private void sendDeletedImages(JSONArray deletedImages) {
         String tag_string_req = "1";
@@ -175,6 +175,9 @@ public class NewAd3Fragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 Log.i("responss__ErrorResponse",error+"_");
                 NetworkResponse response = error.networkResponse;
+                Toast.makeText(getActivity(), "خطا در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
+                loadingLayout.setVisibility(View.GONE);
+                _BtnSubmit.setEnabled(true);
             }
         }) {
         };
@@ -202,6 +205,7 @@ public class NewAd3Fragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         isUploading = false;
+                        _BtnSubmit.setEnabled(true);
                         loadingLabel.setText("خطا در ارسال اطلاعات");
                         frg3_loading.setVisibility(View.INVISIBLE);
                         // The error text stays visible for two seconds before the overlay is
@@ -488,9 +492,9 @@ public class NewAd3Fragment extends Fragment {
     }
 
     /**
-     * The button stays disabled for the whole upload. It is enabled again only on an empty phone,
-     * a JSON put failure or a missing open-source key. The unregistered path leaves it disabled
-     * until the login returns.
+     * The button stays disabled for the whole upload. It is enabled again on an empty phone, a JSON
+     * put failure, a missing open-source key or a failed request. The unregistered path leaves it
+     * disabled until the login returns.
      */
     @OnClick(R.id.frg2_BtnSubmit)
     void onClickfrg2_BtnSubmit() {
@@ -646,12 +650,11 @@ public class NewAd3Fragment extends Fragment {
 
             Long priceInt = 0L;
             wantToExchange = "false" ;
-            // Categories 7 to 10 get no sale price and no exchange flag: Price stays 0 and
-            // WantToExchange is "false". Those categories send mortgage and rent values below. The
-            // repeated "8" does not change the result.
+            // Categories 7 to 11 get no sale price and no exchange flag: Price stays 0 and
+            // WantToExchange is "false". Those categories send mortgage and rent values below.
             if (!adCategoryId.equals("7") && !adCategoryId.equals("8")
                     && !adCategoryId.equals("9") && !adCategoryId.equals("10")
-                    && !adCategoryId.equals("8")){
+                    && !adCategoryId.equals("11")){
                 priceInt = PrefsHelper.getGroup("AdFragmentData").getLong("_RelPrice") ;
                 wantToExchange = String.valueOf(PrefsHelper.getGroup("AdFragmentData")
                         .getBoolean("_CheckSwap")) ;
@@ -678,8 +681,7 @@ public class NewAd3Fragment extends Fragment {
             }
 
             // Each category adds its own fields on top of the common ones. An unknown ID adds
-            // nothing. Fields set by an earlier call, such as isEvacuating for category 9, can
-            // carry over because they are instance fields.
+            // nothing.
             switch (adCategoryId) {
                 case "1":
                     skylightType = PrefsHelper.getGroup("AdFragmentData"). getString("_LblRoofLight");
@@ -891,6 +893,7 @@ public class NewAd3Fragment extends Fragment {
                     constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
                     numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
                     numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
                     String     relDeposit_1 = PrefsHelper.getGroup("AdFragmentData").getString("_RelDeposit");
                     relDeposit_1 = relDeposit_1.equals("") ? "0" : relDeposit_1;
                     String     relRentAmount_1 = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +170,84 @@ public class NewAdTest {
     }
 
     @Test
+    public void priceLongerThanALongIsCutToTwelveDigits() throws Exception {
+        PrefsHelper.of("AdFragmentData").putString("_LinAdCategory", "2");
+        NewAd2Fragment s2 = show(Robolectric.buildActivity(NewAdActivity.class).setup().get(), new NewAd2Fragment());
+        enterNumber(s2.getView().findViewById(R.id.frg0_RelPrice), "12345678901234567890");
+        assertEquals("123,456,789,012 تومان", text(s2, R.id.frg2_LblPrice));
+    }
+
+    @Test
+    public void sheetShownAgainAfterRotationClosesOnSelect() throws Exception {
+        PrefsHelper.of("AdFragmentData").putString("_LinAdCategory", "2");
+        ActivityController<NewAdActivity> c = Robolectric.buildActivity(NewAdActivity.class).setup();
+        click(show(c.get(), new NewAd2Fragment()).getView().findViewById(R.id.frg2_AdType));
+        c.recreate();
+        DialogFragment restored = sheet(c.get());
+        click(restored.getView().findViewById(R.id.btmSheetAd_LinOffering));
+        assertEquals("ارائه", PrefsHelper.of("AdFragmentData").getString("_LinAdType"));
+        assertFalse(restored.isAdded());
+    }
+
+    @Test
+    public void failedImageDeletionLetsTheEditBeSentAgain() throws Exception {
+        logIn();
+        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
+        PrefsHelper draft = draft("12");
+        draft.putInt("_Advertiseid", addAd("edit me").getInt("AdvertiseId"));
+        draft.putBoolean("DeletedImage", true);
+        draft.putString("DeletedImageJsonArray", "[]");
+        NewAd3Fragment s3 = show(Robolectric.buildActivity(NewAdActivity.class).setup().get(), new NewAd3Fragment());
+        View submit = s3.getView().findViewById(R.id.frg2_BtnSubmit);
+        TestServer.stop();
+        try {
+            click(submit);
+            assertTrue(idleUntil(submit::isEnabled));
+        } finally {
+            TestServer.restart();
+        }
+        assertEquals(View.GONE, s3.getView().findViewById(R.id.frg3_RelLoadingA).getVisibility());
+        click(submit);
+        assertTrue(idleUntil(() -> text(s3, R.id.frg3_textLblLoading).equals("آگهی با موفقیت ثبت شد.")));
+    }
+
+    @Test
+    public void rentedGardenSendsItsEvacuatingFlag() throws Exception {
+        logIn();
+        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
+        draft("9");
+        NewAdActivity a = Robolectric.buildActivity(NewAdActivity.class).setup().get();
+        NewAd3Fragment s3 = show(a, new NewAd3Fragment());
+        click(s3.getView().findViewById(R.id.frg2_BtnSubmit));
+        assertTrue(idleUntil(() -> text(s3, R.id.frg3_textLblLoading).equals("آگهی با موفقیت ثبت شد.")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int id = new JSONObject(shadowOf(a).getNextStartedActivity().getStringExtra("getResponseAdData"))
+                .getJSONObject("adv_info").getInt("AdvertiseId");
+        posted.add(id);
+        assertEquals("false", myAd(id).optString("Evacuating"));
+    }
+
+    /** The draft fields that every category needs, as the first two steps store them. */
+    private static PrefsHelper draft(String category) {
+        PrefsHelper draft = PrefsHelper.of("AdFragmentData");
+        draft.putString("_LinAdCategory", category);
+        draft.putString("_ETextTitle", "category " + category + " ad");
+        draft.putString("_ETextDescription", "a description long enough");
+        draft.putString("_LinAdScope", "قصردشت");
+        draft.putString("_LinAdType", "ارائه");
+        draft.putString("_LinAdvertiser", "شخصی");
+        draft.putString("_RelHouseArea", "300");
+        return draft;
+    }
+
+    /** Puts this step in the wizard's place, as the navigator does. */
+    private static <F extends Fragment> F show(NewAdActivity a, F step) throws Exception {
+        a.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, step).commitNow();
+        idleUntil(() -> true);
+        return step;
+    }
+
+    @Test
     public void editsAdInThreeStepsDeletingPicture() throws Exception {
         logIn();
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
@@ -252,6 +331,7 @@ public class NewAdTest {
         assertTrue(text(s3, R.id.frg3_textLblLoading).contains("user not found"));
         assertTrue(serverLogHas("POST API/api/log_error.php -> 200"));
         assertTrue(draft.contains("_ETextTitle")); // the draft is kept for another try
+        assertTrue(s3.getView().findViewById(R.id.frg2_BtnSubmit).isEnabled());
         assertFalse(a.isFinishing());
     }
 
