@@ -222,9 +222,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemViewHolder.priceTitleView.setText("اجاره: ");
                 String rent=ad.getRentValue();
                 Long price=0L;
-                // The literal string "null" stands for no rent and is read as 0, which is shown as
-                // the negotiable label with the unit label hidden.
-                if(!rent.equals("null")){
+                // The literal string "null" or an empty value stands for no rent and is read as 0,
+                // which is shown as the negotiable label with the unit label hidden.
+                if(!rent.equals("null") & !rent.isEmpty()){
                     price=Long.parseLong(rent);
                 }
 
@@ -246,7 +246,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemViewHolder.mortgageContainer.setVisibility(View.VISIBLE);
                 String mortgage=ad.getMortgageValue();
                 Long mort=0L;
-                if(!mortgage.equals("null")){
+                if(!mortgage.equals("null") & !mortgage.isEmpty()){
                     mort=Long.parseLong(mortgage);
                 }
 
@@ -262,12 +262,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
             } else {
-                // Sale ads hide the mortgage row. Unlike the rent fields, the price has no "null"
-                // check before parsing.
+                // Sale ads hide the mortgage row. As with the rent fields, a "null" or empty price
+                // is read as 0.
                 itemViewHolder.mortgageContainer.setVisibility(View.GONE);
                 itemViewHolder.priceTitleView.setText("قیمت: ");
                 String price=ad.getPrice();
-                Long pr=Long.parseLong(price);
+                Long pr=0L;
+                if(!price.equals("null") & !price.isEmpty()){
+                    pr=Long.parseLong(price);
+                }
                 if (pr == 0) {
                     itemViewHolder.priceLabelView.setVisibility(View.GONE);
                     itemViewHolder.priceView.setText("توافقی");
@@ -452,13 +455,17 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         /**
-         * First resets all four slots to the logo and clears the URLs, so a recycled holder shows
-         * nothing from its previous ad. Then it loads one slot per picture. The full base URL is
-         * ApiConfig.baseUrl followed by the "PictureUrl" field. Slots beyond the array length stay
-         * as the logo.
+         * First cancels the Glide loads still pending for the four slots, resets them to the logo
+         * and clears the URLs, so a recycled holder shows nothing from its previous ad. Then it
+         * loads one slot per picture. The full base URL is ApiConfig.baseUrl followed by the
+         * "PictureUrl" field. Slots beyond the array length stay as the logo.
          */
         private void loadImages(JSONArray arrays) {
             Log.e("nnnnnn", "onBindViewHolder: " + arrays.length());
+            Glide.with(context).clear(firstImage);
+            Glide.with(context).clear(secondImage);
+            Glide.with(context).clear(thirdImage);
+            Glide.with(context).clear(fourthImage);
             firstImage.setImageResource(R.drawable.ic_logo);
             secondImage.setImageResource(R.drawable.ic_logo);
             thirdImage.setImageResource(R.drawable.ic_logo);

@@ -358,11 +358,20 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         }
 
         /**
-         * For 1 to 4 pictures, that many views are loaded and the rest are left as they were, so
-         * they keep whatever an earlier bind set. Zero touches nothing. Five or more loads the
+         * First cancels the loads still pending for the four views and resets them to the logo, so
+         * a recycled holder shows nothing of an earlier bind. For 1 to 4 pictures, that many views
+         * are then loaded and the rest keep the logo. Zero loads nothing. Five or more loads the
          * first four and also forces all views and cards visible.
          */
         private void loadImages(JSONArray jsonArray) {
+            com.bumptech.glide.Glide.with(HomeAdapter.this.context).clear(this.image1View);
+            com.bumptech.glide.Glide.with(HomeAdapter.this.context).clear(this.image2View);
+            com.bumptech.glide.Glide.with(HomeAdapter.this.context).clear(this.image3View);
+            com.bumptech.glide.Glide.with(HomeAdapter.this.context).clear(this.image4View);
+            this.image1View.setImageResource(R.drawable.ic_logo);
+            this.image2View.setImageResource(R.drawable.ic_logo);
+            this.image3View.setImageResource(R.drawable.ic_logo);
+            this.image4View.setImageResource(R.drawable.ic_logo);
             switch (jsonArray.length()) {
 
                 case 0:

@@ -10,18 +10,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,10 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.banner.HomeListAdapter;
+import app.home.HomeAdapter;
 import app.util.AppUtils;
 import ir.a2020.amlak.Fragments.Home.HomeFragment;
 import ir.a2020.amlak.Activitys.SearchActivity;
 import ir.a2020.amlak.Fragments.MyAds.MyAdsFixture;
+import model.AdItem;
+import model.Property;
 import prefs.PrefsHelper;
 import stub.TestServer;
 
@@ -266,5 +276,46 @@ public class HomeTest {
         a.findViewById(R.id.frgHome_RelRefreshLayout).performClick();
         feedShown(a);
         assertEquals(View.GONE, a.findViewById(R.id.FrgHome_RelWatermark).getVisibility());
+    }
+
+    static void layOut(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 720, row.getMeasuredHeight());
+    }
+
+    /** A sale ad with no price, and a row bound again to an ad with fewer pictures (user 1's house has two, the office one). */
+    @Test
+    public void rowsShowNoPriceAsNegotiableAndNoPictureOfAnEarlierAd() throws Exception {
+        HomeActivity a = start();
+        JSONArray house = null, office = null;
+        JSONArray mine = MyAdsFixture.myAds();
+        for (int i = 0; i < mine.length(); i++) {
+            if (mine.getJSONObject(i).getString("AdvertiseTitle").equals("خانه ویلایی حیاط دار")) house = mine.getJSONObject(i).getJSONArray("Pictures");
+            if (mine.getJSONObject(i).getString("AdvertiseTitle").equals("دفتر اداری ۱۲۰ متری")) office = mine.getJSONObject(i).getJSONArray("Pictures");
+        }
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new LinearLayoutManager(a));
+        HomeListAdapter adapter = new HomeListAdapter(Arrays.asList(
+                new AdItem(1, "t", "d", "ic_logo", "null", "", false, "0", "0", 1, "a", 1, house, "", "0", "0", ""),
+                new AdItem(2, "t", "d", "ic_logo", "", "", false, "0", "0", 1, "a", 1, office, "", "0", "0", "")), a, null, rv);
+        HomeListAdapter.ItemViewHolder h = (HomeListAdapter.ItemViewHolder) adapter.createViewHolder(rv, 1);
+        layOut(h.itemView);
+        Glide.get(a).clearMemory();
+        adapter.bindViewHolder(h, 0); // the house's two pictures start loading
+        assertEquals("توافقی", h.priceView.getText().toString());
+        adapter.bindViewHolder(h, 1); // the office, before they end
+        assertEquals("توافقی", h.priceView.getText().toString());
+        waitFor(() -> h.firstImage.getDrawable() instanceof BitmapDrawable);
+        assertFalse(MyAdsFixture.idleUntil(() -> h.secondImage.getDrawable() instanceof BitmapDrawable));
+
+        HomeAdapter homes = new HomeAdapter(Arrays.asList(
+                new Property("", "", "t", "d", "a", false, "0", "0", "1000", "", "", house, "0", "0"),
+                new Property("", "", "t", "d", "a", false, "0", "0", "1000", "", "", office, "0", "0")), a, null);
+        HomeAdapter.HomeViewHolder p = homes.createViewHolder(rv, 0);
+        layOut(p.itemView);
+        homes.bindViewHolder(p, 0);
+        waitFor(() -> p.image2View.getDrawable() instanceof BitmapDrawable);
+        homes.bindViewHolder(p, 1);
+        assertFalse(p.image2View.getDrawable() instanceof BitmapDrawable);
     }
 }
