@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.bumptech.glide.Glide;
 
 import java.time.Duration;
@@ -276,6 +277,38 @@ public class HomeTest {
         a.findViewById(R.id.frgHome_RelRefreshLayout).performClick();
         feedShown(a);
         assertEquals(View.GONE, a.findViewById(R.id.FrgHome_RelWatermark).getVisibility());
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /** The search screen's answers, as HomeFragment takes them: a cleared filter, then a filtered search that fails. */
+    @Test
+    public void filterAnswersReloadPageOneOrEmptyTheList() throws Exception {
+        long threads = volleyThreads();
+        int before = logCount("advertises.php");
+        HomeActivity a = start();
+        feedShown(a);
+        waitFor(() -> logCount("advertises.php") == before + 2);
+        HomeFragment home = (HomeFragment) a.getSupportFragmentManager().findFragmentByTag("1");
+        home.onActivityResult(110, Activity.RESULT_OK, new Intent().putExtra("isSearchFilterValue", false));
+        waitFor(() -> logCount("advertises.php") == before + 3); // page 1 again
+        feedShown(a);
+        assertEquals(4, list(a).getAdapter().getItemCount());
+        assertTrue(volleyThreads() - threads <= 8); // the app's queue and the home tab's, not one per page
+
+        Intent filter = new Intent().putExtra("isSearchFilterValue", true);
+        for (String k : new String[]{"_strAdvertiseCategoryId", "_strAdvertiseLimitedArea", "_strPrice1", "_strPrice2", "_strAreaSize1", "_strAreaSize2"})
+            filter.putExtra(k, "");
+        TestServer.stop();
+        try {
+            home.onActivityResult(110, Activity.RESULT_OK, filter);
+            waitFor(() -> a.findViewById(R.id.frgHome_RelRefreshLayout).getVisibility() == View.VISIBLE);
+            waitFor(() -> list(a).getChildCount() == 0); // the rows go with the list
+        } finally {
+            TestServer.restart();
+        }
     }
 
     static void layOut(View row) {

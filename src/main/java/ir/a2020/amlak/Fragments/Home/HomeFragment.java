@@ -386,6 +386,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                 swipeRefresh.setRefreshing(false);
 
                 adsList.clear();
+                adsAdapter.notifyDataSetChanged();
                 refreshText.setText("مشکل در دریافت آگهی ها.");
                 refreshLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.GONE);
@@ -647,7 +648,9 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             }
         });
 
-        requestQueue = Volley.newRequestQueue(context);
+        // One queue per screen, made on the first page request and stopped in onDestroy.
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context);
         // This tag must match the one cancelled in onStop, or leaving the screen would not cancel
         // pending page requests.
         strReq.setTag("api_GetAdvertises");
@@ -1048,6 +1051,9 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                     }
 
                     public void onFinish() {
+                        // The unfiltered list starts again at page 1 and replaces the rows shown.
+                        pageNumber = -1;
+                        clearOnNextLoad = true;
                         loadAds(false, false, null);
                     }
                 };
@@ -1132,6 +1138,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         // Stops the banner auto-scroll so it does not run after the view is destroyed.
         if (autoScrollTimer != null)
             autoScrollTimer.cancel();
+        if (requestQueue != null)
+            requestQueue.stop();
         super.onDestroy();
     }
 
