@@ -240,17 +240,23 @@ public class HomeActivity extends AppCompatActivity {
         bottomNav.setCurrentItem(4);
 
         // --- ایجاد فرگمنت‌ها ---
-        homeFragment = new HomeFragment();
-        categoryFragment = new CategoryFragment();
-        myAdsFragment = new MyAdsFragment();
-        userFragment = new UserFragment();
+        // A recreated activity (after a rotation, say) takes back the tabs its manager restored.
+        homeFragment = fragmentManager.findFragmentByTag("1") != null ? (HomeFragment) fragmentManager.findFragmentByTag("1") : new HomeFragment();
+        categoryFragment = fragmentManager.findFragmentByTag("2") != null ? (CategoryFragment) fragmentManager.findFragmentByTag("2") : new CategoryFragment();
+        myAdsFragment = fragmentManager.findFragmentByTag("3") != null ? (MyAdsFragment) fragmentManager.findFragmentByTag("3") : new MyAdsFragment();
+        userFragment = fragmentManager.findFragmentByTag("4") != null ? (UserFragment) fragmentManager.findFragmentByTag("4") : new UserFragment();
 
         // --- افزودن اولیه فرگمنت هوم ---
-        fragmentManager.beginTransaction()
-                .add(R.id.fragment_container, homeFragment, "1")
-                .commit();
+        if (!homeFragment.isAdded())
+            fragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, homeFragment, "1")
+                    .commit();
 
+        // The current tab is the one shown: home, or the restored tab that was showing.
         currentFragment = homeFragment;
+        for (Fragment tab : new Fragment[]{categoryFragment, myAdsFragment, userFragment})
+            if (tab.isAdded() && !tab.isHidden())
+                currentFragment = tab;
 
         // --- رویداد دکمه افزودن آگهی ---
         fab.setOnClickListener(view -> {
@@ -529,7 +535,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Any tab other than home returns to home first. Only on home does back clear an active
         // filter, and only after that does it arm the two-press exit.
-        if (currentFragment.getTag() != "1") {
+        if (!"1".equals(currentFragment.getTag())) {
             showFragment(homeFragment);
             currentFragment = homeFragment;
             bottomNav.setCurrentItem(4);

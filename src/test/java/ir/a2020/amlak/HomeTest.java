@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkDispatcher;
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.banner.HomeListAdapter;
@@ -277,6 +279,20 @@ public class HomeTest {
         a.findViewById(R.id.frgHome_RelRefreshLayout).performClick();
         feedShown(a);
         assertEquals(View.GONE, a.findViewById(R.id.FrgHome_RelWatermark).getVisibility());
+    }
+
+    @Test
+    public void recreationKeepsOneFragmentPerTab() {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        c.get().<BottomNavigationView>findViewById(R.id.bottomNavViewBar).setSelectedItemId(R.id.navigation_category);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity a = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        a.<BottomNavigationView>findViewById(R.id.bottomNavViewBar).setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("1").isVisible());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("2").isHidden());
     }
 
     static long volleyThreads() {
