@@ -120,7 +120,7 @@ public final class NotificationHandler implements Component {
                 suffix = "";
             } else if (densityDpi <= DisplayMetrics.DENSITY_XHIGH) {
                 suffix = "";
-            } else if (densityDpi > DisplayMetrics.DENSITY_XXHIGH && densityDpi <= DisplayMetrics.DENSITY_XXHIGH) {
+            } else if (densityDpi <= DisplayMetrics.DENSITY_XXHIGH) {
                 suffix = "";
             } else {
                 suffix = "";
@@ -168,7 +168,7 @@ public final class NotificationHandler implements Component {
         context.startService(intent2);
     }
 
-    public final class RingtonePlayTask extends AsyncTask implements MediaPlayer.OnPreparedListener {
+    public final class RingtonePlayTask extends AsyncTask implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
         private String url;
         private int notificationId;
         private Notification notification;
@@ -189,9 +189,18 @@ public final class NotificationHandler implements Component {
                 player.setDataSource(url);
                 player.prepareAsync();
                 player.setOnPreparedListener(this);
+                player.setOnErrorListener(this);
             } catch (Exception exception) {
+                onError(player, 0, 0);
             }
             return null;
+        }
+
+        // A ringtone that cannot be loaded or played still leaves the notification shown.
+        @Override
+        public final boolean onError(MediaPlayer mediaplayer, int what, int extra) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
+            return true;
         }
 
         @Override
@@ -201,8 +210,7 @@ public final class NotificationHandler implements Component {
 
             if (ringerMode != AudioManager.RINGER_MODE_NORMAL && ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
                 notification.defaults |= Notification.DEFAULT_VIBRATE;
-            } else if (ringerMode == AudioManager.RINGER_MODE_NORMAL && ringerMode != AudioManager.RINGER_MODE_VIBRATE
-                    && ringerMode == AudioManager.RINGER_MODE_SILENT) {
+            } else if (ringerMode == AudioManager.RINGER_MODE_SILENT) {
                 notificationManager.notify(notificationId, notification);
                 return;
             }

@@ -77,7 +77,7 @@ public final class JsonMap extends HashMap<String, Object> {
         long j = 0;
         Object value = get(key);
         if (value != null) {
-            j = value instanceof String ? Long.parseLong((String) value) : ((Long) value).longValue();
+            j = value instanceof String ? Long.parseLong((String) value) : ((Number) value).longValue();
         }
         return j;
     }

@@ -1,6 +1,7 @@
 package app.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -164,5 +169,36 @@ public class PushTest {
 
         deliver(MessageType.Kind.RESULT, "{\"action\":\"REGISTER\",\"resultCode\":0}");
         assertEquals(2, RegistrationConfig.getInstance(app).getRegisterState());
+    }
+
+    @Test
+    public void jsonMapReadsASmallWholeNumberAsALong() throws Exception {
+        assertEquals(5L, JsonMap.fromJson("{\"interval\":5}").getLong("interval"));
+    }
+
+    /** The notifications shown, once there are n of them or 10 s have passed (the ringtone loads on a background thread). */
+    private int shown(int n) throws InterruptedException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && shadowOf(manager).getAllNotifications().size() < n; Thread.sleep(10))
+            shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(manager).getAllNotifications().size();
+    }
+
+    @Test
+    public void ringtoneNotificationIsShownWhenItsRingtoneFailsAndSilentInSilentMode() throws Exception {
+        // a ringtone the player can't load (the shadow player knows no media at this address)
+        deliver(MessageType.Kind.NOTIFICATION, "{\"messageId\":\"r1\",\"display\":true,\"title\":\"t\",\"useDefaultIcon\":true,"
+                + "\"ringtoneUrl\":\"http://127.0.0.1/none.mp3\"}");
+        assertEquals(1, shown(1));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/ring.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<MediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ((AudioManager) app.getSystemService(Application.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        deliver(MessageType.Kind.NOTIFICATION, "{\"messageId\":\"r2\",\"display\":true,\"title\":\"t\",\"useDefaultIcon\":true,"
+                + "\"ringtoneUrl\":\"http://127.0.0.1/ring.mp3\"}");
+        assertEquals(2, shown(2));
+        assertFalse(players.get(0).isPlaying());
     }
 }
