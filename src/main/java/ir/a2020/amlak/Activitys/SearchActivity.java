@@ -361,6 +361,8 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 ads.clear();
+                // No adapter yet when the screen opened offline (refreshList never ran).
+                if (adapter != null) adapter.notifyDataSetChanged();
                 loadingLayout.setVisibility(View.GONE);
                 handleError(error);
             }
@@ -483,7 +485,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             String AdvertiseDescription = data.getString("AdvertiseDescription");
             JSONArray jsonArrayPictures = null;
 
-            if (!data.isNull("Pictures") & !data.getString("Pictures").equals("[]")) {
+            if (!data.isNull("Pictures") && !data.getString("Pictures").equals("[]")) {
                 JSONArray jsonArrayPictures1 = data.getJSONArray("Pictures");
                 // Only the first picture becomes the thumbnail. The whole array is still passed on
                 // to the item.

@@ -85,10 +85,19 @@ public class SearchTest {
         assertTrue(open.getIntExtra("AdvertiseId", 0) > 0);
         assertEquals("HomeFragment", open.getStringExtra("passFrom"));
 
+        // a search that fails takes the old rows off the list
+        TestServer.stop();
+        try {
+            ((SearchView) search.findViewById(R.id.frg_H_searchview1)).setQuery("شهرک", true);
+            await(() -> list.getChildCount() == 0);
+        } finally {
+            TestServer.restart();
+        }
+
         // nothing matches: the list empties and the "no ads" notice shows
         ((SearchView) search.findViewById(R.id.frg_H_searchview1)).setQuery("qqq-no-such-ad", true);
-        await(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals("آگهی در 2020 ثبت نشده", ((TextView) search.findViewById(R.id.FrgHome_txtLogo1)).getText().toString());
+        await(() -> ((TextView) search.findViewById(R.id.FrgHome_txtLogo1)).getText().toString().equals("آگهی در 2020 ثبت نشده"));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -171,14 +180,16 @@ public class SearchTest {
         assertEquals("5000000000", result.getStringExtra("_strPrice2"));
         assertEquals("1", result.getStringExtra("_Evacuating"));
 
-        // emptying one side of the area range is saved too
+        // emptying one side of the area range is saved too, and emptying both sides of the price removes it
         SearchFilterActivity third = Robolectric.buildActivity(SearchFilterActivity.class).setup().get();
         setRange(third, R.id.frgSearch_LinAreaSize, "", "300");
+        setRange(third, R.id.frgSearch_LinPrice, "", "");
         click(third, R.id.frgSearch_BtnSubmit);
         SearchFilterActivity fourth = Robolectric.buildActivity(SearchFilterActivity.class).setup().get();
         click(fourth, R.id.frgSearch_BtnSubmit);
         assertEquals("", shadowOf(fourth).getResultIntent().getStringExtra("_strAreaSize1"));
         assertEquals("300", shadowOf(fourth).getResultIntent().getStringExtra("_strAreaSize2"));
+        assertEquals("", shadowOf(fourth).getResultIntent().getStringExtra("_strPrice2"));
     }
 
     @Test

@@ -465,7 +465,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
                 // Both fields empty means "remove this range". The row goes back to its
-                // placeholder text, gray color and hidden clear button.
+                // placeholder text, gray color and hidden clear button, and the stored bounds go.
                 if (areaFrom.equals("") && areaTo.equals("")) {
                     switch (type) {
                         case 0:
@@ -475,11 +475,13 @@ public class SearchFilterActivity extends AppCompatActivity {
                                 // these inner checks always pass, and both bounds are reset.
                                 priceMin = areaFrom;
                                 savedPriceMin = "";
+                                PrefsHelper.getInstance("SearchFilterData").remove("_strPrice1");
                             }
 
                             if (areaTo.equals("")) {
                                 priceMax = areaTo;
                                 savedPriceMax = "";
+                                PrefsHelper.getInstance("SearchFilterData").remove("_strPrice2");
                             }
                             priceText.setText("تعیین قیمت");
                             // GONE is used here, while the clear handlers use INVISIBLE. The row
@@ -494,11 +496,13 @@ public class SearchFilterActivity extends AppCompatActivity {
                             if (areaFrom.equals("")) {
                                 areaSizeMin = areaFrom;
                                 savedAreaSizeMin = "";
+                                PrefsHelper.getInstance("SearchFilterData").remove("_strAreaSize1");
                             }
 
                             if (areaTo.equals("")) {
                                 areaSizeMax = areaTo;
                                 savedAreaSizeMax = "";
+                                PrefsHelper.getInstance("SearchFilterData").remove("_strAreaSize2");
                             }
                             areaSizeText.setText("متراژ");
                             _BtnCAreaSize.setVisibility(View.GONE);
