@@ -338,7 +338,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                                 // Ads with null or empty "Pictures" use the name "ic_logo" instead
                                 // of a URL. Otherwise the first picture's relative path is
                                 // prefixed with ApiConfig.imageBaseUrl.
-                                if (adObject.isNull("Pictures") | adObject.getString("Pictures").equals("[]")) {
+                                if (adObject.isNull("Pictures") || adObject.getString("Pictures").equals("[]")) {
                                     imagePath = "ic_logo";
                                 } else {
                                     jsonArray = adObject.getJSONArray("Pictures");
@@ -385,9 +385,8 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // The full-screen loading view is hidden only after a later page. The first
-                // successful page leaves it as it is.
-                if (page != 1) {
+                // The full-screen loading view is hidden once the first page has arrived.
+                if (page == 1) {
                     loadingLayout.setVisibility(View.GONE);
                 }
             }
@@ -396,11 +395,22 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
             public void onErrorResponse(VolleyError error) {
                 Log.d("DetailCategoryAct", "error: " + error);
                 // A failed later page only drops the loading placeholder. The list keeps what it
-                // has, and no message is shown.
+                // has, and no message is shown; once the user scrolls again, the next scroll to
+                // the end asks for the same page again.
                 if (page > 1) {
                     if ((!isRefreshing)& (page !=1)) {
                         ads.remove(lastPosition);
                         adapter.notifyItemRemoved(lastPosition);
+                        page--;
+                        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                            @Override
+                            public void onScrolled(RecyclerView view, int dx, int dy) {
+                                if (dy != 0) {
+                                    adapter.setLoading(false);
+                                    view.removeOnScrollListener(this);
+                                }
+                            }
+                        });
                     }
                 }
                 else {
@@ -433,9 +443,10 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                             String responseString = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                             JSONObject jObj = new JSONObject(responseString);
                             Log.e("DetailCategoryAct", "error: " + jObj.getString("error_text"));
-                            if (jObj.has("error_text")) {
+                            if (jObj.getString("error_text").equals("no advertises yet")) {
                                 // "no advertises yet" is the server's way of saying the category
-                                // is empty. It is shown as a not-found dialog.
+                                // is empty. It is shown as a not-found dialog; any other
+                                // error_text gets the error dialog below.
                                 if (jObj.getString("error_text").equals("no advertises yet")) {
                                     AppUtils.dismissProgressDialog();
 
@@ -482,8 +493,8 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
 
         });
 
-        // A new queue is created for each page request.
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue serves every page request of this screen; it is stopped in onDestroy.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The tag lets requests for this endpoint be found or cancelled as a group.
         stringRequest.setTag("api_GetAdvertises");
         requestQueue.add(stringRequest);
@@ -498,6 +509,15 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
         intent.putExtra("AdvertiseId", obj.getId());
         intent.putExtra("passFrom","HomeFragment");
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.cancelAll("api_GetAdvertises");
+            requestQueue.stop();
+        }
     }
 
     protected void openActivityWithAnimation(Intent mIntent) {

@@ -21,7 +21,12 @@ import ir.a2020.amlak.Activitys.SelectCategoryActivity;
 import ir.a2020.amlak.Fragments.MyAds.MyAdsFixture;
 import ir.a2020.amlak.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -56,8 +61,17 @@ public class CategoryTest {
         DetailAdCategoryActivity category = Robolectric.buildActivity(DetailAdCategoryActivity.class, open).setup().get();
         RecyclerView list = category.findViewById(R.id.actBookmark_recyclerView);
         await(() -> list.getAdapter().getItemCount() == 20);
-        // scrolling to the end asks for page 2
-        list.scrollToPosition(19);
+        // scrolling to the end asks for page 2; when that fails, the next scroll to the end asks again
+        TestServer.stop();
+        try {
+            list.scrollToPosition(19);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            await(() -> !hasPlaceholder(list));
+        } finally {
+            TestServer.restart();
+        }
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 50);
         await(() -> list.getAdapter().getItemCount() == 21 && !hasPlaceholder(list));
 
         // pull-to-refresh starts again from page 1
@@ -105,6 +119,28 @@ public class CategoryTest {
         assertEquals("یافت نشد", ((TextView) AppUtils.dialog.findViewById(R.id.title)).getText().toString());
         AppUtils.dialog.findViewById(R.id.dialogUp_bt_download).performClick();
         assertTrue(category.isFinishing());
+    }
+
+    @Test
+    public void otherServerErrorShowsTheErrorDialog() throws Exception {
+        int port = java.net.URI.create(TestServer.baseUrl()).getPort();
+        TestServer.stop();
+        HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        busy.createContext("/", x -> {
+            byte[] body = "{\"error_text\":\"database busy\"}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(500, body.length);
+            x.getResponseBody().write(body);
+            x.close();
+        });
+        busy.start();
+        try {
+            Robolectric.buildActivity(DetailAdCategoryActivity.class, new Intent().putExtra("catId", 2)).setup();
+            await(() -> AppUtils.dialog != null && AppUtils.dialog.isShowing()
+                    && ((TextView) AppUtils.dialog.findViewById(R.id.title)).getText().toString().equals("خطا"));
+        } finally {
+            busy.stop(0);
+            TestServer.restart();
+        }
     }
 
     @Test
