@@ -104,7 +104,7 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 					adTitle = current.getString("AdvertiseTitle");
 					adDesc = current.getString("AdvertiseDescription");
 
-					if (!current.isNull("Pictures") & !current.getString("Pictures").equals("[]")) {
+					if (!current.isNull("Pictures") && !current.getString("Pictures").equals("[]")) {
 						picJsonA = current.getJSONArray("Pictures");
 						JSONObject temp = picJsonA.getJSONObject(0);
 						// Only the first picture is shown; every '~' is swapped for the media host

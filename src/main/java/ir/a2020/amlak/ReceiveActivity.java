@@ -24,8 +24,9 @@ public class ReceiveActivity extends AppCompatActivity {
 
             // A link whose path holds "/advers/<id>/..." opens that ad. Parsing takes the first
             // segment after "/advers/" of the path (a query or fragment is not part of it), so
-            // "…/advers/42/x?a=1" gives id 42. A non-numeric segment throws NumberFormatException.
-            if (url.contains("/advers/")) {
+            // "…/advers/42/x?a=1" gives id 42. Any other link, a non-numeric id among them, opens
+            // the app.
+            if (url.matches(".*/advers/\\d{1,9}(/.*)?")) {
                 url = url.split("/advers/")[1];
                 url = url.split("/")[0];
                 AdIdInt = Integer.parseInt(url);

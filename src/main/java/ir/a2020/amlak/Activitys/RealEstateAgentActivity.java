@@ -406,8 +406,8 @@ public class RealEstateAgentActivity extends AppCompatActivity {
             }
         };
 
-        // Adding request to request queue
-        requestQueue = Volley.newRequestQueue(context);
+        // Adding request to request queue; one queue per screen, stopped in onDestroy
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         jsObjRequests.setTag("SellerActivity");
         requestQueue.add(jsObjRequests);
     }
@@ -450,5 +450,13 @@ public class RealEstateAgentActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.cancelAll("SellerActivity");
+            requestQueue.stop();
+        }
+    }
 
 }

@@ -2,6 +2,7 @@ package ir.a2020.amlak.Activitys;
 
 import static ir.a2020.amlak.Activitys.SearchTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,13 +12,21 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import agent.ui.AdsFragment;
 
 import ir.a2020.amlak.AdDetailsActivity;
 import ir.a2020.amlak.R;
 import ir.a2020.amlak.ReceiveActivity;
 import ir.a2020.amlak.SplashActivity;
 
+import java.lang.reflect.Field;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +50,25 @@ public class AgentAndLinkTest {
         assertEquals("املاک آفتاب", ((TextView) agent.findViewById(R.id.sellerTitle)).getText().toString());
         assertEquals("املاک آفتاب", ((TextView) agent.findViewById(R.id.name)).getText().toString());
         assertEquals("09120000001", ((TextView) agent.findViewById(R.id.mobile)).getText().toString());
+    }
+
+    @Test
+    public void agentAdsKeepAnAdWithoutPicturesAndRefreshEnds() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AdsFragment fragment = new AdsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        JSONObject ad = new JSONObject("{AdvertiseCategoryId:1,AdvertiseId:5,AdvertiseTitle:'خانه',AdvertiseDescription:'-',"
+                + "Price:1000,CreatedOn:'',MortgagePrice:0,RentPrice:0,AdvertiseType:1,AdvertiserType:2,AdvertiseLimitedArea:'مرکز',"
+                + "RealEstateAgencyName:'',is_diamond:'0',is_tower:'0',published_at:''}");
+        fragment.displayAds(new JSONArray().put(ad).put(new JSONObject(ad.toString()).put("AdvertiseId", 6)));
+        assertEquals(2, ((RecyclerView) host.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        SwipeRefreshLayout swipe = host.findViewById(R.id.actREA_SwipeR_layout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
