@@ -170,8 +170,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
     /**
      * Restores the saved form state and hides the fields that the saved category does not use. Any
-     * exception here clears the whole "AdFragmentData" store, so one corrupt or missing value
-     * drops every saved field.
+     * exception here clears the whole "AdFragmentData" store, so one corrupt value drops every
+     * saved field.
      */
     private void setupViews() {
         try {
@@ -183,9 +183,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
             }
 
-            // adCategory is "" when nothing is saved, and parseInt then throws. That takes the
-            // catch path below and clears the store.
-            if (Integer.parseInt(adCategory) > 6) {
+            // adCategory is "" when nothing is saved, and the hint then stays as it is.
+            if (!adCategory.equals("") && Integer.parseInt(adCategory) > 6) {
 
                 _ETextTitle.setHint("نمونه: اجاره ملک 200 متری در قصردشت");
 

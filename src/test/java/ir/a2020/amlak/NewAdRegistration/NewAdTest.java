@@ -389,4 +389,19 @@ public class NewAdTest {
     private static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
+
+    @Test
+    public void stepOneKeepsTheDraftWithNoCategorySaved() throws Exception {
+        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
+        PrefsHelper.of("AdFragmentData").putString("_ETextTitle", "no category yet");
+        NewAd1Fragment s1 = step(editFlow(), NewAd1Fragment.class);
+        assertEquals("no category yet", ((EditText) s1.getView().findViewById(R.id.frg0_ETextTitle)).getText().toString());
+        click(s1.getView().findViewById(R.id.goNextButton2));
+        assertEquals(View.VISIBLE, s1.getView().findViewById(R.id.frg1_LblDescription).getVisibility());
+    }
+
+    private static NewAdActivity editFlow() {
+        return Robolectric.buildActivity(NewAdActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewAdActivity.class)
+                .putExtra("OpenActivityF", "MyAdsDetailsActivity")).setup().get();
+    }
 }
