@@ -534,9 +534,10 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                         deletedImageIds.clear();
 
-                        // The saved list replaces the in-memory one, so ids recorded in an earlier
-                        // visit are kept.
+                        // The saved list and JSON replace the in-memory ones, so pictures recorded
+                        // in an earlier visit are kept.
                         deletedImageIds = (List<String>) PrefsHelper.open("AdFragmentData").get("DeletedImage", Object.class);
+                        deletedPicturesArray = new JSONArray(PrefsHelper.open("AdFragmentData").getString("DeletedImageJsonArray"));
 
                         if (!deletedImageIds.contains(String.valueOf(adImages.get(position).id))){
 
@@ -591,15 +592,16 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 {
                     selectedPaths.remove(position);
                 }
+                if (galleryPaths != selectedPaths) galleryPaths.remove(position - pictureCount);
 
                 PrefsHelper.open("AdFragmentData").remove("ImageGallery");
-                PrefsHelper.open("AdFragmentData").putList("ImageGallery", selectedPaths);
+                PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
                 imageAdapter.clearItems();
                 imageAdapter.setItems(adImages);
                 Log.d("NewAd1Fragment", "dataPicstr: mResults "+selectedPaths);
-                // When the first new picture is removed, the upload flag and the saved gallery are
+                // When the last new picture is removed, the upload flag and the saved gallery are
                 // cleared.
-                if (position - pictureCount == 0) {
+                if (galleryPaths.isEmpty()) {
                     PrefsHelper.open("AdFragmentData").putBoolean("IsuploadFile", false);
                     PrefsHelper.open("AdFragmentData").remove("ImageGallery");
                 }
@@ -648,8 +650,13 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 // refresh recy
                 if (editMode) {
                     // In edit mode the list is rebuilt: the server pictures from pictureArray come
-                    // first, then the new picks. Titles are not read back here.
+                    // first, then the new picks. These replace the earlier new pictures (the entries
+                    // after pictureCount), as the picker's result holds those again.
                     adImages.clear();
+                    galleryPaths.clear();
+                    while (pictureArray.length() > pictureCount) pictureArray.remove(pictureCount);
+                    PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
+                    PrefsHelper.open("AdFragmentData").setString("_Pictures", String.valueOf(pictureArray));
 
                     if (pictureArray!=null) {
                         for (int a = 0; a < pictureArray.length(); a++) {
@@ -663,6 +670,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                                 ImageItem imageItem = new ImageItem();
                                 imageItem.url = img;
                                 imageItem.id = id;
+                                imageItem.title = object.optString("Title");
                                 adImages.add(imageItem);
 
                             } catch (JSONException e) {
@@ -673,7 +681,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                     // One compress task per picked image. Each task decrements pendingUploads, and
                     // the last one hides the overlay.
                     pendingUploads = selectedPaths.size();
-                    loadingLayout.setVisibility(View.VISIBLE);
+                    if (pendingUploads > 0) loadingLayout.setVisibility(View.VISIBLE);
                     for (String i : selectedPaths) {
 
                         ImageItem item = new ImageItem();
@@ -688,8 +696,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                     localImages.clear();
                     galleryPaths.clear();
+                    PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
                     pendingUploads = selectedPaths.size();
-                    loadingLayout.setVisibility(View.VISIBLE);
+                    if (pendingUploads > 0) loadingLayout.setVisibility(View.VISIBLE);
                     for (String i : selectedPaths) {
                         ImageItem item = new ImageItem();
                         item.url = i;
@@ -761,7 +770,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         // Edit mode loads the ad's existing pictures from the saved "_Pictures" JSON. Each entry
         // needs PictureUrl (relative to ApiConfig.imageBaseUrl), PictureId and Title. An entry
-        // missing any of these is skipped.
+        // missing any of these is skipped. Entries with PictureId 0 are new pictures picked here
+        // (compressed local files, no Title): they are not server pictures and go back to the
+        // upload list.
         if (PrefsHelper.open("OpenActivity").contains("OpenAddAdvers")
                 && PrefsHelper.open("OpenActivity").getString("OpenAddAdvers").equals("MyAdsDetailsActivity")) {
             editMode = true;
@@ -771,6 +782,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 try {
                     pictureArray = new JSONArray(dataPic);
                     adImages.clear();
+                    galleryPaths.clear();
                     pictureCount = pictureArray.length();
                     for (int a = 0; a < pictureArray.length(); a++) {
                         try {
@@ -783,13 +795,22 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                             ImageItem imageItem = new ImageItem();
                             imageItem.url = img;
                             imageItem.id = id;
-                            imageItem.title = object.getString("Title");
+                            if (id == 0) {
+                                pictureCount--;
+                                imageItem.url = img_url;
+                                galleryPaths.add(img_url);
+                            } else {
+                                imageItem.title = object.getString("Title");
+                            }
                             adImages.add(imageItem);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
+                    // A recreated screen has no picks of its own; as in create mode, the upload
+                    // list then stands for them.
+                    if (selectedPaths.isEmpty()) selectedPaths = galleryPaths;
                     imageAdapter.setItems(adImages);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1073,6 +1094,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         Bitmap resultBitmap;
         private boolean addToList;
+        private String source;
 
         public ImageCompressTask(boolean addToLocalList) {
 
@@ -1110,6 +1132,10 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
             int actualHeight = options.outHeight;
             int actualWidth = options.outWidth;
+            // A picture larger than 816 x 612 (either way round) is scaled down to fit in it.
+            float fit = 816f / Math.max(816, Math.max(actualWidth, actualHeight));
+            actualWidth = (int) (actualWidth * fit);
+            actualHeight = (int) (actualHeight * fit);
 
             options.inSampleSize = imageSizeCalculator.calculateInSampleSize(options, actualWidth, actualHeight);
 
@@ -1131,9 +1157,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 exception.printStackTrace();
             }
 
-            // actualWidth/Height are the full-size bounds, and outWidth/Height become the sampled
-            // size after the second decode. So with inSampleSize 4, ratioX is 4 and the sampled
-            // bitmap is scaled back up to full size.
+            // actualWidth/Height are the fitted size, and outWidth/Height become the sampled size
+            // after the second decode, no smaller than it. So a 4000 x 3000 photo, sampled by 4 to
+            // 1000 x 750, gets ratioX 0.816 and is drawn at 816 x 612.
             float ratioX = actualWidth / (float) options.outWidth;
             float ratioY = actualHeight / (float) options.outHeight;
             float middleX = actualWidth / 2.0f;
@@ -1190,6 +1216,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
 
 
@@ -1199,8 +1226,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         @Override
         protected String doInBackground(String... a) {
 
-            // This is null when compression throws, and the null path is still added in
-            // onPostExecute.
+            // This is null when compression fails, and onPostExecute then drops the picture.
+            source = a[0];
             String fileName = null;
             try {
                 fileName = compressImage(a[0]);
@@ -1226,8 +1253,15 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             super.onPostExecute(result);
 
             // The new file is appended to galleryPaths and to pictureArray with PictureId 0, which
-            // marks a local picture, and both prefs copies are rewritten on each completion.
-            if (addToList) {
+            // marks a local picture, and both prefs copies are rewritten on each completion. A
+            // picture that could not be compressed leaves the form instead.
+            if (addToList && result == null) {
+                int index = selectedPaths.indexOf(source);
+                selectedPaths.remove(index);
+                (editMode ? adImages : localImages).remove(editMode ? pictureCount + index : index);
+                imageAdapter.setItems(editMode ? adImages : localImages);
+                if (--pendingUploads == 0) loadingLayout.setVisibility(View.GONE);
+            } else if (addToList) {
                 galleryPaths.add(result);
                 PrefsHelper.open("AdFragmentData").remove("ImageGallery");
                 PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);

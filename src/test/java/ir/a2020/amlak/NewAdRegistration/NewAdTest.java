@@ -400,8 +400,113 @@ public class NewAdTest {
         assertEquals(View.VISIBLE, s1.getView().findViewById(R.id.frg1_LblDescription).getVisibility());
     }
 
+    @Test
+    public void editKeepsNewPicturesApartFromTheAdsOwn() throws Exception {
+        editDraft(SERVER_PICTURES);
+        NewAdActivity a = editFlow();
+        NewAd1Fragment s1 = step(a, NewAd1Fragment.class);
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File one = picture(dir, 40, 30), two = picture(dir, 50, 50);
+        pick(s1, one);
+        pick(s1, one, two); // the picker hands the earlier pick back with the new one
+        assertEquals(4, s1.imageAdapter.getItemCount());
+        assertEquals(2, gallery().size());
+
+        // to step 2 and back: the new pictures are still shown, and are no server pictures
+        click(s1.getView().findViewById(R.id.goNextButton2));
+        step(a, NewAd2Fragment.class);
+        a.onBackPressed();
+        assertSame(s1, step(a, NewAd1Fragment.class));
+        assertEquals(4, s1.imageAdapter.getItemCount());
+        s1.onImageClose(2, null); // the first new picture; the second is still to upload
+        assertFalse(PrefsHelper.of("AdFragmentData").contains("DeletedImage"));
+        assertTrue(PrefsHelper.of("AdFragmentData").getBoolean("IsuploadFile"));
+        assertEquals(1, gallery().size());
+        assertTrue(gallery().get(0).contains("Amlak2020/Images/"));
+    }
+
+    @Test
+    public void editScreenMadeAgainKeepsDeletionsAndNewPictures() throws Exception {
+        editDraft(SERVER_PICTURES);
+        NewAd1Fragment s1 = step(editFlow(), NewAd1Fragment.class);
+        s1.onImageClose(0, null);
+        pick(s1, picture(RuntimeEnvironment.getApplication().getCacheDir(), 40, 30));
+
+        s1 = step(editFlow(), NewAd1Fragment.class); // the screen made again, as after a rotation
+        assertEquals(2, s1.imageAdapter.getItemCount());
+        s1.onImageClose(0, null);
+        JSONArray deleted = new JSONArray(PrefsHelper.of("AdFragmentData").getString("DeletedImageJsonArray"));
+        assertEquals("11", deleted.getJSONObject(0).getString("picid"));
+        assertEquals("12", deleted.getJSONObject(1).getString("picid"));
+        s1.onImageClose(0, null); // the new picture
+        assertEquals(0, s1.imageAdapter.getItemCount());
+        assertFalse(PrefsHelper.of("AdFragmentData").getBoolean("IsuploadFile"));
+    }
+
+    @Test
+    public void emptyPickClearsThePicturesAndNoOverlayStays() throws Exception {
+        NewAd1Fragment s1 = createStep();
+        pick(s1, picture(RuntimeEnvironment.getApplication().getCacheDir(), 40, 30));
+        assertEquals(1, gallery().size());
+        pick(s1);
+        assertEquals(0, gallery().size());
+        assertEquals(0, s1.imageAdapter.getItemCount());
+    }
+
+    @Test
+    public void compressionScalesDownAndDropsPicturesItCannotWrite() throws Exception {
+        NewAd1Fragment s1 = createStep();
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File blocker = new File(Environment.getExternalStorageDirectory(), "Amlak2020");
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile()); // the pictures' folder can't be made
+        pick(s1, picture(dir, 60, 60), picture(dir, 70, 70));
+        assertEquals(0, gallery().size());
+        assertEquals(0, s1.imageAdapter.getItemCount());
+
+        assertTrue(blocker.delete());
+        pick(s1, picture(dir, 2000, 1500));
+        assertEquals(1, s1.imageAdapter.getItemCount());
+        BufferedImage square = ImageIO.read(new File(gallery().get(0)));
+        assertEquals(612, square.getWidth());
+        assertEquals(612, square.getHeight());
+    }
+
+    private static final String SERVER_PICTURES = "[{\"PictureUrl\":\"content/Images/a.jpg\",\"PictureId\":11,\"Title\":\"a.jpg\"},"
+            + "{\"PictureUrl\":\"content/Images/b.jpg\",\"PictureId\":12,\"Title\":\"b.jpg\"}]";
+
+    private static NewAd1Fragment createStep() throws Exception {
+        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
+        NewAdActivity a = Robolectric.buildActivity(NewAdActivity.class).setup().get();
+        click(step(a, NewAd0Fragment.class).getView().findViewById(R.id.frg0_Lin12));
+        return step(a, NewAd1Fragment.class);
+    }
+
+    /** An edit draft as MyAdsDetailsActivity leaves it, with these saved pictures. */
+    private static void editDraft(String pictures) {
+        PrefsHelper draft = PrefsHelper.of("AdFragmentData");
+        draft.putString("_Pictures", pictures);
+        draft.putString("_ETextTitle", "edit me");
+        draft.putString("_ETextDescription", "a description long enough");
+        draft.putString("_LinAdScope", "قصردشت");
+        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
+    }
+
     private static NewAdActivity editFlow() {
         return Robolectric.buildActivity(NewAdActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewAdActivity.class)
                 .putExtra("OpenActivityF", "MyAdsDetailsActivity")).setup().get();
+    }
+
+    /** Hands step 1 the picker's answer and waits until the pictures are compressed. */
+    private static void pick(NewAd1Fragment s1, File... pictures) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File picture : pictures) paths.add(picture.getAbsolutePath());
+        s1.onActivityResult(123, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", paths));
+        assertTrue(idleUntil(() -> s1.getView().findViewById(R.id.frg1_RelLoadingA).getVisibility() == View.GONE));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.List<String> gallery() {
+        return (java.util.List<String>) PrefsHelper.of("AdFragmentData").get("ImageGallery", Object.class);
     }
 }
