@@ -277,6 +277,7 @@ public class HomeTest {
 
         PrefsHelper.with("userCitydata").putString("myCityId", "2");
         a.findViewById(R.id.frgHome_RelRefreshLayout).performClick();
+        MyAdsFixture.assertNotRetriedAfterATimeout(a.getSupportFragmentManager().findFragmentByTag("1"));
         feedShown(a);
         assertEquals(View.GONE, a.findViewById(R.id.FrgHome_RelWatermark).getVisibility());
     }

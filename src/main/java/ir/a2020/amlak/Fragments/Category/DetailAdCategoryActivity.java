@@ -487,7 +487,8 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                // A single attempt: a timeout is not tried again.
+                throw error;
             }
 
 

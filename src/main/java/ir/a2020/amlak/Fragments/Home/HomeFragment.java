@@ -645,6 +645,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                // A single attempt: a timeout is not tried again.
+                throw error;
             }
         });
 

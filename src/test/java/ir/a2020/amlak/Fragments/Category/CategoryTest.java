@@ -79,6 +79,7 @@ public class CategoryTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        MyAdsFixture.assertNotRetriedAfterATimeout(category);
         await(() -> list.getAdapter().getItemCount() == 20 && !swipe.isRefreshing());
     }
 

@@ -2,6 +2,7 @@ package ir.a2020.amlak.Fragments.MyAds;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,11 +10,16 @@ import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.TimeoutError;
 
 import app.util.AppUtils;
 import ir.a2020.amlak.HomeActivity;
@@ -113,6 +119,22 @@ public final class MyAdsFixture {
             Thread.sleep(10);
         }
         return false;
+    }
+
+    /** Fails unless the first request pending on the screen's requestQueue gives up after a timeout. */
+    public static void assertNotRetriedAfterATimeout(Object screen) throws Exception {
+        Field field = screen.getClass().getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        List<Request<?>> pending = new ArrayList<>();
+        ((RequestQueue) field.get(screen)).cancelAll(r -> {
+            pending.add(r); // only looked at, not cancelled
+            return false;
+        });
+        try {
+            pending.get(0).getRetryPolicy().retry(new TimeoutError());
+            fail("retried after a timeout");
+        } catch (TimeoutError expected) {
+        }
     }
 
     public static boolean serverLogHas(String text) {

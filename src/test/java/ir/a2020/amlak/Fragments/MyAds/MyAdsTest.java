@@ -30,9 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.TimeoutError;
 
 import ir.a2020.amlak.Activitys.UpgradeAdsActivity;
 import ir.a2020.amlak.AdDetailsActivity;
@@ -151,16 +149,7 @@ public class MyAdsTest {
         RequestQueue queue = f.requestQueue;
         f.loadAds();
         assertSame(queue, f.requestQueue);
-        List<Request<?>> pending = new ArrayList<>();
-        queue.cancelAll(r -> {
-            pending.add(r); // only looked at, not cancelled
-            return false;
-        });
-        try {
-            pending.get(0).getRetryPolicy().retry(new TimeoutError());
-            fail("retried after a timeout");
-        } catch (TimeoutError expected) {
-        }
+        assertNotRetriedAfterATimeout(f);
     }
 
     @Test
