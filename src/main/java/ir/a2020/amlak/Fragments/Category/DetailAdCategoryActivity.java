@@ -447,11 +447,9 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                                 // "no advertises yet" is the server's way of saying the category
                                 // is empty. It is shown as a not-found dialog; any other
                                 // error_text gets the error dialog below.
-                                if (jObj.getString("error_text").equals("no advertises yet")) {
-                                    AppUtils.dismissProgressDialog();
+                                AppUtils.dismissProgressDialog();
 
-                                    AppUtils.showMessageDialog(hostActivity, DetailAdCategoryActivity.this, "یافت نشد", "کاربر گرامی در دسته بندی انتخاب شده آگهی یافت نشد", "برگشت", "0");
-                                }
+                                AppUtils.showMessageDialog(hostActivity, DetailAdCategoryActivity.this, "یافت نشد", "کاربر گرامی در دسته بندی انتخاب شده آگهی یافت نشد", "برگشت", "0");
 
                             } else {
 
