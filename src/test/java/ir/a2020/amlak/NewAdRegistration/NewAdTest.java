@@ -107,7 +107,7 @@ public class NewAdTest {
         assertEquals(Arrays.asList(picture.getAbsolutePath()), shadowOf(selector).getResultIntent().getStringArrayListExtra("selector_results"));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         assertTrue(idleUntil(() -> PrefsHelper.of("AdFragmentData").getBoolean("IsuploadFile")));
-        String compressed = (String) ((java.util.List<?>) PrefsHelper.of("AdFragmentData").get("ImageGallery", Object.class)).get(0);
+        String compressed = gallery().get(0);
         assertTrue(compressed.contains("Amlak2020/Images/"));
         BufferedImage square = ImageIO.read(new File(compressed));
         assertEquals(300, square.getWidth());
