@@ -1703,7 +1703,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     String pictureU = "";
                     // Like the detail pictures, "[]" counts as no picture, so the item gets an
                     // empty URL.
-                    if (!jsonObject.isNull("Pictures") & !jsonObject.getString("Pictures").equals("[]")) {
+                    if (!jsonObject.isNull("Pictures") && !jsonObject.getString("Pictures").equals("[]")) {
                         JSONArray pictures = jsonObject.getJSONArray("Pictures");
                         JSONObject firstPicture = pictures.getJSONObject(0);
                         pictureU = firstPicture.getString("PictureUrl");

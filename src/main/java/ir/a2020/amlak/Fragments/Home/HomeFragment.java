@@ -1289,7 +1289,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
             // Uses the first picture as the list thumbnail. Ads without pictures keep the
             // "ic_logo" placeholder name and a null picture array.
-            if (!adJsonObject.isNull("Pictures") & !adJsonObject.getString("Pictures").equals("[]")) {
+            if (!adJsonObject.isNull("Pictures") && !adJsonObject.getString("Pictures").equals("[]")) {
                 String picUrl;
                 JSONArray imgArray = adJsonObject.getJSONArray("Pictures");
                 picUrl = imgArray.getJSONObject(0).getString("PictureUrl");
