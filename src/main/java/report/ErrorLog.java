@@ -7,7 +7,7 @@ import android.util.Log;
 public final class ErrorLog {
     private static final ErrorLog INSTANCE = new ErrorLog();
 
-    public static ErrorLog clear() {
+    public static ErrorLog getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 public final class TagLogger {
     private static final TagLogger INSTANCE = new TagLogger();
 
-    public static TagLogger init() {
+    public static TagLogger getInstance() {
         return INSTANCE;
     }
 

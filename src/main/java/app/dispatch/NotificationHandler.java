@@ -136,7 +136,7 @@ public final class NotificationHandler implements Component {
             try {
                 showNotification(notifMessage);
             } catch (NotificationException exception) {
-                ErrorLog.clear();
+                ErrorLog.getInstance();
                 ErrorLog.log(context, notifMessage);
 
                 JsonMap data = new JsonMap();

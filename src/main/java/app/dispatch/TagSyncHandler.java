@@ -65,11 +65,11 @@ public final class TagSyncHandler implements Component {
             try {
                 if (action.equals(Constants.get(""))) {
                     tagStore.add(entry.key);
-                    TagLogger.init();
+                    TagLogger.getInstance();
                     TagLogger.log(context, entry.key, 0);
                 } else if (action.equals(Constants.get(""))) {
                     tagStore.remove(entry.key);
-                    TagLogger.init();
+                    TagLogger.getInstance();
                     TagLogger.log(context, entry.key, 1);
                 }
             } catch (IOException exception) {

@@ -74,7 +74,7 @@ public final class UpstreamSendHandler implements Component {
         } catch (IOException | BuildException e) {
             e.getLocalizedMessage();
             pendingMessage.build().toJsonObject().toString();
-            ErrorLog.clear();
+            ErrorLog.getInstance();
             ErrorLog.log(send.context, pendingMessage);
             JsonMap data = new JsonMap();
             data.put(Constants.get(""), pendingMessage.messageId);
