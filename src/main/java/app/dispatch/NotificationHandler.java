@@ -148,11 +148,11 @@ public final class NotificationHandler implements Component {
             MessageJob.updateStatus(context, notifMessage.messageId, 3);
         }
 
-        Intent intent2 = new Intent(Constants.get(""));
-        intent2.setPackage(context.getPackageName());
+        Intent intent = new Intent(Constants.get(""));
+        intent.setPackage(context.getPackageName());
         if (notifMessage.extras != null) {
             notifMessage.extras.toJsonObject().toString();
-            intent2.putExtra("json", BundleConverter.toBundle(notifMessage.extras));
+            intent.putExtra("json", BundleConverter.toBundle(notifMessage.extras));
         }
 
         JsonMap map = new JsonMap();
@@ -164,8 +164,8 @@ public final class NotificationHandler implements Component {
         map.put("ticker", notifMessage.ticker);
         map.put("imageUrl", notifMessage.imageUrl);
         map.put("iconUrl", notifMessage.iconUrl);
-        intent2.putExtra("messageContent", BundleConverter.toBundle(map));
-        context.startService(intent2);
+        intent.putExtra("messageContent", BundleConverter.toBundle(map));
+        context.startService(intent);
     }
 
     public final class RingtonePlayTask extends AsyncTask implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
@@ -174,11 +174,10 @@ public final class NotificationHandler implements Component {
         private Notification notification;
 
         @Override
-        protected final Object doInBackground(Object[] paramObj) {
-            url = (String) paramObj[0];
-            notificationId = (Integer) paramObj[1];
-            notification = (Notification) paramObj[2];
-            String url = this.url;
+        protected final Object doInBackground(Object[] params) {
+            url = (String) params[0];
+            notificationId = (Integer) params[1];
+            notification = (Notification) params[2];
 
             if (player != null) {
                 player.release();
