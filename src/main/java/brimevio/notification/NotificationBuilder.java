@@ -70,23 +70,23 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
     @Override
     @TargetApi(15)
     public final Notification build() throws DownloadException {
-        int i;
+        int smallIconId;
         Builder builder = new Builder(this.context);
-        PendingIntent pi1 = PendingIntent.getService(this.context, RandomIds.next(), createActionIntent(this.data.action, null), 134217728);
+        PendingIntent contentIntent = PendingIntent.getService(this.context, RandomIds.next(), createActionIntent(this.data.action, null), 134217728);
         JsonMap dismissParameters = new JsonMap();
         dismissParameters.put(Constants.get(""), String.valueOf(this.notifId));
         dismissParameters.put(Constants.get(""), this.data.messageId);
         dismissParameters.put(Constants.get(""), Constants.get(""));
-        PendingIntent pi2 = PendingIntent.getService(this.context, RandomIds.next(), JobManager.getInstance(this.context).buildIntent(ActionJob.class, dismissParameters), 134217728);
-        builder.setContentIntent(pi1).setDeleteIntent(pi2);
-        Bitmap download;
+        PendingIntent deleteIntent = PendingIntent.getService(this.context, RandomIds.next(), JobManager.getInstance(this.context).buildIntent(ActionJob.class, dismissParameters), 134217728);
+        builder.setContentIntent(contentIntent).setDeleteIntent(deleteIntent);
+        Bitmap bitmap;
         if (this.data.backgroundImageUrl != null && !this.data.backgroundImageUrl.isEmpty()) {
             RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.brimevio_custom_notification);
-            download = ImageLoader.download(this.data.backgroundImageUrl);
-            if (download == null) {
+            bitmap = ImageLoader.download(this.data.backgroundImageUrl);
+            if (bitmap == null) {
                 throw new DownloadException("Downloading brimevio_custom_notification big icon failed");
             }
-            remoteViews.setImageViewBitmap(R.id.brimevio_notif_bkgrnd_image, download);
+            remoteViews.setImageViewBitmap(R.id.brimevio_notif_bkgrnd_image, bitmap);
             builder.setContent(remoteViews);
         } else {
             builder.setContentTitle(this.data.title);
@@ -127,36 +127,36 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
                 bigPictureStyle.setSummaryText(this.data.summary);
             }
             if (!(this.data.bigIconUrl == null || this.data.bigIconUrl.isEmpty())) {
-                download = ImageLoader.download(this.data.bigIconUrl);
-                if (download == null) {
+                bitmap = ImageLoader.download(this.data.bigIconUrl);
+                if (bitmap == null) {
                     throw new DownloadException("Downloading brimevio_custom_notification big icon failed");
                 }
-                bigPictureStyle.bigLargeIcon(download);
+                bigPictureStyle.bigLargeIcon(bitmap);
             }
             if (!(this.data.imageUrl == null || this.data.imageUrl.isEmpty())) {
-                download = ImageLoader.download(this.data.imageUrl);
-                if (download == null) {
+                bitmap = ImageLoader.download(this.data.imageUrl);
+                if (bitmap == null) {
                     throw new DownloadException("Downloading brimevio_custom_notification image failed");
                 }
-                bigPictureStyle.bigPicture(download);
+                bigPictureStyle.bigPicture(bitmap);
             }
         }
         if (style != null) {
             builder.setStyle(style);
         }
-        int largeIconId = 0;
+        int hasLargeIcon = 0;
         if (!(this.data.iconUrl == null || this.data.iconUrl.isEmpty())) {
-            largeIconId = 1;
+            hasLargeIcon = 1;
         }
         if (this.data.useDefaultIcon) {
-            i = R.drawable.ic_brimevio;
-            builder.setSmallIcon(i);
+            smallIconId = R.drawable.ic_brimevio;
+            builder.setSmallIcon(smallIconId);
         } else if (this.data.smallIcon == null || this.data.smallIcon.isEmpty()) {
             int supportsSilhouette = Build.VERSION.SDK_INT < 21 ? 0 : 1;
             int silhouetteIconId = this.context.getResources().getIdentifier("ic_silhouette", "drawable", this.context.getPackageName());
             if (supportsSilhouette == 0 || silhouetteIconId <= 0) {
-                i = this.context.getApplicationInfo().icon;
-                builder.setSmallIcon(i);
+                smallIconId = this.context.getApplicationInfo().icon;
+                builder.setSmallIcon(smallIconId);
             } else {
                 builder.setSmallIcon(silhouetteIconId);
             }
@@ -164,17 +164,17 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
             stringBuilder.append(this.data.smallIcon.replaceAll("", ""));
-            i = this.context.getResources().getIdentifier(stringBuilder.toString(), "drawable", this.context.getPackageName());
-            if (i > 0) {
-                builder.setSmallIcon(i);
+            smallIconId = this.context.getResources().getIdentifier(stringBuilder.toString(), "drawable", this.context.getPackageName());
+            if (smallIconId > 0) {
+                builder.setSmallIcon(smallIconId);
             }
         }
-        if (largeIconId != 0) {
-            download = ImageLoader.download(this.data.iconUrl);
-            if (download == null) {
+        if (hasLargeIcon != 0) {
+            bitmap = ImageLoader.download(this.data.iconUrl);
+            if (bitmap == null) {
                 throw new DownloadException("Downloading brimevio_custom_notification large image icon failed");
             }
-            builder.setLargeIcon(download);
+            builder.setLargeIcon(bitmap);
         }
         if (this.data.ledColor != 0) {
             builder.setLights(this.data.ledColor, this.data.ledOnTime, this.data.ledOffTime);
