@@ -17,7 +17,7 @@ public final class PowerChecker {
 
     // Whether the app is exempt from battery optimisation (always so before API 23).
     public boolean isIgnoringBatteryOptimizations() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

@@ -72,12 +72,12 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
     public final Notification build() throws DownloadException {
         int smallIconId;
         Builder builder = new Builder(this.context);
-        PendingIntent contentIntent = PendingIntent.getService(this.context, RandomIds.next(), createActionIntent(this.data.action, null), 134217728);
+        PendingIntent contentIntent = PendingIntent.getService(this.context, RandomIds.next(), createActionIntent(this.data.action, null), PendingIntent.FLAG_UPDATE_CURRENT);
         JsonMap dismissParameters = new JsonMap();
         dismissParameters.put(Constants.get(""), String.valueOf(this.notifId));
         dismissParameters.put(Constants.get(""), this.data.messageId);
         dismissParameters.put(Constants.get(""), Constants.get(""));
-        PendingIntent deleteIntent = PendingIntent.getService(this.context, RandomIds.next(), JobManager.getInstance(this.context).buildIntent(ActionJob.class, dismissParameters), 134217728);
+        PendingIntent deleteIntent = PendingIntent.getService(this.context, RandomIds.next(), JobManager.getInstance(this.context).buildIntent(ActionJob.class, dismissParameters), PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent).setDeleteIntent(deleteIntent);
         Bitmap bitmap;
         if (this.data.backgroundImageUrl != null && !this.data.backgroundImageUrl.isEmpty()) {
@@ -152,7 +152,7 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
             smallIconId = R.drawable.ic_brimevio;
             builder.setSmallIcon(smallIconId);
         } else if (this.data.smallIcon == null || this.data.smallIcon.isEmpty()) {
-            int supportsSilhouette = Build.VERSION.SDK_INT < 21 ? 0 : 1;
+            int supportsSilhouette = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? 0 : 1;
             int silhouetteIconId = this.context.getResources().getIdentifier("ic_silhouette", "drawable", this.context.getPackageName());
             if (supportsSilhouette == 0 || silhouetteIconId <= 0) {
                 smallIconId = this.context.getApplicationInfo().icon;
@@ -183,7 +183,7 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
         if (!NotificationHandler.isValidUrl(this.data.soundUrl)) {
             builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (this.data.channelId == null || this.data.channelId.isEmpty()) {
                 str = Constants.get("");
             } else {

@@ -1,9 +1,10 @@
 package brimevio.notification;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public final class PermissionUtils {
     public static boolean hasPermission(Context context, String permission) {
-        return context.checkCallingOrSelfPermission(permission) == 0;
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
