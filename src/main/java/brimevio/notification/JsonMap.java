@@ -31,7 +31,7 @@ public final class JsonMap extends HashMap<String, Object> {
             JsonMap map = new JsonMap();
             Iterator<String> keys = json.keys();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 Object value = json.get(key);
                 if (value instanceof JSONObject) {
                     value = fromJsonObject((JSONObject) value);
@@ -74,12 +74,12 @@ public final class JsonMap extends HashMap<String, Object> {
     }
 
     public final long getLong(String key) {
-        long j = 0;
+        long number = 0;
         Object value = get(key);
         if (value != null) {
-            j = value instanceof String ? Long.parseLong((String) value) : ((Number) value).longValue();
+            number = value instanceof String ? Long.parseLong((String) value) : ((Number) value).longValue();
         }
-        return j;
+        return number;
     }
 
     public final void putInt(String key, int val) {
