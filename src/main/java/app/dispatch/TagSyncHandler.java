@@ -45,8 +45,7 @@ public final class TagSyncHandler implements Component {
         if (failedAdd.size() > 0) {
             JsonMap data = new JsonMap();
 
-            String str = String.valueOf(Constants.get(""));
-            data.put(Constants.get(""), str);
+            data.put(Constants.get(""), Constants.get(""));
             data.put(Constants.get(""), joinEntries(failedAdd));
             JobManager.getInstance(context).scheduleJob(TagSyncJob.class, data, null);
         }
@@ -74,7 +73,6 @@ public final class TagSyncHandler implements Component {
                 }
             } catch (IOException exception) {
                 exception.getLocalizedMessage();
-                String key = entry.key;
                 failed.add(entry);
             } catch (IllegalArgumentException exception) {
                 exception.getLocalizedMessage();
