@@ -45,26 +45,26 @@ public final class UpstreamSendHandler implements Component {
         for (int i = 0; i < providerInfo.size(); i++) {
             pendingMessage.items.add(providerInfo.getMap(i));
         }
-        RemoteSender send = new RemoteSender(context);
+        RemoteSender sender = new RemoteSender(context);
         try {
             if (false) {
                 throw (IOException) null;
             }
             JsonMap data = pendingMessage.build();
-            send.addDeviceData(data);
+            sender.addDeviceData(data);
 
             Map<String, String> stringMap = BundleConverter.toStringMap(data);
             stringMap.toString();
             String jsonString = data.toJsonObject().toString();
             String.valueOf(jsonString.length());
 
-            RemoteMessage remoteMessage = new RemoteMessage.Builder(RegistrationConfig.getInstance(send.context).getRegistrationId() + "@gcm.googleapis.com")
+            RemoteMessage remoteMessage = new RemoteMessage.Builder(RegistrationConfig.getInstance(sender.context).getRegistrationId() + "@gcm.googleapis.com")
                     .setMessageId(pendingMessage.messageId)
                     .setData(stringMap)
                     .build();
 
             FirebaseMessaging.getInstance().send(remoteMessage);
-            StorageHelper storage = StorageHelper.getInstance(send.context);
+            StorageHelper storage = StorageHelper.getInstance(sender.context);
             storage.open();
             if (!storage.contains(pendingMessage.messageId)) {
                 storage.save(pendingMessage);
@@ -75,10 +75,10 @@ public final class UpstreamSendHandler implements Component {
             e.getLocalizedMessage();
             pendingMessage.build().toJsonObject().toString();
             ErrorLog.getInstance();
-            ErrorLog.log(send.context, pendingMessage);
+            ErrorLog.log(sender.context, pendingMessage);
             JsonMap data = new JsonMap();
             data.put(Constants.get(""), pendingMessage.messageId);
-            JobManager.getInstance(send.context).scheduleJob(SendJob.class, data, null);
+            JobManager.getInstance(sender.context).scheduleJob(SendJob.class, data, null);
         }
     }
 }
