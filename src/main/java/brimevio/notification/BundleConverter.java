@@ -13,7 +13,7 @@ public final class BundleConverter {
     public static Bundle toBundle(JsonMap data) {
         String stringData;
         Bundle bundle = new Bundle();
-        List<String> stringList = new ArrayList();
+        List<String> numberedKeys = new ArrayList();
         for (String key : data.keySet()) {
             Object value = data.get(key);
             if (value instanceof JsonMap) {
@@ -29,19 +29,19 @@ public final class BundleConverter {
                 if (!key.isEmpty()) {
                     try {
                         Integer.parseInt(key.substring(1));
-                        stringList.add(key);
+                        numberedKeys.add(key);
                     } catch (NumberFormatException e) {
                     }
                 }
             }
         }
-        DataArray pageArray = new DataArray(stringList);
-        bundle.putString(Constants.get(""), pageArray.toJsonString());
+        DataArray numberedKeyArray = new DataArray(numberedKeys);
+        bundle.putString(Constants.get(""), numberedKeyArray.toJsonString());
         return bundle;
     }
 
     public static JsonMap fromBundle(Bundle data) {
-        JsonMap hashMap = new JsonMap();
+        JsonMap map = new JsonMap();
         for (String key : data.keySet()) {
             String value = String.valueOf(data.get(key));
             try {
@@ -53,16 +53,16 @@ public final class BundleConverter {
                 } else {
                     objectValue = value;
                 }
-                hashMap.put(key, objectValue);
+                map.put(key, objectValue);
             } catch (JsonParseException e) {
-                hashMap.put(key, value);
+                map.put(key, value);
             }
         }
-        return hashMap;
+        return map;
     }
 
     public static JsonMap fromStringMap(Map<String, String> data) {
-        JsonMap hashMap = new JsonMap();
+        JsonMap map = new JsonMap();
         for (String key : data.keySet()) {
             String value = String.valueOf(data.get(key));
             try {
@@ -74,18 +74,18 @@ public final class BundleConverter {
                 } else {
                     objectValue = value;
                 }
-                hashMap.put(key, objectValue);
+                map.put(key, objectValue);
             } catch (JsonParseException e) {
-                hashMap.put(key, value);
+                map.put(key, value);
             }
         }
-        return hashMap;
+        return map;
     }
 
     public static Map<String, String> toStringMap(JsonMap data) {
         String stringData;
         Map<String, String> stringMap = new HashMap();
-        List<String> stringList = new ArrayList();
+        List<String> numberedKeys = new ArrayList();
         for (String key : data.keySet()) {
             Object value = data.get(key);
             if (value instanceof JsonMap) {
@@ -101,14 +101,14 @@ public final class BundleConverter {
                 if (!key.isEmpty()) {
                     try {
                         Integer.parseInt(key.substring(1));
-                        stringList.add(key);
+                        numberedKeys.add(key);
                     } catch (NumberFormatException e) {
                     }
                 }
             }
         }
-        DataArray pageArray = new DataArray(stringList);
-        stringMap.put(Constants.get(""), pageArray.toJsonString());
+        DataArray numberedKeyArray = new DataArray(numberedKeys);
+        stringMap.put(Constants.get(""), numberedKeyArray.toJsonString());
         return stringMap;
     }
 }
