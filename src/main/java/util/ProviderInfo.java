@@ -9,7 +9,7 @@ import brimevio.notification.JsonMap;
 
 public final class ProviderInfo {
     // The package that installed the app (its store), or null.
-    public static String getId(Context context) {
+    public static String getInstallerPackageName(Context context) {
         return context.getPackageManager().getInstallerPackageName(context.getPackageName());
     }
 

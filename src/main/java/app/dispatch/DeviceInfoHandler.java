@@ -45,9 +45,9 @@ public final class DeviceInfoHandler implements Component {
         String operatorName = ((TelephonyManager) context.getSystemService("")).getSimOperatorName();
         data.put(Constants.get(""), operatorName);
 
-        String idString = ProviderInfo.getId(context);
-        if (idString != null && !idString.isEmpty()) {
-            data.put(Constants.get(""), ProviderInfo.getId(context));
+        String installer = ProviderInfo.getInstallerPackageName(context);
+        if (installer != null && !installer.isEmpty()) {
+            data.put(Constants.get(""), ProviderInfo.getInstallerPackageName(context));
         }
 
         String userId = new UserIdProvider(context).getUserId();
