@@ -9,8 +9,8 @@ import brimevio.notification.JsonMap;
 final class DeviceInfoCallback extends Job {
     final JsonMap data;
 
-    DeviceInfoCallback(DeviceInfoHandler handler, JsonMap jsonMap) {
-        this.data = jsonMap;
+    DeviceInfoCallback(DeviceInfoHandler handler, JsonMap data) {
+        this.data = data;
     }
 
     @Override

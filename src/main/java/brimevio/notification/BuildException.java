@@ -1,7 +1,7 @@
 package brimevio.notification;
 
 public final class BuildException extends Exception {
-    public BuildException(String buildParam) {
-        super(buildParam);
+    public BuildException(String message) {
+        super(message);
     }
 }
