@@ -26,8 +26,7 @@ public final class AppInfoHandler implements Component {
 
     private JsonMap collectAppInfo() {
         PackageManager pm = context.getPackageManager();
-        Intent intent = new Intent("");
-        List resolveInfos = pm.queryBroadcastReceivers(intent, 0);
+        List resolveInfos = pm.queryBroadcastReceivers(new Intent(""), 0);
         DataArray receivers = new DataArray();
         for (Iterator i = resolveInfos.iterator(); i.hasNext(); ) {
             ResolveInfo info = (ResolveInfo) i.next();

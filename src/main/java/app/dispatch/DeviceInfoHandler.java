@@ -78,8 +78,7 @@ public final class DeviceInfoHandler implements Component {
 
         JsonMap data = new JsonMap();
         data.put(Constants.get(""), items);
-        String randomString = RandomIds.randomString(15);
-        data.put(Constants.get(Constants.get("")), randomString);
+        data.put(Constants.get(Constants.get("")), RandomIds.randomString(15));
         JobManager.getInstance(context).addJob(new DeviceInfoCallback(this, data));
     }
 }

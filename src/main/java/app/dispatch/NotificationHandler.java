@@ -82,8 +82,7 @@ public final class NotificationHandler implements Component {
             wakeLock.release();
         }
 
-        PowerChecker powerChecker = PowerChecker.getInstance(context);
-        if (powerChecker.isIgnoringBatteryOptimizations()) {
+        if (PowerChecker.getInstance(context).isIgnoringBatteryOptimizations()) {
             MessageJob.updateStatus(context, message.messageId, 1);
         } else {
             MessageJob.updateStatus(context, message.messageId, 4);
