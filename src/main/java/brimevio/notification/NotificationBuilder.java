@@ -38,7 +38,7 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
         this.notifId = notifId;
     }
 
-    private Intent createActionIntent(PushAction action, String buttonData) {
+    private Intent createActionIntent(PushAction action, String buttonId) {
         JsonMap parameters = new JsonMap();
         if (action != null) {
             parameters.put(Constants.get(""), action.serialize());
@@ -46,7 +46,7 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
         parameters.put(Constants.get(""), String.valueOf(this.notifId));
         parameters.put(Constants.get(""), this.data.messageId);
         parameters.put(Constants.get(""), Constants.get(""));
-        parameters.put(Constants.get(""), buttonData);
+        parameters.put(Constants.get(""), buttonId);
         return JobManager.getInstance(this.context).buildIntent(ActionJob.class, parameters);
     }
 
@@ -54,15 +54,15 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
     private void addActions(Builder builder) {
         List<Button> buttons = this.data.buttons;
         if (buttons != null) {
-            for (Button buttonData : buttons) {
+            for (Button button : buttons) {
                 int iconId;
-                int buttonIconId = ResourceUtils.getResourceId(this.context, buttonData.icon);
+                int buttonIconId = ResourceUtils.getResourceId(this.context, button.icon);
                 if (buttonIconId == 0) {
                     iconId = this.context.getResources().getIdentifier("ic_empty", "drawable", this.context.getPackageName());
                 } else {
                     iconId = buttonIconId;
                 }
-                builder.addAction(iconId, buttonData.title, PendingIntent.getService(this.context, RandomIds.next(), createActionIntent(buttonData.action, String.valueOf(buttonData.id)), 0));
+                builder.addAction(iconId, button.title, PendingIntent.getService(this.context, RandomIds.next(), createActionIntent(button.action, String.valueOf(button.id)), 0));
             }
         }
     }
