@@ -62,13 +62,13 @@ public final class Pushe {
     }
 
     // The upstream sender (FCM upstream).
-    public static Sender b(Context context, RegistrationConfig state) {
+    public static Sender getSender(Context context, RegistrationConfig state) {
         firebase(context);
         return new Sender();
     }
 
     public static final class Sender {
-        public void b(RemoteMessage message) {
+        public void send(RemoteMessage message) {
             FirebaseMessaging.getInstance().send(message);
         }
     }

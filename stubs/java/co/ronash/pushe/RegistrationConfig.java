@@ -1,4 +1,4 @@
-// Stands in for the Pushe SDK's (co.ronash.pushe, not served) registration state (obfuscated d_2 in RemoteSender):
+// Stands in for the Pushe SDK's (co.ronash.pushe, not served) registration state:
 // the register state (0 none, 1 failed, 2 registered), the FCM token, the upstream address and the push ID.
 package co.ronash.pushe;
 

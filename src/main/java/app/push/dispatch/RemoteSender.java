@@ -49,8 +49,8 @@ public final class RemoteSender {
         Upstream.Mode.REFACTORED_UPSTREAM.toString();
         stringMap.toString();
         String.valueOf(jsonMap.toJsonObject().toString().getBytes().length);
-        RegistrationConfig brimevioState = RegistrationConfig.getInstance(this.context);
-        Pushe.b(this.context, brimevioState).b(new RemoteMessage.Builder(brimevioState.getRegistrationId() + "").setMessageId(messageId).setData(stringMap).build());
+        RegistrationConfig config = RegistrationConfig.getInstance(this.context);
+        Pushe.getSender(this.context, config).send(new RemoteMessage.Builder(config.getRegistrationId() + "").setMessageId(messageId).setData(stringMap).build());
         StorageHelper storage = StorageHelper.getInstance(this.context);
         storage.open();
         if (!storage.contains(messageId)) {
