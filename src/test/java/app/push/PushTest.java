@@ -86,7 +86,7 @@ public class PushTest {
         FcmService service = Robolectric.setupService(FcmService.class);
         RemoteMessage message = new RemoteMessage.Builder("0@fcm.googleapis.com").addData("", "{\"\":\"true\"}").build();
 
-        // kindKeys are blank: "".substring(1) in sendPending
+        // kindKeys are blank: "".substring(1) in handleMessage
         assertThrows(StringIndexOutOfBoundsException.class, () -> service.onMessageReceived(message));
         assertEquals(1, upstream().size()); // SettingsJob asked for the settings
     }

@@ -150,7 +150,7 @@ public final class MessageDispatcher {
         return messageId;
     }
 
-    public final void sendPending(JsonMap jsonMap) {
+    public final void handleMessage(JsonMap jsonMap) {
         this.pending = true;
         JsonMap settings = jsonMap.getMap(Constants.a(""));
         if (settings != null) {

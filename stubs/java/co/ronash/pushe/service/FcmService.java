@@ -13,7 +13,7 @@ import co.ronash.pushe.RegistrationConfig;
 public class FcmService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        new MessageDispatcher(this).sendPending(BundleConverter.fromStringMap(message.getData()));
+        new MessageDispatcher(this).handleMessage(BundleConverter.fromStringMap(message.getData()));
     }
 
     @Override
