@@ -2,14 +2,14 @@ package messages;
 
 import component.ComponentFactory;
 import message.MessageHandler;
-import provider.factory.ComponentFactoryJ;
-import provider.factory.ComponentFactoryL;
-import provider.factory.ComponentFactoryN;
-import provider.factory.ComponentFactoryO;
-import provider.factory.ComponentFactoryR;
-import provider.factory.ComponentFactoryS;
-import provider.factory.ComponentFactoryT;
-import provider.factory.ComponentFactoryU;
+import provider.factory.ReceiverToggleHandlerFactory;
+import provider.factory.NotificationHandlerFactory;
+import provider.factory.AppInfoHandlerFactory;
+import provider.factory.TagSyncHandlerFactory;
+import provider.factory.SentryDsnHandlerFactory;
+import provider.factory.DeviceInfoHandlerFactory;
+import provider.factory.WebviewNotificationHandlerFactory;
+import provider.factory.UpstreamSendHandlerFactory;
 import report.ResultMessage;
 
 // A pushed message; its subclasses carry each kind's fields.
@@ -24,16 +24,17 @@ public class MessageType {
 
     // The kinds of pushed message, each with the parser that reads it and the factory of its handler. A kind's code
     // is its place in this list (the section keys that carry the codes, MessageDispatcher.kindKeys, are hidden).
-    // Factories A-I, K, P and Q are not listed: nothing says which kinds they served.
+    // Factories A-H, DeviceInfoFactory, NoopHandlerFactory, NoopMessageResultHandlerFactory and InactiveHandlerFactory
+    // are not listed: nothing says which kinds they served.
     public enum Kind {
-        NOTIFICATION(NotificationMessage.class, new ComponentFactoryL()),
-        WEBVIEW_NOT_SHOW_NOTIFICATION(WebviewMessage.class, new ComponentFactoryT()),
-        TAG_SYNC(TagSyncMessage.class, new ComponentFactoryO()),
-        TOGGLE(ToggleMessage.class, new ComponentFactoryJ()),
-        SENTRY(SentryMessage.class, new ComponentFactoryR()),
-        DEVICE_INFO(MessageType.class, new ComponentFactoryS()),
-        APP_INFO(MessageType.class, new ComponentFactoryN()),
-        UPSTREAM(MessageType.class, new ComponentFactoryU()),
+        NOTIFICATION(NotificationMessage.class, new NotificationHandlerFactory()),
+        WEBVIEW_NOT_SHOW_NOTIFICATION(WebviewMessage.class, new WebviewNotificationHandlerFactory()),
+        TAG_SYNC(TagSyncMessage.class, new TagSyncHandlerFactory()),
+        TOGGLE(ToggleMessage.class, new ReceiverToggleHandlerFactory()),
+        SENTRY(SentryMessage.class, new SentryDsnHandlerFactory()),
+        DEVICE_INFO(MessageType.class, new DeviceInfoHandlerFactory()),
+        APP_INFO(MessageType.class, new AppInfoHandlerFactory()),
+        UPSTREAM(MessageType.class, new UpstreamSendHandlerFactory()),
         // An answer to an upstream request goes to the handler of the request's action.
         RESULT(ResultMessage.class, context -> message -> {
             ResultMessage result = (ResultMessage) message;

@@ -1,12 +1,12 @@
 package upstream;
 
 import component.RegisterComponentFactory;
-import provider.factory.ComponentFactoryM;
+import provider.factory.RegisterHandlerFactory;
 
 // Upstream requests the push server answers, each with the factory of the handler of its answer.
 public final class ResultAction {
     public enum Kind {
-        REGISTER(new ComponentFactoryM());
+        REGISTER(new RegisterHandlerFactory());
 
         public final RegisterComponentFactory factory;
 

@@ -12,7 +12,7 @@ import app.dispatch.NoopMessageResultHandler;
  * Serves both factory interfaces; each call builds a separate NoopMessageResultHandler, so create and
  * createRegister never share an instance.
  */
-public final class ComponentFactoryP
+public final class NoopMessageResultHandlerFactory
         implements ComponentFactory, RegisterComponentFactory {
     @Override
     public final Component create(Context context) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.DeviceInfoHandler;
+import app.dispatch.NotificationHandler;
 
-public final class ComponentFactoryS
+public final class NotificationHandlerFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh DeviceInfoHandler on every call; nothing is cached here.
-        return new DeviceInfoHandler(context);
+        // Builds a fresh NotificationHandler on every call; nothing is cached here.
+        return new NotificationHandler(context);
     }
 }

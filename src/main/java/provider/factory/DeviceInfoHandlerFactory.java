@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.AppInfoHandler;
+import app.dispatch.DeviceInfoHandler;
 
-public final class ComponentFactoryN
+public final class DeviceInfoHandlerFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh AppInfoHandler on every call; nothing is cached here.
-        return new AppInfoHandler(context);
+        // Builds a fresh DeviceInfoHandler on every call; nothing is cached here.
+        return new DeviceInfoHandler(context);
     }
 }

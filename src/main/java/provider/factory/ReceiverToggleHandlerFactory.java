@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.DeviceInfo;
+import app.dispatch.ReceiverToggleHandler;
 
-public final class ComponentFactoryI
+public final class ReceiverToggleHandlerFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh DeviceInfo on every call; nothing is cached here.
-        return new DeviceInfo(context);
+        // Builds a fresh ReceiverToggleHandler on every call; nothing is cached here.
+        return new ReceiverToggleHandler(context);
     }
 }

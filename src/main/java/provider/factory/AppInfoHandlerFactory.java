@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.NotificationHandler;
+import app.dispatch.AppInfoHandler;
 
-public final class ComponentFactoryL
+public final class AppInfoHandlerFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh NotificationHandler on every call; nothing is cached here.
-        return new NotificationHandler(context);
+        // Builds a fresh AppInfoHandler on every call; nothing is cached here.
+        return new AppInfoHandler(context);
     }
 }

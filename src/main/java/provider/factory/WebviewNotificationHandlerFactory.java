@@ -6,7 +6,7 @@ import component.Component;
 import component.ComponentFactory;
 import app.dispatch.WebviewNotificationHandler;
 
-public final class ComponentFactoryT
+public final class WebviewNotificationHandlerFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {

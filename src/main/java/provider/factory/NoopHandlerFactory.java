@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.InactiveHandler;
+import app.dispatch.NoopHandler;
 
-public final class ComponentFactoryQ
+public final class NoopHandlerFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh InactiveHandler on every call; nothing is cached here.
-        return new InactiveHandler(context);
+        // Builds a fresh NoopHandler on every call; nothing is cached here.
+        return new NoopHandler(context);
     }
 }

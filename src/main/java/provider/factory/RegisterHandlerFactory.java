@@ -9,7 +9,7 @@ import app.dispatch.RegisterHandler;
 /**
  * Implements only the register factory; it offers no plain create method.
  */
-public final class ComponentFactoryM
+public final class RegisterHandlerFactory
         implements RegisterComponentFactory {
     @Override
     public final RegisterComponent createRegister(Context context) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.NoopHandler;
+import app.dispatch.InactiveHandler;
 
-public final class ComponentFactoryK
+public final class InactiveHandlerFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh NoopHandler on every call; nothing is cached here.
-        return new NoopHandler(context);
+        // Builds a fresh InactiveHandler on every call; nothing is cached here.
+        return new InactiveHandler(context);
     }
 }

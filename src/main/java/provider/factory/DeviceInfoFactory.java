@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.UpstreamSendHandler;
+import app.dispatch.DeviceInfo;
 
-public final class ComponentFactoryU
+public final class DeviceInfoFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh UpstreamSendHandler on every call; nothing is cached here.
-        return new UpstreamSendHandler(context);
+        // Builds a fresh DeviceInfo on every call; nothing is cached here.
+        return new DeviceInfo(context);
     }
 }

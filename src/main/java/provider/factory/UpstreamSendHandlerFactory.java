@@ -4,13 +4,13 @@ import android.content.Context;
 
 import component.Component;
 import component.ComponentFactory;
-import app.dispatch.ReceiverToggleHandler;
+import app.dispatch.UpstreamSendHandler;
 
-public final class ComponentFactoryJ
+public final class UpstreamSendHandlerFactory
         implements ComponentFactory {
     @Override
     public final Component create(Context context) {
-        // Builds a fresh ReceiverToggleHandler on every call; nothing is cached here.
-        return new ReceiverToggleHandler(context);
+        // Builds a fresh UpstreamSendHandler on every call; nothing is cached here.
+        return new UpstreamSendHandler(context);
     }
 }
