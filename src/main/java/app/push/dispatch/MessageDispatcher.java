@@ -103,13 +103,13 @@ public final class MessageDispatcher {
             try {
                 interval = jsonMap.getLong(intervalKey);
             } catch (Exception ignored) {
-                interval = Long.valueOf((long) jsonMap.getInt(intervalKey, 0));
+                interval = Long.valueOf(jsonMap.getInt(intervalKey, 0));
             }
             PreferenceStore.getInstance(this.context).putLong(task + "", interval);
-            if (interval.longValue() >= 60000) {
+            if (interval >= 60000) {
                 PeriodicScheduler.getInstance();
                 PeriodicScheduler.schedule(this.context, task, interval);
-            } else if (interval.longValue() == -1) {
+            } else if (interval == -1) {
                 PeriodicScheduler.getInstance();
                 PeriodicScheduler.cancel(this.context, task);
             }
@@ -162,9 +162,9 @@ public final class MessageDispatcher {
                 try {
                     delay = settings.getLong(Constants.a(""));
                 } catch (Exception ignored) {
-                    delay = Long.valueOf((long) settings.getInt(Constants.a(""), 0));
+                    delay = Long.valueOf(settings.getInt(Constants.a(""), 0));
                 }
-                if (delay.longValue() >= 60000) {
+                if (delay >= 60000) {
                     JobManager.getInstance(this.context).scheduleJob(SettingsJob.class, null, new JobSpec.Builder().setDelay(delay).spec);
                 }
             }

@@ -89,7 +89,7 @@ public class MessageStore {
             contentValues.put("col_type", type);
             rowId = database.db.insert("_collection_data", null, contentValues);
             if (rowId != -1) {
-                database.addSize((long) jsonObject.getBytes().length);
+                database.addSize(jsonObject.getBytes().length);
             }
         }
         if (rowId > 0) {
@@ -116,7 +116,7 @@ public class MessageStore {
             contentValues.put("col_json", json);
             contentValues.put("col_type", type);
             rowId = database.db.insert("_collection_data", null, contentValues);
-            database.addSize((long) json.getBytes().length);
+            database.addSize(json.getBytes().length);
         }
         if (rowId > 0) {
             String.valueOf(json.getBytes().length);
@@ -180,7 +180,7 @@ public class MessageStore {
                     jsonMap.getArray(type).add(item);
                     itemSize = item.getBytes().length;
                 }
-                batchSize += (long) itemSize;
+                batchSize += itemSize;
                 if (batchSize >= 3000) {
                     remoteSender.send(Envelope.Factory.wrap(jsonMap));
                     batchSize = 0;
