@@ -15,7 +15,6 @@ import jobs.JobManager;
 import brimevio.notification.JsonMap;
 import brimevio.notification.RandomIds;
 
-import message.MessageHandler;
 import messages.MessageType;
 
 import periodic.PeriodicScheduler;
@@ -78,8 +77,7 @@ public final class MessageDispatcher {
                 PreferenceStore.getInstance(this.context).putMap(Constants.a(""), jsonMap);
             }
         }
-        MessageHandler messageHandler = kind.handler;
-        final MessageType message = messageHandler.create(jsonMap);
+        final MessageType message = kind.handler.create(jsonMap);
         message.sourceId = sourceId;
         String immediateKey = Constants.a("");
         boolean immediate = notification ? jsonMap.getBoolean(immediateKey, true) : jsonMap.getBoolean(immediateKey, false);
@@ -90,10 +88,9 @@ public final class MessageDispatcher {
             MessageStore.getInstance(this.context).setImmediate(kindKey, immediate);
         }
         if (message.needsReceipt) {
-            String messageSource = message.sourceId;
             RequestBuilder builder = new RequestBuilder();
             builder.id = RandomIds.randomString(15);
-            builder.sourceId = messageSource;
+            builder.sourceId = message.sourceId;
             MessageStore.getInstance(this.context).storeObject(Constants.a(""), builder.build());
         }
         String intervalKey = Constants.a("");

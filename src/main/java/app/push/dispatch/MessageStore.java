@@ -32,9 +32,8 @@ public class MessageStore {
                 }
             }
         }
-        MessageStore messageStore = instance;
-        messageStore.context = context;
-        return messageStore;
+        instance.context = context;
+        return instance;
     }
 
     private synchronized void enforceSizeLimit() {

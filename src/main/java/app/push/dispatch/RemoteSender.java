@@ -89,8 +89,7 @@ public final class RemoteSender {
             jsonMap.put(Constants.a(""), info);
         }
         try {
-            String detail = SystemInfo.describe(this.context);
-            jsonMap.put(Constants.a(""), detail);
+            jsonMap.put(Constants.a(""), SystemInfo.describe(this.context));
         } catch (Exception unused) {
         }
         jsonMap.put(Constants.a(""), "");
