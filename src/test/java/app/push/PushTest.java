@@ -125,7 +125,7 @@ public class PushTest {
         deliver(MessageType.Kind.TAG_SYNC, "{\"added\":[{\"key\":\"tehran\"},{\"key\":\"agents\"}],\"removed\":[]}");
 
         assertEquals(new HashSet<>(Arrays.asList("tehran", "agents")),
-                app.getSharedPreferences("brimevio_tags", 0).getStringSet("tags", null));
+                app.getSharedPreferences("brimevio_tags", Application.MODE_PRIVATE).getStringSet("tags", null));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class PushTest {
         deliver(MessageType.Kind.SENTRY, "{\"dsn\":\"http://key@127.0.0.1/1\",\"reportSetting\":\"all\"}");
 
         assertEquals("http://key@127.0.0.1/1",
-                app.getSharedPreferences("brimevio_preferences", 0).getString("user_sentry_report_dsn", null));
+                app.getSharedPreferences("brimevio_preferences", Application.MODE_PRIVATE).getString("user_sentry_report_dsn", null));
     }
 
     @Test

@@ -35,7 +35,7 @@ public final class Pushe {
     // (showDialog would offer the Play services dialog; the stand-in offers none.)
     public static void initialize(Context context, boolean showDialog) {
         firebase(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(Constants.a(""),
                     context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
