@@ -56,7 +56,6 @@ public final class MessageDispatcher {
         } catch (Exception ignored) {
         }
         if (kind == null) {
-            jsonMap.toString();
             return;
         }
         if (isNotification(kindKey)) {
@@ -104,10 +103,8 @@ public final class MessageDispatcher {
             }
             PreferenceStore.getInstance(this.context).putLong(task + "", interval);
             if (interval >= 60000) {
-                PeriodicScheduler.getInstance();
                 PeriodicScheduler.schedule(this.context, task, interval);
             } else if (interval == -1) {
-                PeriodicScheduler.getInstance();
                 PeriodicScheduler.cancel(this.context, task);
             }
         }
@@ -141,7 +138,6 @@ public final class MessageDispatcher {
     public static String scheduleSend(JsonMap jsonMap, Context context) {
         String messageId = RandomIds.randomString(15);
         jsonMap.put(Constants.a(""), messageId);
-        DeliveryTracker.getInstance();
         DeliveryTracker.track(context, jsonMap, messageId);
         JobManager.getInstance(context).scheduleJob(SendJob.class, jsonMap, new JobSpec.Builder().setDeadline(960000L).setBackoff(60000L).spec);
         return messageId;
@@ -151,7 +147,6 @@ public final class MessageDispatcher {
         this.pending = true;
         JsonMap settings = jsonMap.getMap(Constants.a(""));
         if (settings != null) {
-            settings.toString();
             if (settings.getBoolean(Constants.a(""), false)) {
                 new SettingsJob().run(this.context, null);
             } else {
@@ -185,8 +180,6 @@ public final class MessageDispatcher {
                     ActionMessage action = ActionMessage.Parser.parse(section);
                     if (action != null) {
                         JobManager.getInstance(this.context).addJob(new DispatchJob(this, action));
-                        section.toString();
-                        action.kind.toString();
                     }
                     handled = true;
                 }

@@ -47,7 +47,6 @@ public final class RemoteSender {
         Map<String, String> stringMap = BundleConverter.toStringMap(jsonMap);
         String messageId = jsonMap.getString(Constants.a(""), null);
         Upstream.Mode.REFACTORED_UPSTREAM.toString();
-        stringMap.toString();
         String.valueOf(jsonMap.toJsonObject().toString().getBytes().length);
         RegistrationConfig config = RegistrationConfig.getInstance(this.context);
         Pushe.getSender(this.context, config).send(new RemoteMessage.Builder(config.getRegistrationId() + "").setMessageId(messageId).setData(stringMap).build());
@@ -64,8 +63,6 @@ public final class RemoteSender {
         try {
             sendMessage(jsonMap);
         } catch (IOException | BuildException | SendException e) {
-            e.getLocalizedMessage();
-            DeliveryTracker.getInstance();
             DeliveryTracker.track(this.context, jsonMap, messageId);
             JobManager.getInstance(this.context).scheduleJob(SendJob.class, jsonMap, null);
         }
@@ -73,7 +70,6 @@ public final class RemoteSender {
 
     public final void addDeviceData(JsonMap jsonMap) {
         if (RegistrationConfig.getInstance(this.context).getToken() == null) {
-            RegistrationConfig.getInstance(this.context);
             RegistrationConfig.setRegisterState(this.context, 0);
             new RegisterHandler(this.context).clearRegistration();
         }
