@@ -42,9 +42,9 @@ public final class JobManager {
         return intent;
     }
 
-    static void runTask(Context context, String taskClass, JsonMap data) {
+    static void runTask(Context context, String taskClassName, JsonMap data) {
         try {
-            ((Task) Class.forName(taskClass).newInstance()).run(context, data);
+            ((Task) Class.forName(taskClassName).newInstance()).run(context, data);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

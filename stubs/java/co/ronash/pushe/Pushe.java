@@ -62,7 +62,7 @@ public final class Pushe {
     }
 
     // The upstream sender (FCM upstream).
-    public static Sender getSender(Context context, RegistrationConfig state) {
+    public static Sender getSender(Context context, RegistrationConfig config) {
         firebase(context);
         return new Sender();
     }
