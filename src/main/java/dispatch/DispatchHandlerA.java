@@ -5,7 +5,7 @@ import android.content.Context;
 import component.Component;
 import messages.MessageType;
 
-// One of the push SDK's eight handlers A-H (ComponentFactoryA); nothing of what it handled survives in the code.
+// One of the push SDK's eight handlers A-H (made by ComponentFactoryA); it does nothing with a message.
 public final class DispatchHandlerA implements Component {
     public DispatchHandlerA(Context context) {
     }

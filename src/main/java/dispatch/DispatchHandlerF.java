@@ -5,7 +5,7 @@ import android.content.Context;
 import component.Component;
 import messages.MessageType;
 
-// One of the push SDK's eight handlers A-H (ComponentFactoryF); nothing of what it handled survives in the code.
+// One of the push SDK's eight handlers A-H (made by ComponentFactoryF); it does nothing with a message.
 public final class DispatchHandlerF implements Component {
     public DispatchHandlerF(Context context) {
     }

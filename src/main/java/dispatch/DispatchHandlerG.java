@@ -5,7 +5,7 @@ import android.content.Context;
 import component.Component;
 import messages.MessageType;
 
-// One of the push SDK's eight handlers A-H (ComponentFactoryG); nothing of what it handled survives in the code.
+// One of the push SDK's eight handlers A-H (made by ComponentFactoryG); it does nothing with a message.
 public final class DispatchHandlerG implements Component {
     public DispatchHandlerG(Context context) {
     }
