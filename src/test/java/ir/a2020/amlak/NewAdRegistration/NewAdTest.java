@@ -50,7 +50,7 @@ import network.VolleyHelper;
 import prefs.PrefsHelper;
 import stub.TestServer;
 
-/** Jobs 16-18: post a new ad in 4 steps, edit one in 3, reset the wizard, and NewAd3's error report. */
+/** Post a new ad in 4 steps, edit one in 3, reset the wizard, and NewAd3's error report. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAdTest {
     static {
