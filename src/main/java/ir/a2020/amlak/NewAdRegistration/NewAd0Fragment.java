@@ -65,31 +65,27 @@ public class NewAd0Fragment extends Fragment {
 
     /************************* Button Binding ************************/
     @BindView(R.id.frg0_Lin1)
-    LinearLayout frg0_Rel1;
+    LinearLayout frg0_Lin1;
     @BindView(R.id.frg0_Lin2)
-    LinearLayout frg0_Rel2;
+    LinearLayout frg0_Lin2;
     @BindView(R.id.frg0_Lin3)
-    LinearLayout frg0_Rel3;
+    LinearLayout frg0_Lin3;
     @BindView(R.id.frg0_Lin4)
-    LinearLayout frg0_Rel4;
+    LinearLayout frg0_Lin4;
     @BindView(R.id.frg0_Lin5)
-    LinearLayout frg0_Rel5;
+    LinearLayout frg0_Lin5;
     @BindView(R.id.frg0_Lin6)
-    LinearLayout frg0_Rel6;
+    LinearLayout frg0_Lin6;
     @BindView(R.id.frg0_Lin7)
-    LinearLayout frg0_Rel7;
+    LinearLayout frg0_Lin7;
     @BindView(R.id.frg0_Lin8)
-    LinearLayout frg0_Rel8;
+    LinearLayout frg0_Lin8;
     @BindView(R.id.frg0_Lin9)
-    LinearLayout frg0_Rel9;
+    LinearLayout frg0_Lin9;
     @BindView(R.id.frg0_Lin10)
-    LinearLayout frg0_Rel10;
+    LinearLayout frg0_Lin10;
     @BindView(R.id.frg0_Lin11)
-    LinearLayout frg0_Rel11;
-    /**
-     * From row 12 onward the field names use the Lin prefix instead of Rel. The ids follow
-     * frg0_Lin1 to frg0_Lin19 throughout.
-     */
+    LinearLayout frg0_Lin11;
     @BindView(R.id.frg0_Lin12)
     LinearLayout frg0_Lin12;
     @BindView(R.id.frg0_Lin13)
@@ -118,7 +114,7 @@ public class NewAd0Fragment extends Fragment {
      * binding.
      */
     private void setCategoryClickListeners() {
-        frg0_Rel1.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The choice is saved before navigating, so the later steps, and this screen if it
@@ -132,7 +128,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel2.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "2");
@@ -141,7 +137,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel3.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "3");
@@ -150,7 +146,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel4.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "4");
@@ -159,7 +155,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel5.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "5");
@@ -168,7 +164,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel6.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "6");
@@ -177,7 +173,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel7.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "7");
@@ -186,7 +182,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel8.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "8");
@@ -195,7 +191,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel9.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "9");
@@ -204,7 +200,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel10.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "10");
@@ -213,7 +209,7 @@ public class NewAd0Fragment extends Fragment {
             }
         });
 
-        frg0_Rel11.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "11");
@@ -317,17 +313,17 @@ public class NewAd0Fragment extends Fragment {
      */
     private void highlightCategory(String category) {
         // ابتدا تمام دسته‌بندی‌ها را به حالت عادی برگردانید
-        frg0_Rel1.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel3.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel4.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel5.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel6.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel7.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel8.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel9.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel10.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel11.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin1.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin3.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin4.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin5.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin6.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin7.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin8.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin9.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin10.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin11.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
         frg0_Lin12.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
         frg0_Lin13.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
         frg0_Lin14.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
@@ -342,37 +338,37 @@ public class NewAd0Fragment extends Fragment {
             case "1":
                 // The highlight replaces the whole background drawable, while the reset above sets
                 // a colour. The next call therefore overwrites it cleanly.
-                frg0_Rel1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "2":
-                frg0_Rel2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "3":
-                frg0_Rel3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "4":
-                frg0_Rel4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "5":
-                frg0_Rel5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "6":
-                frg0_Rel6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "7":
-                frg0_Rel7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "8":
-                frg0_Rel8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "9":
-                frg0_Rel9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "10":
-                frg0_Rel10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "11":
-                frg0_Rel11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "12":
                 frg0_Lin12.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));

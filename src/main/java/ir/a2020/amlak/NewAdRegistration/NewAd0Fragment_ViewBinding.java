@@ -17,29 +17,27 @@ public class NewAd0Fragment_ViewBinding implements Unbinder {
 
     public NewAd0Fragment_ViewBinding(NewAd0Fragment target, View source) {
         this.target = target;
-        // Field frg0_Rel1 binds to id frg0_Lin1. The Rel field names map onto the Lin ids,
-        // numbered the same.
-        target.frg0_Rel1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Rel1'",
+        target.frg0_Lin1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Lin1'",
                 LinearLayout.class);
-        target.frg0_Rel2 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Rel2'",
+        target.frg0_Lin2 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Lin2'",
                 LinearLayout.class);
-        target.frg0_Rel3 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Rel3'",
+        target.frg0_Lin3 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Lin3'",
                 LinearLayout.class);
-        target.frg0_Rel4 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Rel4'",
+        target.frg0_Lin4 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Lin4'",
                 LinearLayout.class);
-        target.frg0_Rel5 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Rel5'",
+        target.frg0_Lin5 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Lin5'",
                 LinearLayout.class);
-        target.frg0_Rel6 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Rel6'",
+        target.frg0_Lin6 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Lin6'",
                 LinearLayout.class);
-        target.frg0_Rel7 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Rel7'",
+        target.frg0_Lin7 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Lin7'",
                 LinearLayout.class);
-        target.frg0_Rel8 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Rel8'",
+        target.frg0_Lin8 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Lin8'",
                 LinearLayout.class);
-        target.frg0_Rel9 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Rel9'",
+        target.frg0_Lin9 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Lin9'",
                 LinearLayout.class);
-        target.frg0_Rel10 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Rel10'",
+        target.frg0_Lin10 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Lin10'",
                 LinearLayout.class);
-        target.frg0_Rel11 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Rel11'",
+        target.frg0_Lin11 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Lin11'",
                 LinearLayout.class);
         target.frg0_Lin12 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin12, "field 'frg0_Lin12'",
                 LinearLayout.class);
@@ -64,17 +62,17 @@ public class NewAd0Fragment_ViewBinding implements Unbinder {
         NewAd0Fragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
-        target.frg0_Rel1 = null;
-        target.frg0_Rel2 = null;
-        target.frg0_Rel3 = null;
-        target.frg0_Rel4 = null;
-        target.frg0_Rel5 = null;
-        target.frg0_Rel6 = null;
-        target.frg0_Rel7 = null;
-        target.frg0_Rel8 = null;
-        target.frg0_Rel9 = null;
-        target.frg0_Rel10 = null;
-        target.frg0_Rel11 = null;
+        target.frg0_Lin1 = null;
+        target.frg0_Lin2 = null;
+        target.frg0_Lin3 = null;
+        target.frg0_Lin4 = null;
+        target.frg0_Lin5 = null;
+        target.frg0_Lin6 = null;
+        target.frg0_Lin7 = null;
+        target.frg0_Lin8 = null;
+        target.frg0_Lin9 = null;
+        target.frg0_Lin10 = null;
+        target.frg0_Lin11 = null;
         target.frg0_Lin12 = null;
         target.frg0_Lin13 = null;
         target.frg0_Lin14 = null;
