@@ -38,16 +38,16 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
         this.descriptionView = view;
         descriptionWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence it_s, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence it_s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 target.onDescriptionTextChanged();
             }
 
             @Override
-            public void afterTextChanged(Editable it_s) {
+            public void afterTextChanged(Editable s) {
             }
         };
         ((TextView) this.descriptionView).addTextChangedListener(descriptionWatcher);
@@ -57,16 +57,16 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
         this.titleView = view;
         titleWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence it_s, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence it_s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 target.onTitleTextChanged();
             }
 
             @Override
-            public void afterTextChanged(Editable it_s) {
+            public void afterTextChanged(Editable s) {
             }
         };
         ((TextView) this.titleView).addTextChangedListener(titleWatcher);
@@ -86,7 +86,7 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
         this.roofLightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View it_s) {
+            public void doClick(View p0) {
                 target.showBottomSheetAdvertiser();
             }
         });
@@ -95,7 +95,7 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
         this.documentTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View it_s) {
+            public void doClick(View p0) {
                 target.showBottomSheetAdType();
             }
         });
@@ -112,7 +112,7 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
         this.adScopeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View it_s) {
+            public void doClick(View p0) {
                 target.showBottomSheetAdScope();
             }
         });
