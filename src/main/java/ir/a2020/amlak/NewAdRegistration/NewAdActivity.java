@@ -36,7 +36,7 @@ public class NewAdActivity extends AppCompatActivity implements FlowListener, Na
     private FragmentNavigator navigator;
 
     @Override
-    public void onStepSelected(int step_index, FragmentFactory fragmentFactory) {
+    public void onStepSelected(int stepIndex, FragmentFactory fragmentFactory) {
     }
 
     @Override
