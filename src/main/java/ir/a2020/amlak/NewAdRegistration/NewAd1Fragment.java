@@ -147,7 +147,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     /**
      * Compress tasks still running. The loading overlay hides when this count drops to 0.
      */
-    int pendingUploads = 0;
+    int pendingCompressions = 0;
 
 
     public NewAd1Fragment() {
@@ -678,14 +678,14 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                             }
                         }
                     }
-                    // One compress task per picked image. Each task decrements pendingUploads, and
+                    // One compress task per picked image. Each task decrements pendingCompressions, and
                     // the last one hides the overlay.
-                    pendingUploads = selectedPaths.size();
-                    if (pendingUploads > 0) loadingLayout.setVisibility(View.VISIBLE);
-                    for (String i : selectedPaths) {
+                    pendingCompressions = selectedPaths.size();
+                    if (pendingCompressions > 0) loadingLayout.setVisibility(View.VISIBLE);
+                    for (String path : selectedPaths) {
 
                         ImageItem item = new ImageItem();
-                        item.url = i;
+                        item.url = path;
                         new ImageCompressTask(true).execute(String.valueOf(item.url));
 
                         adImages.add(item);
@@ -697,11 +697,11 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                     localImages.clear();
                     galleryPaths.clear();
                     PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
-                    pendingUploads = selectedPaths.size();
-                    if (pendingUploads > 0) loadingLayout.setVisibility(View.VISIBLE);
-                    for (String i : selectedPaths) {
+                    pendingCompressions = selectedPaths.size();
+                    if (pendingCompressions > 0) loadingLayout.setVisibility(View.VISIBLE);
+                    for (String path : selectedPaths) {
                         ImageItem item = new ImageItem();
-                        item.url = i;
+                        item.url = path;
                         new ImageCompressTask(true).execute(String.valueOf(item.url));
 
                         localImages.add(item);
@@ -1044,14 +1044,14 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 selectedRoofLight = PrefsHelper.open("AdFragmentData").getString("_LblRoofLight");
                 // The split uses the same "، " separator that submit joins with. Unknown parts are
                 // ignored.
-                String[] crunchifyListRoof = selectedRoofLight.split("، ");
-                Log.d("NewAd1Fragment", "onCreateView: "+crunchifyListRoof.toString());
-                for (int i = 0; i < crunchifyListRoof.length; i++) {
+                String[] roofLightParts = selectedRoofLight.split("، ");
+                Log.d("NewAd1Fragment", "onCreateView: "+roofLightParts.toString());
+                for (int i = 0; i < roofLightParts.length; i++) {
 
                     // Printing each substring
-                    System.out.println(crunchifyListRoof[i]);
+                    System.out.println(roofLightParts[i]);
 
-                    switch (crunchifyListRoof[i]) {
+                    switch (roofLightParts[i]) {
 
                         case "شمالی":
                             CheckNorth.setChecked(true);
@@ -1224,13 +1224,13 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         }
 
         @Override
-        protected String doInBackground(String... a) {
+        protected String doInBackground(String... paths) {
 
             // This is null when compression fails, and onPostExecute then drops the picture.
-            source = a[0];
+            source = paths[0];
             String fileName = null;
             try {
-                fileName = compressImage(a[0]);
+                fileName = compressImage(paths[0]);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -1260,7 +1260,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 selectedPaths.remove(index);
                 (editMode ? adImages : localImages).remove(editMode ? pictureCount + index : index);
                 imageAdapter.setItems(editMode ? adImages : localImages);
-                if (--pendingUploads == 0) loadingLayout.setVisibility(View.GONE);
+                if (--pendingCompressions == 0) loadingLayout.setVisibility(View.GONE);
             } else if (addToList) {
                 galleryPaths.add(result);
                 PrefsHelper.open("AdFragmentData").remove("ImageGallery");
@@ -1287,12 +1287,12 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                 Bundle b = new Bundle();
                 b.putString("FILE_PATH", result);
-                pendingUploads = pendingUploads -1 ;
-                if (pendingUploads == 0)  {
+                pendingCompressions = pendingCompressions -1 ;
+                if (pendingCompressions == 0)  {
                     loadingLayout.setVisibility(View.GONE);
 
                 }else {
-                    Log.d("NewAd1Fragment", "mResultssize1: "+pendingUploads);
+                    Log.d("NewAd1Fragment", "mResultssize1: "+pendingCompressions);
                 }
 
 
