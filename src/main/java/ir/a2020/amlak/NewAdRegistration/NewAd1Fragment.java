@@ -452,9 +452,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         builder.setView(view);
 
-        TextView dialog_costom_title = (TextView) view.findViewById(R.id.dialog_costom_title);
-        TextView dialog_costom_message = (TextView) view.findViewById(R.id.dialog_costom_message);
-        TextView dialog_costom_message2 = (TextView) view.findViewById(R.id.dialog_costom_message2);
+        TextView dialog_costom_title = view.findViewById(R.id.dialog_costom_title);
+        TextView dialog_costom_message = view.findViewById(R.id.dialog_costom_message);
+        TextView dialog_costom_message2 = view.findViewById(R.id.dialog_costom_message2);
 
         dialog_costom_title.setText("مجوز دسترسی");
 
@@ -502,8 +502,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        dialog.getWindow().setLayout((int) (width * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (size.x * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -733,16 +732,14 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     @OnTextChanged(R.id.frg0__ETextDescription)
     public void onDescriptionTextChanged() {
 
-            String str = _ETextDescription.getText().toString();
-            PrefsHelper.open("AdFragmentData").putString("_ETextDescription", str);
+            PrefsHelper.open("AdFragmentData").putString("_ETextDescription", _ETextDescription.getText().toString());
 
     }
 
     @OnTextChanged(R.id.frg0__ETextTitle)
     public void onTitleTextChanged() {
 
-            String str = _ETextTitle.getText().toString();
-            PrefsHelper.open("AdFragmentData").putString("_ETextTitle", str);
+            PrefsHelper.open("AdFragmentData").putString("_ETextTitle", _ETextTitle.getText().toString());
 
     }
 
@@ -1190,11 +1187,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                         resultBitmap.getHeight(),
                         resultBitmap.getHeight()
                 );
-                int size = resultBitmap.getHeight();
 
             }else{
 
-                int size = resultBitmap.getWidth();
                 resultBitmap = Bitmap.createBitmap(
                         resultBitmap,
                         0,
@@ -1280,9 +1275,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                 PrefsHelper.open("AdFragmentData").remove("_Pictures");
 
-                String dataPicstr = String.valueOf(pictureArray);
-
-                PrefsHelper.open("AdFragmentData").setString("_Pictures",dataPicstr);
+                PrefsHelper.open("AdFragmentData").setString("_Pictures", String.valueOf(pictureArray));
 
 
                 Bundle b = new Bundle();
