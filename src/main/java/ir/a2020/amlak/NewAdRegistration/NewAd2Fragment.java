@@ -217,13 +217,13 @@ public class NewAd2Fragment extends Fragment {
         }
         if (PrefsHelper.get("AdFragmentData").contains("_RelRentAmount")) {
             if (!PrefsHelper.get("AdFragmentData").getString("_RelRentAmount").equals("0")) {
-                String ra = PrefsHelper.get("AdFragmentData").getString("_RelRentAmount");
-                if (!ra.equals("0")) {
+                String rentAmount = PrefsHelper.get("AdFragmentData").getString("_RelRentAmount");
+                if (!rentAmount.equals("0")) {
                     lblRentAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
-                    if (ra.length() < 4)
-                        lblRentAmount.setText(ra + " تومان ");
+                    if (rentAmount.length() < 4)
+                        lblRentAmount.setText(rentAmount + " تومان ");
                     else{
-                        Long ar=Long.parseLong(ra)  ;
+                        Long ar=Long.parseLong(rentAmount)  ;
                         lblRentAmount.setText(decimalFormat.format(ar) + " تومان");}
                 }
             }
@@ -277,12 +277,12 @@ public class NewAd2Fragment extends Fragment {
         if (PrefsHelper.get("AdFragmentData").contains("_DoorType")) {
             // Door type codes: 0 is building, 1 is yard, 3 is building and yard. Any other value
             // leaves every radio button unchecked.
-            int DoorType = PrefsHelper.get("AdFragmentData").getInt("_DoorType");
-            if (DoorType == 1) {
+            int doorType = PrefsHelper.get("AdFragmentData").getInt("_DoorType");
+            if (doorType == 1) {
                 _CheckDoorFromYard.setChecked(true);
-            } else if (DoorType == 0) {
+            } else if (doorType == 0) {
                 _CheckDoorFromBuilding.setChecked(true);
-            } else if (DoorType == 3) {
+            } else if (doorType == 3) {
                 _CheckDoorFromBuildingAndYard.setChecked(true);
             }
         }
@@ -785,20 +785,20 @@ public class NewAd2Fragment extends Fragment {
     public void showNumberDialog(String title, String hint, int fieldType) {
 
         LayoutInflater li = LayoutInflater.from(getActivity());
-        View dialog = li.inflate(R.layout.dialog_box_ad_enternumber, null);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-        alertDialog.setView(dialog);
+        View dialogView = li.inflate(R.layout.dialog_box_ad_enternumber, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(dialogView);
 
-        TextView DialogBoxTitle = dialog.findViewById(R.id.DialogAd_title);
-        TextView masError = dialog.findViewById(R.id.DialogAd_masError);
-        dialogEditText = dialog.findViewById(R.id.DialogAd_editText);
+        TextView titleView = dialogView.findViewById(R.id.DialogAd_title);
+        TextView masError = dialogView.findViewById(R.id.DialogAd_masError);
+        dialogEditText = dialogView.findViewById(R.id.DialogAd_editText);
         dialogEditText.setHint(hint);
-        TextView masError2 = dialog.findViewById(R.id.DialogAd_masError);
-        TextView txtPriceW = dialog.findViewById(R.id.DialogAd_txtPriceW);
+        TextView errorView = dialogView.findViewById(R.id.DialogAd_masError);
+        TextView amountWordsView = dialogView.findViewById(R.id.DialogAd_txtPriceW);
         // Price, deposit and rent show a live amount under the input.
         boolean hasIntiger = false | fieldType == 0 | fieldType == 6 | fieldType == 7;
         if (hasIntiger) {
-            txtPriceW.setVisibility(View.VISIBLE);
+            amountWordsView.setVisibility(View.VISIBLE);
             dialogEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
@@ -808,9 +808,9 @@ public class NewAd2Fragment extends Fragment {
                         // every amount within a long.
                         Long price = Long.parseLong(pricein);
                         String priceWord = NumberToWords.toPersianWords(price).trim();
-                        txtPriceW.setText(priceWord + " تومان");
+                        amountWordsView.setText(priceWord + " تومان");
                     } else {
-                        txtPriceW.setText(" تومان ");
+                        amountWordsView.setText(" تومان ");
                     }
                 }
 
@@ -849,30 +849,30 @@ public class NewAd2Fragment extends Fragment {
             dialogEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
         } else if (fieldType == 6) {
             dialogEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-            masError2.setVisibility(View.GONE);
+            errorView.setVisibility(View.GONE);
         } else if (fieldType == 7) {
             dialogEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
-            masError2.setVisibility(View.GONE);
+            errorView.setVisibility(View.GONE);
         }
 
-        DialogBoxTitle.setText(title);
+        titleView.setText(title);
         // Pre-filling runs after the watcher is attached, so a saved amount shows its worded form
         // at once.
         dialogEditText.setText(getSavedValue(fieldType));
         dialogEditText.setSelection(dialogEditText.getText().length());
 
 
-        alertDialog.setNegativeButton("لغو", null);
+        builder.setNegativeButton("لغو", null);
         // The buttons get null listeners here. Their real handlers are set in onShow, the point at
         // which the button views exist.
-        alertDialog.setPositiveButton("ثبت", null);
+        builder.setPositiveButton("ثبت", null);
 
-        final AlertDialog dialog1 = alertDialog.create();
-        dialog1.setOnShowListener(new DialogInterface.OnShowListener() {
+        final AlertDialog numberDialog = builder.create();
+        numberDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(final DialogInterface dialog) {
-                Button cancelButton = dialog1.getButton(AlertDialog.BUTTON_NEGATIVE);
+                Button cancelButton = numberDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                 cancelButton.setTextSize(17);
                 cancelButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -880,9 +880,9 @@ public class NewAd2Fragment extends Fragment {
                         dialog.dismiss();
                     }
                 });
-                Button OKButton = dialog1.getButton(AlertDialog.BUTTON_POSITIVE);
-                OKButton.setTextSize(17);
-                OKButton.setOnClickListener(new View.OnClickListener() {
+                Button okButton = numberDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                okButton.setTextSize(17);
+                okButton.setOnClickListener(new View.OnClickListener() {
 
                     @SuppressLint("ResourceAsColor")
                     @Override
@@ -1025,21 +1025,21 @@ public class NewAd2Fragment extends Fragment {
         });
 
 
-        dialog1.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_linear));
+        numberDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_linear));
 
 
         // The window is sized after show(), so the layout applies to the created window: 85% of
         // screen width, e.g. 918 px on a 1080 px display.
-        dialog1.show();
+        numberDialog.show();
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         final Point size = new Point();
         display.getSize(size);
         int width = size.x;
 
-        dialog1.getWindow().setLayout((int) (width * 0.85), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        numberDialog.getWindow().setLayout((int) (width * 0.85), RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        Window window = dialog1.getWindow();
+        Window window = numberDialog.getWindow();
         // Clearing these flags lets the EditText in the dialog take focus and open the keyboard,
         // which is then forced to stay visible.
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
