@@ -26,7 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -134,7 +133,6 @@ public class NewAd2Fragment extends Fragment {
         // Binding must run before initViews and fillFieldsFromData, because both touch the bound
         // fields.
         ButterKnife.bind(this, ret);
-        AppCompatActivity activity = (AppCompatActivity) getActivity();
         initViews(ret);
         // Labels must be assigned first, since filling them from stored data writes to every
         // static label.
@@ -209,8 +207,7 @@ public class NewAd2Fragment extends Fragment {
                     if (deposit.length() < 4)
                         lblDeposit.setText(deposit + " تومان ");
                     else {
-                        Long deposit_l = Long.parseLong(deposit);
-                        lblDeposit.setText(decimalFormat.format(deposit_l) + " تومان");
+                        lblDeposit.setText(decimalFormat.format(Long.parseLong(deposit)) + " تومان");
                     }
                 }
             }
@@ -223,8 +220,7 @@ public class NewAd2Fragment extends Fragment {
                     if (rentAmount.length() < 4)
                         lblRentAmount.setText(rentAmount + " تومان ");
                     else{
-                        Long ar=Long.parseLong(rentAmount)  ;
-                        lblRentAmount.setText(decimalFormat.format(ar) + " تومان");}
+                        lblRentAmount.setText(decimalFormat.format(Long.parseLong(rentAmount)) + " تومان");}
                 }
             }
         }
@@ -784,29 +780,25 @@ public class NewAd2Fragment extends Fragment {
      */
     public void showNumberDialog(String title, String hint, int fieldType) {
 
-        LayoutInflater li = LayoutInflater.from(getActivity());
-        View dialogView = li.inflate(R.layout.dialog_box_ad_enternumber, null);
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_ad_enternumber, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
 
         TextView titleView = dialogView.findViewById(R.id.DialogAd_title);
-        TextView masError = dialogView.findViewById(R.id.DialogAd_masError);
         dialogEditText = dialogView.findViewById(R.id.DialogAd_editText);
         dialogEditText.setHint(hint);
         TextView errorView = dialogView.findViewById(R.id.DialogAd_masError);
         TextView amountWordsView = dialogView.findViewById(R.id.DialogAd_txtPriceW);
         // Price, deposit and rent show a live amount under the input.
-        boolean hasIntiger = false | fieldType == 0 | fieldType == 6 | fieldType == 7;
-        if (hasIntiger) {
+        if (fieldType == 0 | fieldType == 6 | fieldType == 7) {
             amountWordsView.setVisibility(View.VISIBLE);
             dialogEditText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (!dialogEditText.getText().toString().equals("")) {
-                        String pricein = dialogEditText.getText().toString();
                         // Parsing assumes the field holds only digits. The length caps below keep
                         // every amount within a long.
-                        Long price = Long.parseLong(pricein);
+                        Long price = Long.parseLong(dialogEditText.getText().toString());
                         String priceWord = NumberToWords.toPersianWords(price).trim();
                         amountWordsView.setText(priceWord + " تومان");
                     } else {
@@ -1035,9 +1027,8 @@ public class NewAd2Fragment extends Fragment {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         final Point size = new Point();
         display.getSize(size);
-        int width = size.x;
 
-        numberDialog.getWindow().setLayout((int) (width * 0.85), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        numberDialog.getWindow().setLayout((int) (size.x * 0.85), RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         Window window = numberDialog.getWindow();
         // Clearing these flags lets the EditText in the dialog take focus and open the keyboard,
@@ -1158,11 +1149,8 @@ public class NewAd2Fragment extends Fragment {
 
             StringBuilder words = new StringBuilder();
 
-            String valueStr = Long.toString(value);
-
             // Splits the amount into billions, millions, thousands and the rest
-            DecimalFormat df = new DecimalFormat("000000000000");
-            String formatted = df.format(value);
+            String formatted = new DecimalFormat("000000000000").format(value);
 
             int billions = Integer.parseInt(formatted.substring(0, 3));
             int millions = Integer.parseInt(formatted.substring(3, 6));
@@ -1186,9 +1174,7 @@ public class NewAd2Fragment extends Fragment {
 
             // Drops the leading space and collapses the double spaces left where groups are
             // skipped.
-            String result = words.toString().replaceAll("^\\s+", "").replaceAll("\\b\\s{2,}\\b", " ");
-
-            return result;
+            return words.toString().replaceAll("^\\s+", "").replaceAll("\\b\\s{2,}\\b", " ");
         }
 
         private static String groupToWords(int group) {
