@@ -296,9 +296,9 @@ public class NewAd3Fragment extends Fragment {
         if (response == null) {
             VolleyLog.e("error","ErrorBookMark: " + error.getMessage());
             handleUploadError(error,"0");
-            NetworkResponse response12 = error.networkResponse;
-            if(response12 != null){
-                String body = new String(response12.data);
+            NetworkResponse networkResponse = error.networkResponse;
+            if(networkResponse != null){
+                String body = new String(networkResponse.data);
                 Log.d("er000: ", "onErrorResponse: " + body);
                 loadingLabel.setText("خطا در ارسال اطلاعات0 \n " + body+"\n "+error.getMessage());
 
@@ -313,13 +313,13 @@ public class NewAd3Fragment extends Fragment {
             // Only the modes that uploaded images (0 and 2) delete the local image copies; a
             // missing directory or a null listing is skipped.
             if (mode == 0 | mode == 2) {
-                File _file = new File(Environment.getExternalStorageDirectory() + "/Amlak2020/Images");
+                File imagesDir = new File(Environment.getExternalStorageDirectory() + "/Amlak2020/Images");
 
-                if (_file.isDirectory()) {
-                    String[] children = _file.list();
+                if (imagesDir.isDirectory()) {
+                    String[] children = imagesDir.list();
                     if (children != null){
                         for (int i = 0; i < children.length; i++) {
-                            new File(_file, children[i]).delete();
+                            new File(imagesDir, children[i]).delete();
                         }
                     }
                 }
@@ -385,15 +385,15 @@ public class NewAd3Fragment extends Fragment {
      * error must be non-null.
      */
     private void handleUploadError(VolleyError error, String apiError0) {
-        String apiError1 ="";
+        String errorBody ="";
         NetworkResponse storedNetworkResponse = error != null ? error.networkResponse : null;
         if (error != null && storedNetworkResponse != null && storedNetworkResponse.data != null) {
-            apiError1 = new String(storedNetworkResponse.data, StandardCharsets.UTF_8);
+            errorBody = new String(storedNetworkResponse.data, StandardCharsets.UTF_8);
         }
 
-        String message2 = "خطایی رخ داده است مجدد تلاش کنید3";
+        String reportMessage = "خطایی رخ داده است مجدد تلاش کنید3";
 
-        String apiError = "_";
+        String errorInfo = "_";
         // For this error type, the device's active network decides which message is shown: a
         // connected or connecting network points to the server, no network points to the device.
         if (error instanceof NetworkError) {
@@ -405,15 +405,15 @@ public class NewAd3Fragment extends Fragment {
             }
             if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                 loadingLabel.setText("عدم دسترسی به سرور، بعدا تلاش کنید");
-                message2 = "عدم دسترسی به سرور، بعدا تلاش کنید0";
+                reportMessage = "عدم دسترسی به سرور، بعدا تلاش کنید0";
             } else {
                 loadingLabel.setText("اینترنت در دسترس نمی باشد ");
-                message2 = "اینترنت در دسترس نمی باشد0";
+                reportMessage = "اینترنت در دسترس نمی باشد0";
             }
         } else if (error instanceof NoConnectionError || (error.getCause() instanceof ConnectException)) {
             Toast.makeText(getActivity(), "خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در اتصال به اینترنت، لطفا مجددا تلاش کنید...");
-            message2 = "اینترنت در دسترس نمی باشد2";
+            reportMessage = "اینترنت در دسترس نمی باشد2";
 
         } else if (error.getCause() instanceof MalformedURLException) {
             loadingLabel.setText("خطایی رخ داده است مجدد تلاش کنید3");
@@ -423,14 +423,14 @@ public class NewAd3Fragment extends Fragment {
 
             Toast.makeText(getActivity(), "خطا در پردازش داده ها، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در پردازش داده ها، لطفا مجددا تلاش کنید...");
-            message2 = " ParseError +IllegalStateException+JSONException+XmlPullParserException خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید.4";
+            reportMessage = " ParseError +IllegalStateException+JSONException+XmlPullParserException خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید.4";
         } else if (error.getCause() instanceof OutOfMemoryError) {
 
-            message2 = "Out Of Memory Error..5 OutOfMemoryError";
+            reportMessage = "Out Of Memory Error..5 OutOfMemoryError";
         } else if (error instanceof AuthFailureError) {
             Toast.makeText(getActivity(), "خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در احرازهویت شما، لطفا در وارد کردن اطلاعات دقت کنید...");
-            message2 = "server couldn't find the authenticated request.6 ";
+            reportMessage = "server couldn't find the authenticated request.6 ";
         } else if (error instanceof ServerError || (error.getCause() instanceof ServerError)) {
 
             Toast.makeText(getActivity(), "خطا در ارسال جزئیات آگهی به سرور...", Toast.LENGTH_SHORT).show();
@@ -443,33 +443,33 @@ public class NewAd3Fragment extends Fragment {
                 JSONObject obj = new JSONObject(new String(htmlBodyBytes));
                 loadingLabel.setText("خطا در ارسال اطلاعات 1\n " + obj+ "\n " + error.getMessage());
 
-                apiError = "object: " + obj;
+                errorInfo = "object: " + obj;
 
             } catch (JSONException e) {
                 loadingLabel.setText(" خطا در ارسال اطلاعات 2" + error.getMessage());
-                apiError = "object:null: " + error.getMessage();
+                errorInfo = "object:null: " + error.getMessage();
                 e.printStackTrace();
             }
-            message2 = "خطا در ارسال جزئیات آگهی به سرور... ";
+            reportMessage = "خطا در ارسال جزئیات آگهی به سرور... ";
         } else if (error instanceof TimeoutError || (error.getCause() instanceof SocketTimeoutException)) {
 
             Toast.makeText(getActivity(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در اتصال به سرور، لطفا مجددا تلاش کنید...");
-            message2 = "خطایی رخ داده است، مجددا تلاش کنید.8 TimeoutError";
+            reportMessage = "خطایی رخ داده است، مجددا تلاش کنید.8 TimeoutError";
         }
         else if((error.getCause() instanceof SocketException)){
 
             Toast.makeText(getActivity(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید...", Toast.LENGTH_SHORT).show();
             loadingLabel.setText("خطا در اتصال به سرور، لطفا مجددا تلاش کنید...");
-            message2 = "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.8 TimeoutError";
+            reportMessage = "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.8 TimeoutError";
         }
         else {
             loadingLabel.setText("خطایی رخ داده است، لطفا مجددا تلاش کنید");
-            message2 = "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f9";
+            reportMessage = "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647 \u0627\u0633\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f9";
         }
         // The report includes the whole adJson, phone number included, so the server can see
         // exactly what was sent.
-        sendErrorLog(message2, " eroorInfo: " + apiError + " //////--error.getMessage(): " +  error.getMessage()+"/////--errorBody: " + apiError1+
+        sendErrorLog(reportMessage, " eroorInfo: " + errorInfo + " //////--error.getMessage(): " +  error.getMessage()+"/////--errorBody: " + errorBody+
         " ////--Time: " + AppUtils.getTodayDate() + " ////--error: " + error+" /////////---AllDataSentToServer:: " + adJson);
     }
 
@@ -536,8 +536,8 @@ public class NewAd3Fragment extends Fragment {
                 loadingLayout.setVisibility(View.VISIBLE);
                 loadingLabel.setText("در حال ارسال اطلاعات آگهی...");
                 if (PrefsHelper.getGroup("OpenActivity").contains("OpenAddAdvers")) {
-                    String OpenActivity = PrefsHelper.getGroup("OpenActivity").getString("OpenAddAdvers");
-                    if (OpenActivity.equals("HomeActivity")) {
+                    String openedFrom = PrefsHelper.getGroup("OpenActivity").getString("OpenAddAdvers");
+                    if (openedFrom.equals("HomeActivity")) {
 
                         // Clears any list left from an earlier try. hasImageGallery() reloads it
                         // when a gallery exists, otherwise mode 1 sends no files. The new ad's ID
@@ -549,7 +549,7 @@ public class NewAd3Fragment extends Fragment {
                             uploadAdWithImages(0, 1);
                         }
 
-                    } else if (OpenActivity.equals("MyAdsDetailsActivity")) {
+                    } else if (openedFrom.equals("MyAdsDetailsActivity")) {
                         returnTarget = "MyAdsDetailsActivity";
 
                         // An edit with no stored advertise ID sends nothing and leaves the overlay
@@ -648,14 +648,14 @@ public class NewAd3Fragment extends Fragment {
             isSuburb = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckInSuburb"));
             houseArea = PrefsHelper.getGroup("AdFragmentData").getString("_RelHouseArea");
 
-            Long priceInt = 0L;
+            Long price = 0L;
             wantToExchange = "false" ;
             // Categories 7 to 11 get no sale price and no exchange flag: Price stays 0 and
             // WantToExchange is "false". Those categories send mortgage and rent values below.
             if (!adCategoryId.equals("7") && !adCategoryId.equals("8")
                     && !adCategoryId.equals("9") && !adCategoryId.equals("10")
                     && !adCategoryId.equals("11")){
-                priceInt = PrefsHelper.getGroup("AdFragmentData").getLong("_RelPrice") ;
+                price = PrefsHelper.getGroup("AdFragmentData").getLong("_RelPrice") ;
                 wantToExchange = String.valueOf(PrefsHelper.getGroup("AdFragmentData")
                         .getBoolean("_CheckSwap")) ;
             }
@@ -673,7 +673,7 @@ public class NewAd3Fragment extends Fragment {
                 adJson.put("DocumentType", documentType);
                 adJson.put("IsSuburb", isSuburb);
                 adJson.put("AreaSize", houseArea);
-                adJson.put("Price", priceInt);
+                adJson.put("Price", price);
                 adJson.put("WantToExchange", wantToExchange);
 
             } catch (JSONException e) {
@@ -695,10 +695,10 @@ public class NewAd3Fragment extends Fragment {
                     propertyWidth = Integer.parseInt(PrefsHelper.getGroup("AdFragmentData").getString("_EditeTWidthEstate"));
                     propertyCriterion = PrefsHelper.getGroup("AdFragmentData").getString("_EditeTZabeteEstate");
                     if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int DoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
                         // Only door types 0, 1 and 3 are kept; any other stored value, or no
                         // value, becomes 2. For example, a stored 5 is sent as 2.
-                        doorType= DoorType == 1 || DoorType == 0 || DoorType == 3 ? DoorType : 2;
+                        doorType= savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2;
                     } else {doorType= 2;}
 
                     try {
@@ -723,8 +723,8 @@ public class NewAd3Fragment extends Fragment {
                     numberOfUnits = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingUnit");
                     isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
                     if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int DoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
-                        doorType = DoorType == 1 || DoorType == 0 || DoorType == 3 ? DoorType : 2 ;
+                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                        doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
                     }
@@ -750,8 +750,8 @@ public class NewAd3Fragment extends Fragment {
                     isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
                     isOfficialDocument = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckOfficeDocuments"));
                     if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int DoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
-                        doorType = DoorType == 1 || DoorType == 0 || DoorType == 3 ? DoorType : 2 ;
+                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                        doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
                     }
@@ -794,8 +794,8 @@ public class NewAd3Fragment extends Fragment {
                     numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
                     isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
                     if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int DoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
-                        doorType = DoorType == 1 || DoorType == 0 || DoorType == 3 ? DoorType : 2 ;
+                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                        doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
                     }
@@ -841,8 +841,8 @@ public class NewAd3Fragment extends Fragment {
                     String    relRentAmount = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");
                     relRentAmount = relRentAmount.equals("") ? "0" : relRentAmount;
                     if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int DoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
-                        doorType = DoorType == 1 || DoorType == 0 || DoorType == 3 ? DoorType : 2 ;
+                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                        doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
                     }
@@ -869,8 +869,8 @@ public class NewAd3Fragment extends Fragment {
                     String    relRentAmount_ = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");
                     relRentAmount_ = relRentAmount_.equals("") ? "0" : relRentAmount_;
                     if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int DoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
-                        doorType = DoorType == 1 || DoorType == 0 || DoorType == 3 ? DoorType : 2 ;
+                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                        doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
                     }
@@ -920,8 +920,8 @@ public class NewAd3Fragment extends Fragment {
                     String     relRentAmount_2 = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");
                     relRentAmount_2 = relRentAmount_2.equals("") ? "0" : relRentAmount_2;
                     if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int DoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
-                        doorType= DoorType == 1 || DoorType == 0 || DoorType == 3 ? DoorType : 2;
+                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                        doorType= savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2;
                     } else {doorType= 2;}
 
 
@@ -977,10 +977,10 @@ public class NewAd3Fragment extends Fragment {
      */
     private void readReturnTarget(){
         if (PrefsHelper.getGroup("OpenActivity").contains("OpenAddAdvers")) {
-            String OpenActivity = PrefsHelper.getGroup("OpenActivity").getString("OpenAddAdvers");
-            if (OpenActivity.equals("HomeActivity")) {
+            String openedFrom = PrefsHelper.getGroup("OpenActivity").getString("OpenAddAdvers");
+            if (openedFrom.equals("HomeActivity")) {
                 returnTarget = "HomeActivity";
-            } else if (OpenActivity.equals("MyAdsDetailsActivity")) {
+            } else if (openedFrom.equals("MyAdsDetailsActivity")) {
                 returnTarget = "MyAdsDetailsActivity";
             }
 
