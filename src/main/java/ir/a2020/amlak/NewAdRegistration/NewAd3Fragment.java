@@ -21,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -132,7 +131,6 @@ public class NewAd3Fragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_new_ad3, container, false);
-        AppCompatActivity mainActivity = (AppCompatActivity) getActivity();
         ButterKnife.bind(this, view);
         findLoadingViews(view);
 
@@ -152,11 +150,8 @@ public class NewAd3Fragment extends Fragment {
      * the button enabled again, so the user can submit once more.
      */
     private void sendDeletedImages(JSONArray deletedImages) {
-        String tag_string_req = "1";
-        String url = ApiConfig.DELETE_IMAGES_URL;
-
          JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                url, deletedImages, new Response.Listener<JSONObject>() {
+                ApiConfig.DELETE_IMAGES_URL, deletedImages, new Response.Listener<JSONObject>() {
             @SuppressLint("NewApi")
             @Override
             public void onResponse(JSONObject response) {
@@ -174,15 +169,13 @@ public class NewAd3Fragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("responss__ErrorResponse",error+"_");
-                NetworkResponse response = error.networkResponse;
                 Toast.makeText(getActivity(), "خطا در ارسال اطلاعات", Toast.LENGTH_SHORT).show();
                 loadingLayout.setVisibility(View.GONE);
                 _BtnSubmit.setEnabled(true);
             }
         }) {
         };
-        AppController.getInstance().addToRequestQueueWithTag(jsonObjReq,
-                tag_string_req);
+        AppController.getInstance().addToRequestQueueWithTag(jsonObjReq, "1");
     }
 
     private void uploadAdWithImages(int advertiseId, int mode) {
@@ -252,8 +245,6 @@ public class NewAd3Fragment extends Fragment {
      * level, page and user fields are fixed values. The local adJson shadows the field.
      */
     private void sendErrorLog(String shortMessage, String fullMessage) {
-        String tag_string_req = "1";
-        String url = ApiConfig.REPORT_LOG_URL;
         JSONObject adJson = new JSONObject();
         try {
             adJson.put("LogLevelId", "0001");
@@ -267,7 +258,7 @@ public class NewAd3Fragment extends Fragment {
         }
 
         ReportLogRequest jsonObjReq = new ReportLogRequest(Request.Method.POST,
-                url, adJson, new Response.Listener<JSONObject>() {
+                ApiConfig.REPORT_LOG_URL, adJson, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Toast.makeText(getActivity(), "گزارش خطا ارسال شد", Toast.LENGTH_SHORT).show();
@@ -282,8 +273,7 @@ public class NewAd3Fragment extends Fragment {
         }) {
         };
 
-        AppController.getInstance().addToRequestQueueWithTag(jsonObjReq,
-                tag_string_req);
+        AppController.getInstance().addToRequestQueueWithTag(jsonObjReq, "1");
 
     }
 
@@ -514,11 +504,10 @@ public class NewAd3Fragment extends Fragment {
             _BtnSubmit.setEnabled(true);
 
         }else {
-            String phone = _EditeTPhone.getText().toString();;
             try {
                 // adJson is non-null here only if buildAdJson found a category in the prefs.
                 // Otherwise this put throws a NullPointerException.
-                adJson.put("AdvertiserPhoneNumber", phone);
+                adJson.put("AdvertiserPhoneNumber", _EditeTPhone.getText().toString());
             } catch (JSONException e) {
                 _BtnSubmit.setEnabled(true);
                 e.printStackTrace();
@@ -544,7 +533,7 @@ public class NewAd3Fragment extends Fragment {
                         // is 0 in both cases.
                         imageFiles = null;
                         if (hasImageGallery()) {
-                            uploadAdWithImages(Integer.parseInt("0"), 0);
+                            uploadAdWithImages(0, 0);
                         } else {
                             uploadAdWithImages(0, 1);
                         }
