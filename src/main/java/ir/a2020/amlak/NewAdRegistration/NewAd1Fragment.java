@@ -452,16 +452,16 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         builder.setView(view);
 
-        TextView dialog_costom_title = view.findViewById(R.id.dialog_costom_title);
-        TextView dialog_costom_message = view.findViewById(R.id.dialog_costom_message);
-        TextView dialog_costom_message2 = view.findViewById(R.id.dialog_costom_message2);
+        TextView titleView = view.findViewById(R.id.dialog_costom_title);
+        TextView messageView = view.findViewById(R.id.dialog_costom_message);
+        TextView secondMessageView = view.findViewById(R.id.dialog_costom_message2);
 
-        dialog_costom_title.setText("مجوز دسترسی");
+        titleView.setText("مجوز دسترسی");
 
-        dialog_costom_message.setText("کاربر گرامی برای بارگذاری تصاویر باید مجوز دسترسی به گالری را تایید کنید.");
+        messageView.setText("کاربر گرامی برای بارگذاری تصاویر باید مجوز دسترسی به گالری را تایید کنید.");
 
         //hide second message in dialog
-        dialog_costom_message2.setVisibility(View.GONE);
+        secondMessageView.setVisibility(View.GONE);
 
         builder.setCancelable(false);
 
@@ -662,12 +662,12 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                             try {
                                 JSONObject object = pictureArray.getJSONObject(a);
 
-                                String img_url = object.get("PictureUrl").toString();
-                                String img= ApiConfig.imageBaseUrl+img_url;
+                                String pictureUrl = object.get("PictureUrl").toString();
+                                String imageUrl= ApiConfig.imageBaseUrl+pictureUrl;
                                 int id = object.getInt("PictureId");
 
                                 ImageItem imageItem = new ImageItem();
-                                imageItem.url = img;
+                                imageItem.url = imageUrl;
                                 imageItem.id = id;
                                 imageItem.title = object.optString("Title");
                                 adImages.add(imageItem);
@@ -785,17 +785,17 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                         try {
                             JSONObject object = pictureArray.getJSONObject(a);
 
-                            String img_url = object.get("PictureUrl").toString();
-                            String img = ApiConfig.imageBaseUrl + img_url;
+                            String pictureUrl = object.get("PictureUrl").toString();
+                            String imageUrl = ApiConfig.imageBaseUrl + pictureUrl;
                             int id = object.getInt("PictureId");
 
                             ImageItem imageItem = new ImageItem();
-                            imageItem.url = img;
+                            imageItem.url = imageUrl;
                             imageItem.id = id;
                             if (id == 0) {
                                 pictureCount--;
-                                imageItem.url = img_url;
-                                galleryPaths.add(img_url);
+                                imageItem.url = pictureUrl;
+                                galleryPaths.add(pictureUrl);
                             } else {
                                 imageItem.title = object.getString("Title");
                             }
@@ -1093,9 +1093,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         private boolean addToList;
         private String source;
 
-        public ImageCompressTask(boolean addToLocalList) {
+        public ImageCompressTask(boolean addToList) {
 
-            this.addToList = addToLocalList;
+            this.addToList = addToList;
 
         }
 
@@ -1115,8 +1115,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             }
         }
 
-        public String compressImage(String encodedImage) throws Throwable {
-            String filePath = resolvePath(encodedImage);
+        public String compressImage(String imageUri) throws Throwable {
+            String filePath = resolvePath(imageUri);
             resultBitmap = null;
 
             new ImageFile(new File(String.valueOf(filePath)));
