@@ -129,29 +129,29 @@ public class NewAd2Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View ret = inflater.inflate(R.layout.fragment_new_ad2, container, false);
+        View view = inflater.inflate(R.layout.fragment_new_ad2, container, false);
         // Binding must run before initViews and fillFieldsFromData, because both touch the bound
         // fields.
-        ButterKnife.bind(this, ret);
-        initViews(ret);
+        ButterKnife.bind(this, view);
+        initViews(view);
         // Labels must be assigned first, since filling them from stored data writes to every
         // static label.
         fillFieldsFromData();
-        return ret;
+        return view;
     }
 
-    private void initViews(View ret) {
-        goNextButton = ret.findViewById(R.id.goNextButton2);
-        lblAdType = ret.findViewById(R.id.frg2_LblAdType);
-        lblAdvertiser = ret.findViewById(R.id.frg2_LblAdvertiser);
-        lblYearOfConstruction = ret.findViewById(R.id.frg2_LblYearOfConstruction);
-        lblNumberOfRooms = ret.findViewById(R.id.frg2_LblNumberOfRooms);
-        lblHouseArea = ret.findViewById(R.id.frg2_LblHouseArea);
-        lblPrice = ret.findViewById(R.id.frg2_LblPrice);
-        lblNumberBuildingFloors = ret.findViewById(R.id.frg2_LblNumberBuildingFloors);
-        lblNumberBuildingUnit = ret.findViewById(R.id.frg2_LblNumberBuildingUnit);
-        lblDeposit = ret.findViewById(R.id.frg2_LblDeposit);
-        lblRentAmount = ret.findViewById(R.id.frg2_LblRentAmount);
+    private void initViews(View view) {
+        goNextButton = view.findViewById(R.id.goNextButton2);
+        lblAdType = view.findViewById(R.id.frg2_LblAdType);
+        lblAdvertiser = view.findViewById(R.id.frg2_LblAdvertiser);
+        lblYearOfConstruction = view.findViewById(R.id.frg2_LblYearOfConstruction);
+        lblNumberOfRooms = view.findViewById(R.id.frg2_LblNumberOfRooms);
+        lblHouseArea = view.findViewById(R.id.frg2_LblHouseArea);
+        lblPrice = view.findViewById(R.id.frg2_LblPrice);
+        lblNumberBuildingFloors = view.findViewById(R.id.frg2_LblNumberBuildingFloors);
+        lblNumberBuildingUnit = view.findViewById(R.id.frg2_LblNumberBuildingUnit);
+        lblDeposit = view.findViewById(R.id.frg2_LblDeposit);
+        lblRentAmount = view.findViewById(R.id.frg2_LblRentAmount);
     }
 
     private void fillFieldsFromData() {
@@ -1228,8 +1228,8 @@ public class NewAd2Fragment extends Fragment {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View ret = inflater.inflate(R.layout.btm_sheet_advertise, container, false);
-            ButterKnife.bind(this, ret);
+            View view = inflater.inflate(R.layout.btm_sheet_advertise, container, false);
+            ButterKnife.bind(this, view);
 
             if (PrefsHelper.get("AdFragmentData").contains("_LinAdvertiser")) {
                 selectedAdvertiser = PrefsHelper.get("AdFragmentData").getString("_LinAdvertiser");
@@ -1241,7 +1241,7 @@ public class NewAd2Fragment extends Fragment {
                     _CheckEstateAgent.setVisibility(View.VISIBLE);
                 }
             }
-            return ret;
+            return view;
         }
     }
 
@@ -1288,8 +1288,8 @@ public class NewAd2Fragment extends Fragment {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View ret = inflater.inflate(R.layout.btm_sheet_ad_type, container, false);
-            ButterKnife.bind(this, ret);
+            View view = inflater.inflate(R.layout.btm_sheet_ad_type, container, false);
+            ButterKnife.bind(this, view);
 
             if (PrefsHelper.get("AdFragmentData").contains("_LinAdType")) {
                 selectedAdType = PrefsHelper.get("AdFragmentData").getString("_LinAdType");
@@ -1301,7 +1301,7 @@ public class NewAd2Fragment extends Fragment {
                     _CheckRequest.setVisibility(View.VISIBLE);
                 }
             }
-            return ret;
+            return view;
         }
 
 
