@@ -353,7 +353,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     private void openImagePicker() {
         Intent intent = null;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (!AppUtils.isEqualTo((AppCompatActivity) getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
