@@ -114,8 +114,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     static TextView documentTypeLabel;
     static TextView roofLightLabel;
     static TextView adScopeLabel;
-    static BottomSheetFragmentAdType adTypeSheet;
-    static BottomSheetFragmentAdvertiser advertiserSheet;
+    static BottomSheetFragmentAdType documentTypeSheet;
+    static BottomSheetFragmentAdvertiser roofLightSheet;
     String adCategory;
     RelativeLayout loadingLayout;
     private String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -840,25 +840,25 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     }
 
     @OnClick(R.id.frg0__RelAdScope)
-    public void showBottomSheetAdScope() {
+    public void pickAdScope() {
 
         startActivityForResult(new Intent(getActivity(), SelectLimitedAreaActivity.class), 124);
 
     }
 
     @OnClick(R.id.frg0__RelRoofLight)
-    public void showBottomSheetAdvertiser() {
+    public void showRoofLightSheet() {
 
-        advertiserSheet = new BottomSheetFragmentAdvertiser();
-        advertiserSheet.show(getActivity().getSupportFragmentManager(), advertiserSheet.getTag());
+        roofLightSheet = new BottomSheetFragmentAdvertiser();
+        roofLightSheet.show(getActivity().getSupportFragmentManager(), roofLightSheet.getTag());
 
     }
 
     @OnClick(R.id.frg0__RelDocumentType)
-    public void showBottomSheetAdType() {
+    public void showDocumentTypeSheet() {
 
-        adTypeSheet = new BottomSheetFragmentAdType();
-        adTypeSheet.show(getActivity().getSupportFragmentManager(), adTypeSheet.getTag());
+        documentTypeSheet = new BottomSheetFragmentAdType();
+        documentTypeSheet.show(getActivity().getSupportFragmentManager(), documentTypeSheet.getTag());
 
     }
 
@@ -888,7 +888,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
             documentTypeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
 
-            adTypeSheet.dismiss();
+            documentTypeSheet.dismiss();
 
         }
 
@@ -900,14 +900,14 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             documentTypeLabel.setText("ملکی");
             PrefsHelper.open("AdFragmentData").putString("_LinOoghafi","ملکی");
             documentTypeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020Primary2));
-            adTypeSheet.dismiss();
+            documentTypeSheet.dismiss();
 
         }
 
         @OnClick(R.id.btmSheetAd_imgClose)
         public void clickOnimgClose() {
 
-            adTypeSheet.dismiss();
+            documentTypeSheet.dismiss();
 
         }
 
@@ -1014,14 +1014,14 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
             }
 
-            advertiserSheet.dismiss();
+            roofLightSheet.dismiss();
 
         }
 
         @OnClick(R.id.btmSheetRooflight_imgClose)
         public void clickOnimgClose() {
 
-            advertiserSheet.dismiss();
+            roofLightSheet.dismiss();
 
         }
 

@@ -79,24 +79,23 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
                 TextView.class);
         target._LblErrorRoofLight = Utils.findRequiredViewAsType(source, R.id.frg1_LblErrorRoofLight, "field '_LblErrorRoofLight'",
                 TextView.class);
-        // The roof light row opens the advertiser sheet through showBottomSheetAdvertiser, not a
-        // roof-light handler. The pairing comes from the handler named in the quoted text.
-        view = Utils.findRequiredView(source, R.id.frg0_RelRoofLight, "field '_RelRoofLight' and method 'showBottomSheetAdvertiser'");
+        // The roof light row opens the roof-light sheet, the class BottomSheetFragmentAdvertiser.
+        view = Utils.findRequiredView(source, R.id.frg0_RelRoofLight, "field '_RelRoofLight' and method 'showRoofLightSheet'");
         target._RelRoofLight = Utils.castView(view, R.id.frg0_RelRoofLight, "field '_RelRoofLight'", RelativeLayout.class);
         this.roofLightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showBottomSheetAdvertiser();
+                target.showRoofLightSheet();
             }
         });
-        view = Utils.findRequiredView(source, R.id.frg0_RelDocumentType, "field '_RelDocumentType' and method 'showBottomSheetAdType'");
+        view = Utils.findRequiredView(source, R.id.frg0_RelDocumentType, "field '_RelDocumentType' and method 'showDocumentTypeSheet'");
         target._RelDocumentType = Utils.castView(view, R.id.frg0_RelDocumentType, "field '_RelDocumentType'", RelativeLayout.class);
         this.documentTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showBottomSheetAdType();
+                target.showDocumentTypeSheet();
             }
         });
         // The dividers are bound as plain View, with no cast, so they can be any view type in the
@@ -108,12 +107,12 @@ public class NewAd1Fragment_ViewBinding implements Unbinder {
 
         // The ad scope row is looked up only for its click handler. No field is set on the target,
         // and the error text names only the method.
-        view = Utils.findRequiredView(source, R.id.frg0_RelADScope, "method 'showBottomSheetAdScope'");
+        view = Utils.findRequiredView(source, R.id.frg0_RelADScope, "method 'pickAdScope'");
         this.adScopeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showBottomSheetAdScope();
+                target.pickAdScope();
             }
         });
     }
