@@ -324,13 +324,13 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
     private void initViews() {
         ViewCompat.setTransitionName(findViewById(R.id.app_bar_layout), "com.example.materializeyourapp.extraImage");
-        toolbar = (Toolbar) findViewById(R.id.actDet_toolbar);
-        toolbarTitle = (TextView) findViewById(R.id.actDet_txtToolbar);
-        TextView titleView = (TextView) findViewById(R.id.actDet_txtAdvertiseTitle);
-        appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
-        scrollView = (NestedScrollView) findViewById(R.id.actDet_NestedScrollView);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        similarList = (RecyclerView) findViewById(R.id.actDet_RecyclRelatedAdvertises);
+        toolbar = findViewById(R.id.actDet_toolbar);
+        toolbarTitle = findViewById(R.id.actDet_txtToolbar);
+        TextView titleView = findViewById(R.id.actDet_txtAdvertiseTitle);
+        appBarLayout = findViewById(R.id.app_bar_layout);
+        scrollView = findViewById(R.id.actDet_NestedScrollView);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+        similarList = findViewById(R.id.actDet_RecyclRelatedAdvertises);
     }
 
     private void loadMyAdvertiseDetails(final int adId) {
@@ -463,7 +463,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         if (!this.viewDb.exists(adId)) {
             this.viewPending = true;
             this.viewDb.insert(new AdViewRecord(adId, currentDate));
-        } else if (this.viewPending || Math.abs((int) hoursBetween(new SimpleDateFormat("yyyyMMddHHmm"), (String) this.viewDb.getView(adId).get("DateView"), currentDate)) > 24) {
+        } else if (this.viewPending || Math.abs((int) hoursBetween(new SimpleDateFormat("yyyyMMddHHmm"), this.viewDb.getView(adId).get("DateView"), currentDate)) > 24) {
             this.viewPending = true;
             this.viewDb.update(new AdViewRecord(adId, currentDate));
         } else {
@@ -569,8 +569,8 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                             String logo = userInfo.getString("RealEstateLogo");
                             Glide.with(this.getApplicationContext())
                                     .load(ApiConfig.BASE_URL + logo)
-                                    .apply(((RequestOptions) new RequestOptions()
-                                            .placeholder(R.drawable.user_ac))
+                                    .apply(new RequestOptions()
+                                            .placeholder(R.drawable.user_ac)
                                             .error(R.drawable.user_ac))
                                     .into(this.agencyLogo);
                         } else {
@@ -1487,8 +1487,8 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initSlider() {
-        this.dotsLayout = (LinearLayout) findViewById(R.id.layout_dots);
-        this.picturePager = (ViewPager) findViewById(R.id.pager);
+        this.dotsLayout = findViewById(R.id.layout_dots);
+        this.picturePager = findViewById(R.id.pager);
         this.picturePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -1506,9 +1506,9 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initNoConnectionLayout() {
-        this.noConnectionLayout = (LinearLayout) findViewById(R.id.lyt_no_connection);
-        this.loadingImage = (ImageView) findViewById(R.id.img_loading);
-        this.noInternetLayout = (RelativeLayout) findViewById(R.id.layout_no_internet);
+        this.noConnectionLayout = findViewById(R.id.lyt_no_connection);
+        this.loadingImage = findViewById(R.id.img_loading);
+        this.noInternetLayout = findViewById(R.id.layout_no_internet);
         this.noInternetLayout.setVisibility(View.VISIBLE);
         this.loadingImage.setVisibility(View.VISIBLE);
         this.actDet_btnShare.setVisibility(View.INVISIBLE);
