@@ -18,11 +18,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1531,8 +1533,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     @SuppressLint("ResourceAsColor")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_ad_details);
         ButterKnife.bind(this);
         initViews();
@@ -1543,9 +1544,8 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbarTitle.setText("");
         this.collapsingToolbar.setTitle("");
-        if (Build.VERSION.SDK_INT >= 23) {
-            // 1 is View.SYSTEM_UI_FLAG_LOW_PROFILE.
-            getWindow().getDecorView().setSystemUiVisibility(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
         // Extras must be read before loadData, which picks the request from passFrom. With no
         // extras, nothing loads.
@@ -1639,7 +1639,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(1000);
         fadeOut.setRepeatCount(0);
-        fadeOut.setRepeatMode(1);
+        fadeOut.setRepeatMode(Animation.RESTART);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -1665,7 +1665,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         // The same animation instance runs on both buttons, so they fade in together.
         fadeIn.setDuration(1000);
         fadeIn.setRepeatCount(0);
-        fadeIn.setRepeatMode(1);
+        fadeIn.setRepeatMode(Animation.RESTART);
         fadeIn.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
@@ -1722,18 +1722,17 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
     // Pins the share and bookmark buttons to the top end when there is no picture header.
     private void moveActionButtonsToToolbar() {
-        // Drops the anchor (-1 is View.NO_ID) and pins the bookmark button to top|end (8388661 is
-        // Gravity.TOP | Gravity.END).
+        // Drops the anchor and pins the bookmark button to top|end.
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) this._btnBookmark.getLayoutParams();
         params.topMargin = 25;
-        params.setAnchorId(-1);
-        params.gravity = 8388661;
+        params.setAnchorId(View.NO_ID);
+        params.gravity = Gravity.TOP | Gravity.END;
         this._btnBookmark.setLayoutParams(params);
         this._btnBookmark.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         int sdkInt = Build.VERSION.SDK_INT;
         // Background tint lists exist only from API 21. Below that, only the background colour is
         // set.
-        if (sdkInt >= 21) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             this._btnBookmark.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
         }
         params = (CoordinatorLayout.LayoutParams) this.actDet_btnShare.getLayoutParams();
@@ -1741,10 +1740,10 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         // The share button is anchored to the bookmark button, so the two sit together in the
         // collapsed header.
         params.setAnchorId(R.id.actDet_btnBookmark);
-        params.gravity = 8388661;
+        params.gravity = Gravity.TOP | Gravity.END;
         this.actDet_btnShare.setLayoutParams(params);
         this.actDet_btnShare.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        if (sdkInt >= 21) {
+        if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
             this.actDet_btnShare.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary)));
         }
         this.lin_ShareBookmark.setVisibility(View.VISIBLE);
@@ -2218,7 +2217,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         fadeOut.setDuration(1000);
         fadeOut.setRepeatCount(0);
-        fadeOut.setRepeatMode(1);
+        fadeOut.setRepeatMode(Animation.RESTART);
         fadeOut.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
