@@ -22,7 +22,7 @@ public class PictureSliderAdapter extends PagerAdapter {
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClick(View view, SliderItem obj);
+        void onItemClick(View view, SliderItem item);
     }
 
     public PictureSliderAdapter(Context context, List<SliderItem> items) {

@@ -307,9 +307,9 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     private JSONObject requestBody = new JSONObject();
 
     // Whole hours between two dates in the given format; 0 when parsing fails.
-    public static long hoursBetween(SimpleDateFormat serverDate, String _serverDate, String currentDate) {
+    public static long hoursBetween(SimpleDateFormat format, String startDate, String endDate) {
         try {
-            return TimeUnit.HOURS.convert(serverDate.parse(currentDate).getTime() - serverDate.parse(_serverDate).getTime(),
+            return TimeUnit.HOURS.convert(format.parse(endDate).getTime() - format.parse(startDate).getTime(),
                     TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,8 +382,8 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         try {
             requestBody.put("advertise_id", adId);
             if (AppUtils.isUserLoggedIn()) {
-                String _uId = PrefsHelper.getFile("PowerPUserData").getString("UserId");
-                requestBody.put("user_id", _uId);
+                String userId = PrefsHelper.getFile("PowerPUserData").getString("UserId");
+                requestBody.put("user_id", userId);
                 Log.e("ssas", "api_GetAdvertisesDetail: _Advertiseid " + adId);
             } else {
                 // Logged-out requests still send user_id, as an empty string.
@@ -690,13 +690,13 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             // UserInfo earlier in this method.
             this.advertiserType = response.getInt("AdvertiserType") == 0 ? "شخصی" : "مشاور املاک";
             TextView textView = this._txtAdvertiserType;
-            String str3 = "مشاور املاک";
-            if (this.advertiserType.equals(str3)) {
-                str3 = this.agencyName;
+            String shownType = "مشاور املاک";
+            if (this.advertiserType.equals(shownType)) {
+                shownType = this.agencyName;
             } else {
-                str3 = this.advertiserType;
+                shownType = this.advertiserType;
             }
-            textView.setText(str3);
+            textView.setText(shownType);
             this._txtAdvertiserType.setVisibility(View.VISIBLE);
             this._RelAdvertiserType.setVisibility(View.VISIBLE);
             Log.e("iui00", "initResponseData: 2");
@@ -1493,11 +1493,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         this.picturePager = findViewById(R.id.pager);
         this.picturePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -1597,30 +1597,30 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         // is currently shown.
         this.picturePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float v, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                AdDetailsActivity.this.addDots(AdDetailsActivity.this.dotsLayout, AdDetailsActivity.this.pictureAdapter.getCount(), arg0);
-                AdDetailsActivity.this.currentPicture = arg0;
+            public void onPageSelected(int position) {
+                AdDetailsActivity.this.addDots(AdDetailsActivity.this.dotsLayout, AdDetailsActivity.this.pictureAdapter.getCount(), position);
+                AdDetailsActivity.this.currentPicture = position;
             }
         });
 
         this.pictureAdapter.setOnItemClickListener(new PictureSliderAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View v, SliderItem obj) {
+            public void onItemClick(View v, SliderItem item) {
                 // Fresco is initialised on every tap, right before the viewer that relies on it
                 // opens.
                 Fresco.initialize(AdDetailsActivity.this);
                 new ImageViewer.Builder<>(AdDetailsActivity.this, AdDetailsActivity.this.imageItems).setFormatter(new ImageViewer.Formatter<ImageItem>() {
                     @Override
-                    public String format(ImageItem customImage) {
-                        return customImage.getUrl();
+                    public String format(ImageItem image) {
+                        return image.getUrl();
                     }
                 }).setStartPosition(AdDetailsActivity.this.currentPicture).hideStatusBar(true).allowZooming(true).allowSwipeToDismiss(true).show();
             }
@@ -1697,20 +1697,20 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             if (similarAds != null) {
                 for (int i = 0; i < similarAds.length(); i++) {
                     JSONObject jsonObject = similarAds.getJSONObject(i);
-                    String AdvertiseTitle = jsonObject.getString("AdvertiseTitle");
-                    String AdvertiseLimitedArea = jsonObject.getString("AdvertiseLimitedArea");
-                    int AdvertiseId = jsonObject.getInt("AdvertiseId");
-                    String pictureU = "";
+                    String adTitle = jsonObject.getString("AdvertiseTitle");
+                    String adArea = jsonObject.getString("AdvertiseLimitedArea");
+                    int adId = jsonObject.getInt("AdvertiseId");
+                    String pictureUrl = "";
                     // Like the detail pictures, "[]" counts as no picture, so the item gets an
                     // empty URL.
                     if (!jsonObject.isNull("Pictures") && !jsonObject.getString("Pictures").equals("[]")) {
                         JSONArray pictures = jsonObject.getJSONArray("Pictures");
                         JSONObject firstPicture = pictures.getJSONObject(0);
-                        pictureU = firstPicture.getString("PictureUrl");
+                        pictureUrl = firstPicture.getString("PictureUrl");
 
-                        pictureU = ApiConfig.BASE_URL + pictureU;
+                        pictureUrl = ApiConfig.BASE_URL + pictureUrl;
                     }
-                    adItems.add(new AdItem(AdvertiseTitle, pictureU, AdvertiseLimitedArea, AdvertiseId));
+                    adItems.add(new AdItem(adTitle, pictureUrl, adArea, adId));
                     similarAdapter.notifyDataSetChanged();
                 }
             }
@@ -1801,7 +1801,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         // Other origins, and logged-out users, only get a toast. The single & evaluates both
         // sides, so passFrom must be non-null.
         if (AppUtils.isUserLoggedIn() & (passFrom.equals("HomeFragment") || passFrom.equals("BookMarkActivity"))) {
-            String _uId = PrefsHelper.getFile("PowerPUserData").getString("UserId");
+            String userId = PrefsHelper.getFile("PowerPUserData").getString("UserId");
             // An empty access token blocks the request even when the user is logged in.
             if (HomeActivity.accessToken.equals("")) {
                 Toast.makeText(this, "ثبت نام انجام نشده است.", Toast.LENGTH_SHORT).show();
@@ -1811,7 +1811,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                 if (isBookmarked) {
                     deleteBookmark(bookmarkId);
                 } else {
-                    setBookmark(_uId);
+                    setBookmark(userId);
                     // This toast appears as soon as the request is queued. The icon changes only
                     // after the server replies "operation done".
                     Toast.makeText(this, getResources().getString(R.string.str_IsBookmarked), Toast.LENGTH_SHORT).show();
@@ -1841,9 +1841,9 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
     @OnClick(R.id.actDet_linearRelRealEstateLayout)
     void onClick_RealEstateLayout() {
-        Intent _intent = new Intent(this, RealEstateAgentActivity.class);
-        _intent.putExtra("agentId", agentId);
-        this.startActivity(_intent);
+        Intent intent = new Intent(this, RealEstateAgentActivity.class);
+        intent.putExtra("agentId", agentId);
+        this.startActivity(intent);
     }
 
     @OnClick(R.id.actDet_btnCallAmlak)
@@ -1897,12 +1897,12 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         AppController.getInstance().addToRequestQueueWithTag(jsonObjectRequest, "1");
     }
 
-    private void deleteBookmark(final String _bookmark_id) {
+    private void deleteBookmark(final String bookmarkId) {
         String url = ApiConfig.DELETE_BOOKMARK_URL;
 
         JSONObject requestJson = new JSONObject();
         try {
-            requestJson.put("bookmark_id", _bookmark_id);
+            requestJson.put("bookmark_id", bookmarkId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1926,11 +1926,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
     public void showReportDialog() {
 
-        final View viewCountyInfo = LayoutInflater.from(this).inflate(R.layout.dialog_box_report, null);
+        final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_box_report, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.setView(viewCountyInfo);
+        builder.setView(dialogView);
         builder.setNegativeButton("لغو", null);
         builder.setPositiveButton("ارسال", null);
 
@@ -1940,11 +1940,11 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onShow(DialogInterface dlg) {
-                Button buttonbackground = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                buttonbackground.setTextSize(17);
+                Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                cancelButton.setTextSize(17);
                 // Click handlers are attached in onShow because the dialog's buttons do not exist
                 // before it is shown.
-                buttonbackground.setOnClickListener(new View.OnClickListener() {
+                cancelButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -1953,9 +1953,9 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
                     }
                 });
-                Button buttonExit = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                buttonExit.setTextSize(17);
-                buttonExit.setOnClickListener(new View.OnClickListener() {
+                Button sendButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                sendButton.setTextSize(17);
+                sendButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
@@ -2023,13 +2023,13 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         AppController.getInstance().addToRequestQueueWithTag(jsonObjectRequest, "1");
     }
 
-    private void postAdvertiseView(final int _advertise_id) {
+    private void postAdvertiseView(final int adId) {
 
         String url = ApiConfig.ADVERTISE_VIEWS_URL;
 
         JSONObject requestJson = new JSONObject();
         try {
-            requestJson.put("advertise_id", _advertise_id);
+            requestJson.put("advertise_id", adId);
             requestJson.put("IpAddress", getIpAddress());
             requestJson.put("UserAgent", getUserAgent());
             requestJson.put("UserOs", AppUtils.getUserOs());
@@ -2130,17 +2130,17 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    private void showAreaSizePrice(Long priceLong, int AreaSize) {
+    private void showAreaSizePrice(Long priceLong, int area) {
         Log.e("TAG", "initResponseDatadd: " + areaSize + priceText);
-        if (AreaSize == 0) {
+        if (area == 0) {
             return;
         }
         // Integer division truncates. For example, 2500000 / 100 gives 25000 and 1000 / 3 gives
-        // 333. AreaSize 0 has already returned above, so this never divides by zero.
-        Long pricePerMetter = priceLong / AreaSize;
+        // 333. An area of 0 has already returned above, so this never divides by zero.
+        Long pricePerMeter = priceLong / area;
 
         lin_price2.setVisibility(View.VISIBLE);
-        this._txtAreaSizePrice.setText(this.priceFormat.format(pricePerMetter) + " تومان ");
+        this._txtAreaSizePrice.setText(this.priceFormat.format(pricePerMeter) + " تومان ");
 
     }
 
@@ -2204,13 +2204,13 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onAdClick(AdItem item) {
-        Intent _intent = new Intent(this, AdDetailsActivity.class);
-        _intent.putExtra("AdvertiseTitle", item.getTitle());
-        _intent.putExtra("AdvertiseId", item.getAdvertiseId());
+        Intent intent = new Intent(this, AdDetailsActivity.class);
+        intent.putExtra("AdvertiseTitle", item.getTitle());
+        intent.putExtra("AdvertiseId", item.getAdvertiseId());
         // Opens a new details screen with the nested origin, which hides its similar-ads row and
         // disables bookmarking.
-        _intent.putExtra("passFrom", "AdDetailsActivity");
-        startActivity(_intent);
+        intent.putExtra("passFrom", "AdDetailsActivity");
+        startActivity(intent);
     }
 
     private void prepareFadeOut() {
@@ -2237,14 +2237,14 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     /**
      * Null arguments are treated as empty strings, so a null needle always matches.
      */
-    public boolean containsIgnoreCase(String str, String str2) {
-        if (str2 == null) {
-            str2 = "";
+    public boolean containsIgnoreCase(String text, String part) {
+        if (part == null) {
+            part = "";
         }
-        if (str == null) {
-            str = "";
+        if (text == null) {
+            text = "";
         }
-        return str.toLowerCase().contains(str2.toLowerCase());
+        return text.toLowerCase().contains(part.toLowerCase());
     }
 
     private void loadBookmarks(final int adId) {
@@ -2260,9 +2260,9 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                     // Scans the whole list. If several entries match this ad, the last one's
                     // BookmarkId wins.
                     for (int i = 0; i < response.length(); i++) {
-                        JSONObject Jo = response.getJSONObject(i);
-                        if (Jo.getInt("AdvertiseId") == adId) {
-                            bookmarkId = Jo.getString("BookmarkId");
+                        JSONObject bookmark = response.getJSONObject(i);
+                        if (bookmark.getInt("AdvertiseId") == adId) {
+                            bookmarkId = bookmark.getString("BookmarkId");
                             isBookmarked = true;
                             _btnBookmark.setImageResource(R.drawable.ic_bookmarked_active);
                         }
