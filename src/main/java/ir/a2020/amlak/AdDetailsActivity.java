@@ -99,7 +99,6 @@ import slider.PictureSliderAdapter;
 import slider.SliderItem;
 import dao.AdViewDb;
 import entity.AdViewRecord;
-import database.DbHelper;
 import config.ApiConfig;
 import app.util.AppUtils;
 import logging.AppLog;
@@ -328,7 +327,6 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         ViewCompat.setTransitionName(findViewById(R.id.app_bar_layout), "com.example.materializeyourapp.extraImage");
         toolbar = findViewById(R.id.actDet_toolbar);
         toolbarTitle = findViewById(R.id.actDet_txtToolbar);
-        TextView titleView = findViewById(R.id.actDet_txtAdvertiseTitle);
         appBarLayout = findViewById(R.id.app_bar_layout);
         scrollView = findViewById(R.id.actDet_NestedScrollView);
         collapsingToolbar = findViewById(R.id.collapsing_toolbar);
@@ -459,7 +457,6 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     // Decides whether this visit should be reported: once per ad within 24 hours. A view still
     // pending from a load that failed and is tried again stays pending.
     private void registerView(int adId) {
-        DbHelper dbHelper = new DbHelper(getApplicationContext());
         this.viewDb = new AdViewDb(this);
         String currentDate = AppUtils.getCurrentMinuteStamp();
         if (!this.viewDb.exists(adId)) {
@@ -560,8 +557,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
                         _txtAdvertiserType.setText(this.agencyName);
                     }
                     if (!userInfo.isNull("RealEstateSlogan")) {
-                        String RealEstateSlogan = userInfo.getString("RealEstateSlogan");
-                        this.agencySlogan.setText(RealEstateSlogan);
+                        this.agencySlogan.setText(userInfo.getString("RealEstateSlogan"));
                     } else {
                         this.agencySlogan.setText("");
                     }
@@ -689,14 +685,13 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
             // 0 means a private advertiser. Any other value shows the agency name resolved from
             // UserInfo earlier in this method.
             this.advertiserType = response.getInt("AdvertiserType") == 0 ? "شخصی" : "مشاور املاک";
-            TextView textView = this._txtAdvertiserType;
             String shownType = "مشاور املاک";
             if (this.advertiserType.equals(shownType)) {
                 shownType = this.agencyName;
             } else {
                 shownType = this.advertiserType;
             }
-            textView.setText(shownType);
+            this._txtAdvertiserType.setText(shownType);
             this._txtAdvertiserType.setVisibility(View.VISIBLE);
             this._RelAdvertiserType.setVisibility(View.VISIBLE);
             Log.e("iui00", "initResponseData: 2");
@@ -1976,19 +1971,17 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        double d = 0.85;
         // The dialog takes 85% of the screen width. For example, 1080 px gives 918. The layout is
         // set after show() so the window exists.
-        dialog.getWindow().setLayout((int) (d * width), LinearLayout.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (0.85 * width), LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     private void sendReport(String reportDescription) {
-        int _advertise_id = advertiseId;
         String url = ApiConfig.ADVERTISE_REPORTS_URL;
 
         JSONObject requestJson = new JSONObject();
         try {
-            requestJson.put("AdvertiseId", _advertise_id);
+            requestJson.put("AdvertiseId", advertiseId);
             // A fixed description is sent regardless of the argument.
             requestJson.put("ReportDescription", "ReportDescriptionReportDescription");
             requestJson.put("IpAdress", getIpAddress());
