@@ -1842,7 +1842,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
     }
 
     @OnClick(R.id.actDet_btnCallAmlak)
-    void onClickactDet_btnCallAmlak() {
+    void onClick_btnCallAmlak() {
         // phoneNumber defaults to "0" until AdvertiserPhoneNumber arrives. The dialer only opens
         // with the number prefilled.
         String uri = "tel:" + phoneNumber.trim();

@@ -135,12 +135,12 @@ public class AdDetailsActivity_ViewBinding implements Unbinder {
         target.onClick_btnReport();
       }
     });
-    view = Utils.findRequiredView(source, R.id.actDet_btnCallAmlak, "method 'onClickactDet_btnCallAmlak'");
+    view = Utils.findRequiredView(source, R.id.actDet_btnCallAmlak, "method 'onClick_btnCallAmlak'");
     view_actDet_btnCallAmlak = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickactDet_btnCallAmlak();
+        target.onClick_btnCallAmlak();
       }
     });
   }
