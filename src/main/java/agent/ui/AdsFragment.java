@@ -209,13 +209,13 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 		getContext();
 
 		// Both views must be found before setupRefresh and setupRecyclerView dereference them.
-		refreshLayout = (SwipeRefreshLayout)rootView.findViewById(R.id.actREA_SwipeR_layout);
+		refreshLayout = rootView.findViewById(R.id.actREA_SwipeR_layout);
 
 		refreshLayout.setColorSchemeResources(R.color.refresh_progress_1,
 														R.color.refresh_progress_2,
 														R.color.refresh_progress_3);
 
-		recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerView);
+		recyclerView = rootView.findViewById(R.id.recyclerView);
 
 		setupRefresh();
 

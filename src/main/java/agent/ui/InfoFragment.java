@@ -43,12 +43,12 @@ public class InfoFragment extends Fragment
 	 */
 	private void bindViews()
 	{
-		addressView = (TextView) rootView.findViewById(R.id.address);
-		mobileView = (TextView) rootView.findViewById(R.id.mobile);
-		nameView = (TextView) rootView.findViewById(R.id.name);
-		commercialTextView = (TextView) rootView.findViewById(R.id.commercial_text);
-		imageView = (CircularImageView) rootView.findViewById(R.id.image);
-		descriptionView = (TextView) rootView.findViewById(R.id.description);
+		addressView = rootView.findViewById(R.id.address);
+		mobileView = rootView.findViewById(R.id.mobile);
+		nameView = rootView.findViewById(R.id.name);
+		commercialTextView = rootView.findViewById(R.id.commercial_text);
+		imageView = rootView.findViewById(R.id.image);
+		descriptionView = rootView.findViewById(R.id.description);
 	}
 
 	public void displayData(JSONObject response)

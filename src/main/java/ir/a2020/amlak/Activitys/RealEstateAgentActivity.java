@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -89,16 +88,16 @@ public class RealEstateAgentActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewPager);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        sellerAvatar = (CircularImageView) findViewById(R.id.sellerAvatar);
-        sellerBanner = (ImageView) findViewById(R.id.sellerBanner);
-        sellerTitle = (TextView) findViewById(R.id.sellerTitle);
-        sellerDesc = (TextView) findViewById(R.id.SellerDesc);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
+        appBarLayout = findViewById(R.id.appbar);
+        sellerAvatar = findViewById(R.id.sellerAvatar);
+        sellerBanner = findViewById(R.id.sellerBanner);
+        sellerTitle = findViewById(R.id.sellerTitle);
+        sellerDesc = findViewById(R.id.SellerDesc);
     }
 
     private void initAppBarListener() {
@@ -117,9 +116,9 @@ public class RealEstateAgentActivity extends AppCompatActivity {
     }
 
     private void initNoConnectionView() {
-        noConnectionLayout = (LinearLayout) findViewById(R.id.lyt_no_connection);
-        loadingImage = (ImageView) findViewById(R.id.img_loading);
-        noInternetLayout = (RelativeLayout) findViewById(R.id.layout_no_internet);
+        noConnectionLayout = findViewById(R.id.lyt_no_connection);
+        loadingImage = findViewById(R.id.img_loading);
+        noInternetLayout = findViewById(R.id.layout_no_internet);
         // The overlay starts visible with the loading animation, and stays up until a response
         // arrives or an error switches it to the retry panel.
         noInternetLayout.setVisibility(View.VISIBLE);
@@ -309,13 +308,13 @@ public class RealEstateAgentActivity extends AppCompatActivity {
         ((TextView) dialog.findViewById(R.id.title)).setText(title);
         ((TextView) dialog.findViewById(R.id.dialogUp_content)).setText(content);
         ((AppCompatButton) dialog.findViewById(R.id.dialogUp_bt_download)).setText(btName);
-        ((ImageButton) dialog.findViewById(R.id.bt_close)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.bt_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((AppCompatButton) dialog.findViewById(R.id.dialogUp_bt_download)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.dialogUp_bt_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the string "0" closes the activity along with the dialog; any other value

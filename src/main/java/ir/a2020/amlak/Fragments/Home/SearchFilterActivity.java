@@ -392,14 +392,14 @@ public class SearchFilterActivity extends AppCompatActivity {
         amlak.setView(mView);
 
         //--------//
-        final TextView title2 = (TextView) mView.findViewById(R.id.DialogAdArea_Title);
-        final ImageView imgIcon2 = (ImageView) mView.findViewById(R.id.DialogAdArea_icon);
-        final TextView lblMeter1 = (TextView) mView.findViewById(R.id.DialogAdArea_lblMeter1);
-        final TextView lblMeter2 = (TextView) mView.findViewById(R.id.DialogAdArea_lblMeter2);
+        final TextView title2 = mView.findViewById(R.id.DialogAdArea_Title);
+        final ImageView imgIcon2 = mView.findViewById(R.id.DialogAdArea_icon);
+        final TextView lblMeter1 = mView.findViewById(R.id.DialogAdArea_lblMeter1);
+        final TextView lblMeter2 = mView.findViewById(R.id.DialogAdArea_lblMeter2);
 
-        final EditText txtAreaFrom = (EditText) mView.findViewById(R.id.DialogAdArea_TxtAreaFrom);
-        final EditText txtAreaTo = (EditText) mView.findViewById(R.id.DialogAdArea_TxtAreaTo);
-        final Button btnSubmit = (Button) mView.findViewById(R.id.DialogAdArea_BtnSubmit);
+        final EditText txtAreaFrom = mView.findViewById(R.id.DialogAdArea_TxtAreaFrom);
+        final EditText txtAreaTo = mView.findViewById(R.id.DialogAdArea_TxtAreaTo);
+        final Button btnSubmit = mView.findViewById(R.id.DialogAdArea_BtnSubmit);
 
         // The same layout serves both ranges. The title, icon and unit labels are what distinguish
         // price from area size.
@@ -599,13 +599,13 @@ public class SearchFilterActivity extends AppCompatActivity {
     public void bindViews() {
         // These views live in static fields, so the bottom-sheet fragment and the restore code can
         // reach them. They point to this activity's views until another instance rebinds them.
-        advertiseCategoryText = (TextView) this.findViewById(R.id.frgSearch_TxtAdvertiseCategoryId);
-        limitedAreaText = (TextView) this.findViewById(R.id.frgSearch_TxtAdvertiseLimitedArea);
-        priceText = (TextView) this.findViewById(R.id.frgSearch_TxtPrice);
-        areaSizeText = (TextView) this.findViewById(R.id.frgSearch_TxtAreaSize);
+        advertiseCategoryText = this.findViewById(R.id.frgSearch_TxtAdvertiseCategoryId);
+        limitedAreaText = this.findViewById(R.id.frgSearch_TxtAdvertiseLimitedArea);
+        priceText = this.findViewById(R.id.frgSearch_TxtPrice);
+        areaSizeText = this.findViewById(R.id.frgSearch_TxtAreaSize);
 
-        categoryClearButton = (ImageView) this.findViewById(R.id.frgSearch_BtnCAdvertiseCategoryId);
-        ImageView advertiseCategoryIcon = (ImageView) this.findViewById(R.id.frgSearch_IconAdvertiseCategoryId);
+        categoryClearButton = this.findViewById(R.id.frgSearch_BtnCAdvertiseCategoryId);
+        ImageView advertiseCategoryIcon = this.findViewById(R.id.frgSearch_IconAdvertiseCategoryId);
     }
 
 
@@ -894,14 +894,14 @@ public class SearchFilterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_filter);
 
         //------------------------
-        Toolbar toolbar_SearchFilter = (Toolbar) findViewById(R.id.toolbar_SearchFilter);
+        Toolbar toolbar_SearchFilter = findViewById(R.id.toolbar_SearchFilter);
         toolbar_SearchFilter.setTitle("");
         setSupportActionBar(toolbar_SearchFilter);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        toolbarTitle = (TextView)findViewById(R.id.toolbarTitle);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("فیلترها");
         // The navigation icon is tinted black so it stays visible on the light status/toolbar
         // styling.
