@@ -19,21 +19,21 @@ public class ReceiveActivity extends AppCompatActivity {
         if (intent.getData() != null) {
 
             callbackUri = intent.getData();
-            String url = callbackUri.getPath();
-            int AdIdInt;
+            String path = callbackUri.getPath();
+            int adId;
 
             // A link whose path holds "/advers/<id>/..." opens that ad. Parsing takes the first
             // segment after "/advers/" of the path (a query or fragment is not part of it), so
             // "…/advers/42/x?a=1" gives id 42. Any other link, a non-numeric id among them, opens
             // the app.
-            if (url.matches(".*/advers/\\d{1,9}(/.*)?")) {
-                url = url.split("/advers/")[1];
-                url = url.split("/")[0];
-                AdIdInt = Integer.parseInt(url);
+            if (path.matches(".*/advers/\\d{1,9}(/.*)?")) {
+                path = path.split("/advers/")[1];
+                path = path.split("/")[0];
+                adId = Integer.parseInt(path);
 
                 Intent i = new Intent(getApplicationContext(), AdDetailsActivity.class);
                 i.putExtra("AdvertiseTitle", "");
-                i.putExtra("AdvertiseId", AdIdInt);
+                i.putExtra("AdvertiseId", adId);
                 i.putExtra("passFrom", "ReceiveActivity");
 
                 startActivity(i);
