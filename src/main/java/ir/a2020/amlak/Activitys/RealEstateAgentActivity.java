@@ -211,35 +211,35 @@ public class RealEstateAgentActivity extends AppCompatActivity {
             JSONObject realEstateDataObject = advertisementsDataObject.getJSONObject("realestate_data");
             if (realEstateDataObject.getString("IsRealEstateAgent").equals("1")) {
                 if (!realEstateDataObject.isNull("RealEstateAgencyName")) {
-                    String string = realEstateDataObject.getString("RealEstateAgencyName");
-                    String temp;
+                    String agencyName = realEstateDataObject.getString("RealEstateAgencyName");
+                    String title;
                     // This normalizes the title so it always starts with "املاک ". Inside that
                     // branch, every "املاک" and "مشاور" is stripped from the rest and the
                     // remainder is trimmed. For example, "مشاور املاک نور" becomes "املاک نور". A
                     // name without "املاک" keeps any "مشاور" and is prefixed untrimmed.
-                    if (containsIgnoreCase(string, "املاک")) {
-                        temp = "املاک ";
-                        string = string.replaceAll("املاک", "");
-                        if (containsIgnoreCase(string, "مشاور")) {
-                            string = string.replaceAll("مشاور", "");
-                            temp = temp + string.trim();
+                    if (containsIgnoreCase(agencyName, "املاک")) {
+                        title = "املاک ";
+                        agencyName = agencyName.replaceAll("املاک", "");
+                        if (containsIgnoreCase(agencyName, "مشاور")) {
+                            agencyName = agencyName.replaceAll("مشاور", "");
+                            title = title + agencyName.trim();
                         } else {
-                            temp = temp + string.trim();
+                            title = title + agencyName.trim();
                         }
-                        string = temp;
+                        agencyName = title;
                     } else {
-                        temp = "املاک ";
-                        temp = temp + string;
-                        string = temp;
+                        title = "املاک ";
+                        title = title + agencyName;
+                        agencyName = title;
                     }
 
                     // a title mentioning 2020 (Latin or Persian digits) is shown as " 2020 " only
-                    boolean has2020 = string.contains("2020");
-                    boolean has5000 = string.contains("۲۰۲۰");
+                    boolean has2020 = agencyName.contains("2020");
+                    boolean hasPersian2020 = agencyName.contains("۲۰۲۰");
                     // With the non-short-circuit OR, both checks are always evaluated. For
                     // example, "املاک 2020 تهران" is shown as " 2020 " and any other name is shown
                     // unchanged.
-                    String result = has2020 | has5000 ? " 2020 " : string;
+                    String result = has2020 | hasPersian2020 ? " 2020 " : agencyName;
                     sellerTitle.setText(result);
 
                 }
@@ -396,11 +396,11 @@ public class RealEstateAgentActivity extends AppCompatActivity {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // Entries from super are put after Content-Type, so a Content-Type from the parent
                 // headers would override this one.
-                Map<String, String> params1 = super.getHeaders();
+                Map<String, String> superHeaders = super.getHeaders();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Content-Type", "application/json");
                 Log.e("getHeaderss", "getHeaders: " + params);
-                params.putAll(params1);
+                params.putAll(superHeaders);
                 return params;
             }
         };
