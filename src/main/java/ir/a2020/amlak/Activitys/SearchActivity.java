@@ -93,11 +93,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         // Opening with "from" set to "btnFilter" goes straight to the filter screen, and the
         // result returns through onActivityResult with code 110.
         Intent in = getIntent();
-        Bundle b = in.getExtras();
-        if (b != null) {
-            String s = b.getString("from");
-            if (s != null) {
-                if (s.equals("btnFilter")) {
+        Bundle extras = in.getExtras();
+        if (extras != null) {
+            String from = extras.getString("from");
+            if (from != null) {
+                if (from.equals("btnFilter")) {
                     Intent intent = new Intent(getApplicationContext(), SearchFilterActivity.class);
                     startActivityForResult(intent, 110);
                 }
@@ -573,9 +573,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             try {
                 // The server's JSON error body is read as UTF-8 from the raw response. Bodies that
                 // cannot be parsed are ignored without a message.
-                String t = new String(error.networkResponse.data, "utf-8");
+                String errorBody = new String(error.networkResponse.data, "utf-8");
 
-                JSONObject data = new JSONObject(t);
+                JSONObject data = new JSONObject(errorBody);
                 Log.d("responss__Error", "data: " + data);
                 if (data.has("error_text")) {
                     if (data.getString("error_text").equals("no advertises yet")) {
@@ -592,14 +592,14 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * Shows a non-cancelable dialog with the given title, message and button text. The action "1"
      * only dismisses it.
      */
-    private void showInfoDialog(String title, String message, String bbrn, final String action) {
+    private void showInfoDialog(String title, String message, String buttonText, final String action) {
         final Dialog dialog = new Dialog(SearchActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_info);
         dialog.setCancelable(false);
         final ImageView bt_close = dialog.findViewById(R.id.bt_close);
-        TextView _title = dialog.findViewById(R.id.title);
-        TextView txt = dialog.findViewById(R.id.dialogUp_content);
+        TextView titleView = dialog.findViewById(R.id.title);
+        TextView messageView = dialog.findViewById(R.id.dialogUp_content);
         AppCompatButton btnOK = dialog.findViewById(R.id.dialogUp_bt_download);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         // The layout params are copied before show but applied after it, so the window sizes to
@@ -608,9 +608,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        _title.setText(title);
-        txt.setText(message);
-        btnOK.setText(bbrn);
+        titleView.setText(title);
+        messageView.setText(message);
+        btnOK.setText(buttonText);
 
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
