@@ -103,7 +103,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
      * One request body shared by every call to loadAds. Each call overwrites the same four keys
      * before sending.
      */
-    private JSONObject jsonObject = new JSONObject();
+    private JSONObject requestBody = new JSONObject();
 
     @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -259,27 +259,27 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
             page = 0;
         }
         page++;
-        String citymyname ="";
+        String cityId ="";
         // Without a saved city id, the request falls back to city "2".
         if (PrefsHelper.getPrefs("userCitydata").contains("myCityId")) {
-            citymyname=PrefsHelper.getPrefs("userCitydata").getString("myCityId");
+            cityId=PrefsHelper.getPrefs("userCitydata").getString("myCityId");
         }
         else {
 
-            citymyname ="2";
+            cityId ="2";
         }
 
         try {
-         jsonObject.put("value",page);
+         requestBody.put("value",page);
          // Asks the server for 20 ads per page, where "value" is the page number.
-         jsonObject.put("cut",20);
-         jsonObject.put("category_id",categoryId);
-            jsonObject.put("city",citymyname);
+         requestBody.put("cut",20);
+         requestBody.put("category_id",categoryId);
+            requestBody.put("city",cityId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        AdSearchRequest stringRequest = new AdSearchRequest(Request.Method.POST, ApiConfig.apiUrl, jsonObject, new Response.Listener<JSONArray>() {
+        AdSearchRequest adsRequest = new AdSearchRequest(Request.Method.POST, ApiConfig.apiUrl, requestBody, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(final JSONArray response) {
                 // Runs on the main thread through Volley, so views and the ads list are changed
@@ -329,7 +329,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                                 // Shares the raw page with CategoryFragment. It is set on each
                                 // pass, so it ends up holding the latest response.
                                 CategoryFragment.categories = response;
-                                JSONArray jsonArray = null;
+                                JSONArray pictures = null;
                                 int id = adObject.getInt("AdvertiseId");
                                 String title = adObject.getString("AdvertiseTitle");
                                 String description = adObject.getString("AdvertiseDescription");
@@ -341,23 +341,23 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                                 if (adObject.isNull("Pictures") || adObject.getString("Pictures").equals("[]")) {
                                     imagePath = "ic_logo";
                                 } else {
-                                    jsonArray = adObject.getJSONArray("Pictures");
-                                    imagePath = jsonArray.getJSONObject(0).getString("PictureUrl");
+                                    pictures = adObject.getJSONArray("Pictures");
+                                    imagePath = pictures.getJSONObject(0).getString("PictureUrl");
                                     imagePath = adObject.isNull("Pictures") ? "" : ApiConfig.imageBaseUrl + imagePath;
                                 }
 
                                 String price = adObject.getString("Price");
                                 String creationTime = adObject.getString("CreatedOn");
-                                String cashPrice = adObject.getString("MortgagePrice");
+                                String mortgagePrice = adObject.getString("MortgagePrice");
                                 String rentPrice = adObject.getString("RentPrice");
-                                Boolean isSpecial = false;
+                                Boolean isRent = false;
 
                                 String AdvertiseCategoryId = adObject.getString("AdvertiseCategoryId");
                                 // Ads in categories 7 to 11, the rent and mortgage ones by the
-                                // titles above, are flagged as special.
+                                // titles above, are flagged as rent ads.
                                 Boolean rahn= AdvertiseCategoryId.equals("7") | AdvertiseCategoryId.equals("8") | AdvertiseCategoryId.equals("9") | AdvertiseCategoryId.equals("10") | AdvertiseCategoryId.equals("11");
                                 if (rahn) {
-                                    isSpecial=true;
+                                    isRent=true;
                                 }
 
                                 int advertiseType = adObject.getInt("AdvertiseType");
@@ -369,12 +369,12 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                                     agencyTitle = "";
                                 }
                                 String advertiseLimitedAreaTitle = adObject.getString("AdvertiseLimitedArea");
-                                String is_day = adObject.getString("is_diamond");
-                                String is_tower = adObject.getString("is_tower");
-                                String created_at = adObject.getString("published_at");
+                                String isDiamond = adObject.getString("is_diamond");
+                                String isTower = adObject.getString("is_tower");
+                                String publishedAt = adObject.getString("published_at");
                                 ads.add(new AdItem(id, title, description, imagePath, price, creationTime,
-                                        isSpecial, cashPrice, rentPrice, advertiseType, advertiseLimitedAreaTitle
-                                        , advertiserType, jsonArray, agencyTitle,is_tower,is_day,created_at));
+                                        isRent, mortgagePrice, rentPrice, advertiseType, advertiseLimitedAreaTitle
+                                        , advertiserType, pictures, agencyTitle,isTower,isDiamond,publishedAt));
                             }
                             // Ends the adapter's loading state so the next scroll to the end can
                             // trigger another page.
@@ -472,7 +472,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                 }
             }
         });
-        stringRequest.setRetryPolicy(new RetryPolicy() {
+        adsRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
                 return 90000;
@@ -495,8 +495,8 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
         // One queue serves every page request of this screen; it is stopped in onDestroy.
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         // The tag lets requests for this endpoint be found or cancelled as a group.
-        stringRequest.setTag("api_GetAdvertises");
-        requestQueue.add(stringRequest);
+        adsRequest.setTag("api_GetAdvertises");
+        requestQueue.add(adsRequest);
     }
 
     // open the details page of the clicked ad
