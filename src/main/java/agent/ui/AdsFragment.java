@@ -82,7 +82,7 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 				String adPicUrl = "";
 				String adPrice = "";
 				String adCreatedOn = "";
-				Boolean isProject = false;
+				Boolean isRent = false;
 				String adMortagePrice = "";
 				String adRentPrice = "";
 
@@ -106,10 +106,10 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 
 					if (!current.isNull("Pictures") && !current.getString("Pictures").equals("[]")) {
 						picJsonA = current.getJSONArray("Pictures");
-						JSONObject temp = picJsonA.getJSONObject(0);
+						JSONObject firstPicture = picJsonA.getJSONObject(0);
 						// Only the first picture is shown; every '~' is swapped for the media host
 						// prefix.
-						adPicUrl = temp.getString("PictureUrl").replace("~", ApiConfig.MEDIA_URL);
+						adPicUrl = firstPicture.getString("PictureUrl").replace("~", ApiConfig.MEDIA_URL);
 
 					}else{
 						adPicUrl = "";
@@ -121,17 +121,17 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 
 					adMortagePrice = current.getString("MortgagePrice");
 					adRentPrice = current.getString("RentPrice");
-					isProject = false;
-					String temp = current.getString("AdvertiseCategoryId");
-					// Category ids 7 to 11, compared as strings, mark a project: "9" gives true,
+					isRent = false;
+					String categoryId = current.getString("AdvertiseCategoryId");
+					// Category ids 7 to 11, compared as strings, mark a rent ad: "9" gives true,
 					// "12" gives false.
-					if(temp.equals("7") |
-							temp.equals("8")|
-							temp.equals("9")|
-							temp.equals("10")|
-							temp.equals("11")
+					if(categoryId.equals("7") |
+							categoryId.equals("8")|
+							categoryId.equals("9")|
+							categoryId.equals("10")|
+							categoryId.equals("11")
 					) {
-						isProject = true;
+						isRent = true;
 					}
 
 					adType = current.getInt("AdvertiseType");
@@ -151,7 +151,7 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 							adPicUrl,
 							adPrice,
 							adCreatedOn,
-							isProject,
+							isRent,
 							adMortagePrice,
 							adRentPrice,
 							adType,
