@@ -388,12 +388,12 @@ public class SearchFilterActivity extends AppCompatActivity {
         // The dialog is inflated with the activity context held in the static field. It must
         // therefore only be shown after onCreate has set context.
         View mView = LayoutInflater.from(context).inflate(R.layout.dialog_box_advertise_area, null);
-        AlertDialog.Builder amlak = new AlertDialog.Builder(context);
-        amlak.setView(mView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(mView);
 
         //--------//
-        final TextView title2 = mView.findViewById(R.id.DialogAdArea_Title);
-        final ImageView imgIcon2 = mView.findViewById(R.id.DialogAdArea_icon);
+        final TextView titleView = mView.findViewById(R.id.DialogAdArea_Title);
+        final ImageView iconView = mView.findViewById(R.id.DialogAdArea_icon);
         final TextView lblMeter1 = mView.findViewById(R.id.DialogAdArea_lblMeter1);
         final TextView lblMeter2 = mView.findViewById(R.id.DialogAdArea_lblMeter2);
 
@@ -403,8 +403,8 @@ public class SearchFilterActivity extends AppCompatActivity {
 
         // The same layout serves both ranges. The title, icon and unit labels are what distinguish
         // price from area size.
-        title2.setText(title);
-        imgIcon2.setImageResource(icon);
+        titleView.setText(title);
+        iconView.setImageResource(icon);
         lblMeter1.setText(unit);
         lblMeter2.setText(unit);
 
@@ -440,7 +440,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
         //-------------*******************************-------------//
-        AlertDialog dialog = amlak.create();
+        AlertDialog dialog = builder.create();
         // The window background is replaced before show() so the rounded drawable is used instead
         // of the default dialog frame.
         dialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_linear));
@@ -577,13 +577,13 @@ public class SearchFilterActivity extends AppCompatActivity {
         // px wide display gives 918 px. The height wraps its content.
         int targetWidth = (int) (0.85 * size.x);
         dialog.getWindow().setLayout(targetWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Window view_dialog = dialog.getWindow();
+        Window dialogWindow = dialog.getWindow();
         // Clearing these two flags lets the dialog's EditTexts take focus and bring up the
         // keyboard.
-        view_dialog.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The keyboard is asked to show as soon as the dialog appears, so the user can type a
         // bound immediately.
-        view_dialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
     }//-- End of showRangeDialog()
 
