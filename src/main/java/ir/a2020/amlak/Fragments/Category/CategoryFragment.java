@@ -201,8 +201,8 @@ public class CategoryFragment extends Fragment {
         });
     }
 
-    private void onCategoryClicked(String categoryFa) {
-        highlightCategory(categoryFa);
+    private void onCategoryClicked(String categoryId) {
+        highlightCategory(categoryId);
     }
 
 
