@@ -479,7 +479,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             JSONObject data = jsonArrayResponse.getJSONObject(q);
             // "ic_logo" stays as the image when the ad has no pictures.
             String imgUrl = "ic_logo";
-            CategoryFragment.categories = jsonArrayResponse;
+            CategoryFragment.latestAdsPage = jsonArrayResponse;
             int AdvertiseId = data.getInt("AdvertiseId");
             String AdvertiseTitle = data.getString("AdvertiseTitle");
             String AdvertiseDescription = data.getString("AdvertiseDescription");

@@ -28,9 +28,10 @@ public class CategoryFragment extends Fragment {
     }
 
     /**
-     * Static, so it is shared by every instance of this fragment.
+     * The latest page of ads loaded by the search or a category list. Static, so it is shared by
+     * every instance of this fragment.
      */
-    public static JSONArray categories;
+    public static JSONArray latestAdsPage;
     /**
      * Fields 1 to 11 are named Rel but bind the Lin ids; the binding class maps each by id, so the
      * names do not matter.

@@ -328,7 +328,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
                                 JSONObject adObject = response.getJSONObject(i);
                                 // Shares the raw page with CategoryFragment. It is set on each
                                 // pass, so it ends up holding the latest response.
-                                CategoryFragment.categories = response;
+                                CategoryFragment.latestAdsPage = response;
                                 JSONArray pictures = null;
                                 int id = adObject.getInt("AdvertiseId");
                                 String title = adObject.getString("AdvertiseTitle");
