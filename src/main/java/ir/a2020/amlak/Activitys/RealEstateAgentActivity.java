@@ -239,8 +239,7 @@ public class RealEstateAgentActivity extends AppCompatActivity {
                     // With the non-short-circuit OR, both checks are always evaluated. For
                     // example, "املاک 2020 تهران" is shown as " 2020 " and any other name is shown
                     // unchanged.
-                    String result = has2020 | hasPersian2020 ? " 2020 " : agencyName;
-                    sellerTitle.setText(result);
+                    sellerTitle.setText(has2020 | hasPersian2020 ? " 2020 " : agencyName);
 
                 }
 

@@ -92,8 +92,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         // Opening with "from" set to "btnFilter" goes straight to the filter screen, and the
         // result returns through onActivityResult with code 110.
-        Intent in = getIntent();
-        Bundle extras = in.getExtras();
+        Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String from = extras.getString("from");
             if (from != null) {
@@ -270,14 +269,12 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             if (params.has("_GetAreaSize1")) {
                 // An empty string means no bound and is sent as 0. A value that is not numeric
                 // throws, and the catch below then skips the remaining fields.
-                int _areaSize1 = !params.get("_GetAreaSize1").equals("") ? params.getInt("_GetAreaSize1") : 0;
-                searchParams.put("AreaSizeFrom", _areaSize1);
+                searchParams.put("AreaSizeFrom", !params.get("_GetAreaSize1").equals("") ? params.getInt("_GetAreaSize1") : 0);
             } else {
                 searchParams.put("AreaSizeFrom", 0);
             }
             if (params.has("_GetAreaSize2")) {
-                int _areaSize2 = !params.get("_GetAreaSize2").equals("") ? params.getInt("_GetAreaSize2") : 0;
-                searchParams.put("AreaSizeTo", _areaSize2);
+                searchParams.put("AreaSizeTo", !params.get("_GetAreaSize2").equals("") ? params.getInt("_GetAreaSize2") : 0);
             } else {
                 searchParams.put("AreaSizeTo", 0);
             }
@@ -285,15 +282,13 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             if (params.has("DocumentType")) {
                 // An empty or missing document type is sent as 3, not 0.
-                int _documentType = !params.get("DocumentType").equals("") ? params.getInt("DocumentType") : 3;
-                searchParams.put("DocumentType", _documentType);
+                searchParams.put("DocumentType", !params.get("DocumentType").equals("") ? params.getInt("DocumentType") : 3);
             } else {
                 searchParams.put("DocumentType", 3);
             }
 
             if (params.has("ContructionYear")) {
-                int _contructionYear = !params.get("ContructionYear").equals("") ? params.getInt("ContructionYear") : 0;
-                searchParams.put("ContructionYear", _contructionYear);
+                searchParams.put("ContructionYear", !params.get("ContructionYear").equals("") ? params.getInt("ContructionYear") : 0);
             } else {
                 searchParams.put("ContructionYear", 0);
             }
@@ -304,8 +299,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 // "2" is the unset marker written by onActivityResult. It is sent as "" so the
                 // server applies no filter. Any other value must parse as an int.
                 if (!params.get("Evacuating").toString().equals("2")) {
-                    Integer _Evacuating = params.getInt("Evacuating");
-                    searchParams.put("Evacuating", _Evacuating);
+                    searchParams.put("Evacuating", params.getInt("Evacuating"));
                 } else {
                     searchParams.put("Evacuating", "");
                 }
@@ -315,8 +309,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
             if (params.has("_Diamond")) {
                 if (!params.get("_Diamond").toString().equals("2")) {
-                    Integer _Diamond = params.getInt("_Diamond");
-                    searchParams.put("is_diamond", _Diamond);
+                    searchParams.put("is_diamond", params.getInt("_Diamond"));
                 } else {
                     searchParams.put("is_diamond", "");
                 }
@@ -486,13 +479,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             JSONArray jsonArrayPictures = null;
 
             if (!data.isNull("Pictures") && !data.getString("Pictures").equals("[]")) {
-                JSONArray jsonArrayPictures1 = data.getJSONArray("Pictures");
                 // Only the first picture becomes the thumbnail. The whole array is still passed on
                 // to the item.
-                String PictureUrl = jsonArrayPictures1.getJSONObject(0).getString("PictureUrl");
-                String publicUrl = ApiConfig.IMAGE_URL_PREFIX + PictureUrl;
-
-                imgUrl = publicUrl;
+                String PictureUrl = data.getJSONArray("Pictures").getJSONObject(0).getString("PictureUrl");
+                imgUrl = ApiConfig.IMAGE_URL_PREFIX + PictureUrl;
                 if (!data.isNull("Pictures")) {
                     jsonArrayPictures = data.getJSONArray("Pictures");
                 }
@@ -639,8 +629,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
      * an active filter triggers a network search.
      */
     void refreshList(final boolean fullImageMode, boolean showInfoPanel, JSONObject params) {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adapter = new HomeListAdapter(ads, getApplicationContext(), this, recyclerView);
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreListener(() -> addLoadingFooter());

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -125,8 +124,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23 (M). Older devices keep their
         // default status bar icon colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            Window w = getWindow();
-            w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
         // Binding has to come after setContentView and before setClickListeners. Every row field
