@@ -76,7 +76,7 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
      * into 1 before sending, so the first request asks for page 1. lastPosition is the index of
      * the null placeholder.
      */
-    private int page = -1, lastPosition;;
+    private int page = -1, lastPosition;
     /**
      * Set by pull-to-refresh so that the next response replaces the list instead of extending it.
      * While it is set, load-more requests are ignored.
