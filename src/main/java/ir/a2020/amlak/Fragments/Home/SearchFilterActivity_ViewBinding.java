@@ -17,21 +17,21 @@ import ir.a2020.amlak.R;
  */
 public class SearchFilterActivity_ViewBinding implements Unbinder {
   private SearchFilterActivity target;
-  private View view0;
-  private View view1;
-  private View view2;
-  private View view3;
-  private View view4;
-  private View view5;
-  private View view6;
-  private View view7;
-  private View view8;
-  private View view9;
-  private View view10;
-  private View view11;
-  private View view12;
-  private View view13;
-  private View view14;
+  private View advertiseCategoryRow;
+  private View categoryClearButton;
+  private View limitedAreaClearButton;
+  private View priceClearButton;
+  private View areaSizeClearButton;
+  private View documentTypeClearButton;
+  private View clearAllButton;
+  private View submitButton;
+  private View documentChoice1;
+  private View documentChoice2;
+  private View evacuatingCheck;
+  private View diamondCheck;
+  private View limitedAreaRow;
+  private View priceRow;
+  private View areaSizeRow;
 
   public SearchFilterActivity_ViewBinding(final SearchFilterActivity target, View source) {
     this.target = target;
@@ -48,106 +48,106 @@ public class SearchFilterActivity_ViewBinding implements Unbinder {
     target._CheckEvacuating = Utils.findRequiredViewAsType(source, R.id.frgSearch_CheckEvacuating, "field '_CheckEvacuating'", CheckBox.class);
     target._CheckDiamond = Utils.findRequiredViewAsType(source, R.id.frgSearch_CheckDiamond, "field '_CheckDiamond'", CheckBox.class);
 
-    view0 = Utils.findRequiredView(source, R.id.frgSearch_LinAdvertiseCategoryId, "method 'showBottomSheetAdvertiser'");
-    view0.setOnClickListener(new DebouncingOnClickListener() {
+    advertiseCategoryRow = Utils.findRequiredView(source, R.id.frgSearch_LinAdvertiseCategoryId, "method 'showBottomSheetAdvertiser'");
+    advertiseCategoryRow.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showBottomSheetAdvertiser();
       }
     });
-    view1 = Utils.findRequiredView(source, R.id.frgSearch_BtnCAdvertiseCategoryId, "method 'onClick_BtnCAdvertiseCategoryId'");
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    categoryClearButton = Utils.findRequiredView(source, R.id.frgSearch_BtnCAdvertiseCategoryId, "method 'onClick_BtnCAdvertiseCategoryId'");
+    categoryClearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_BtnCAdvertiseCategoryId();
       }
     });
-    view2 = Utils.findRequiredView(source, R.id.btn_CAdvertiseLimitedArea, "method 'onClick_BtnCAdvertiseLimitedArea'");
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    limitedAreaClearButton = Utils.findRequiredView(source, R.id.btn_CAdvertiseLimitedArea, "method 'onClick_BtnCAdvertiseLimitedArea'");
+    limitedAreaClearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_BtnCAdvertiseLimitedArea();
       }
     });
-    view3 = Utils.findRequiredView(source, R.id.btn_CPrice, "method 'onClick_BtnCPrice'");
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    priceClearButton = Utils.findRequiredView(source, R.id.btn_CPrice, "method 'onClick_BtnCPrice'");
+    priceClearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_BtnCPrice();
       }
     });
-    view4 = Utils.findRequiredView(source, R.id.btn_CAreaSize, "method 'onClick_BtnCAreaSize'");
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    areaSizeClearButton = Utils.findRequiredView(source, R.id.btn_CAreaSize, "method 'onClick_BtnCAreaSize'");
+    areaSizeClearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_BtnCAreaSize();
       }
     });
-    view5 = Utils.findRequiredView(source, R.id.btn_CDocumentType, "method 'onClick_BtnCDocumentType'");
-    view5.setOnClickListener(new DebouncingOnClickListener() {
+    documentTypeClearButton = Utils.findRequiredView(source, R.id.btn_CDocumentType, "method 'onClick_BtnCDocumentType'");
+    documentTypeClearButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_BtnCDocumentType();
       }
     });
-    view6 = Utils.findRequiredView(source, R.id.frgSearch_BtnClearAll, "method 'onClick_BtnClearAllFilters'");
-    view6.setOnClickListener(new DebouncingOnClickListener() {
+    clearAllButton = Utils.findRequiredView(source, R.id.frgSearch_BtnClearAll, "method 'onClick_BtnClearAllFilters'");
+    clearAllButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_BtnClearAllFilters();
       }
     });
-    view7 = Utils.findRequiredView(source, R.id.frgSearch_BtnSubmit, "method 'onClick_BtnSubmitSearch'");
-    view7.setOnClickListener(new DebouncingOnClickListener() {
+    submitButton = Utils.findRequiredView(source, R.id.frgSearch_BtnSubmit, "method 'onClick_BtnSubmitSearch'");
+    submitButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_BtnSubmitSearch();
       }
     });
-    view8 = Utils.findRequiredView(source, R.id.frgSearch_CheckD1, "method 'onClick_CheckD1'");
-    view8.setOnClickListener(new DebouncingOnClickListener() {
+    documentChoice1 = Utils.findRequiredView(source, R.id.frgSearch_CheckD1, "method 'onClick_CheckD1'");
+    documentChoice1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_CheckD1();
       }
     });
-    view9 = Utils.findRequiredView(source, R.id.frgSearch_CheckD2, "method 'onClick_CheckD2'");
-    view9.setOnClickListener(new DebouncingOnClickListener() {
+    documentChoice2 = Utils.findRequiredView(source, R.id.frgSearch_CheckD2, "method 'onClick_CheckD2'");
+    documentChoice2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_CheckD2();
       }
     });
-    view10 = Utils.findRequiredView(source, R.id.frgSearch_CheckEvacuating, "method 'onClick_CheckEvacuating'");
-    view10.setOnClickListener(new DebouncingOnClickListener() {
+    evacuatingCheck = Utils.findRequiredView(source, R.id.frgSearch_CheckEvacuating, "method 'onClick_CheckEvacuating'");
+    evacuatingCheck.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_CheckEvacuating();
       }
     });
-    view11 = Utils.findRequiredView(source, R.id.frgSearch_CheckDiamond, "method 'onClick_CheckDiamond'");
-    view11.setOnClickListener(new DebouncingOnClickListener() {
+    diamondCheck = Utils.findRequiredView(source, R.id.frgSearch_CheckDiamond, "method 'onClick_CheckDiamond'");
+    diamondCheck.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick_CheckDiamond();
       }
     });
-    view12 = Utils.findRequiredView(source, R.id.frgSearch_LinAdvertiseLimitedArea, "method 'showBottomSheetAdvertiseLimitedArea'");
-    view12.setOnClickListener(new DebouncingOnClickListener() {
+    limitedAreaRow = Utils.findRequiredView(source, R.id.frgSearch_LinAdvertiseLimitedArea, "method 'showBottomSheetAdvertiseLimitedArea'");
+    limitedAreaRow.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showBottomSheetAdvertiseLimitedArea();
       }
     });
-    view13 = Utils.findRequiredView(source, R.id.frgSearch_LinPrice, "method 'showDialogPrice'");
-    view13.setOnClickListener(new DebouncingOnClickListener() {
+    priceRow = Utils.findRequiredView(source, R.id.frgSearch_LinPrice, "method 'showDialogPrice'");
+    priceRow.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showDialogPrice();
       }
     });
-    view14 = Utils.findRequiredView(source, R.id.frgSearch_LinAreaSize, "method 'showDialogAreaSize'");
-    view14.setOnClickListener(new DebouncingOnClickListener() {
+    areaSizeRow = Utils.findRequiredView(source, R.id.frgSearch_LinAreaSize, "method 'showDialogAreaSize'");
+    areaSizeRow.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showDialogAreaSize();
@@ -173,35 +173,35 @@ public class SearchFilterActivity_ViewBinding implements Unbinder {
     target._CheckEvacuating = null;
     target._CheckDiamond = null;
 
-    view0.setOnClickListener(null);
-    view0 = null;
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
-    view9.setOnClickListener(null);
-    view9 = null;
-    view10.setOnClickListener(null);
-    view10 = null;
-    view11.setOnClickListener(null);
-    view11 = null;
-    view12.setOnClickListener(null);
-    view12 = null;
-    view13.setOnClickListener(null);
-    view13 = null;
-    view14.setOnClickListener(null);
-    view14 = null;
+    advertiseCategoryRow.setOnClickListener(null);
+    advertiseCategoryRow = null;
+    categoryClearButton.setOnClickListener(null);
+    categoryClearButton = null;
+    limitedAreaClearButton.setOnClickListener(null);
+    limitedAreaClearButton = null;
+    priceClearButton.setOnClickListener(null);
+    priceClearButton = null;
+    areaSizeClearButton.setOnClickListener(null);
+    areaSizeClearButton = null;
+    documentTypeClearButton.setOnClickListener(null);
+    documentTypeClearButton = null;
+    clearAllButton.setOnClickListener(null);
+    clearAllButton = null;
+    submitButton.setOnClickListener(null);
+    submitButton = null;
+    documentChoice1.setOnClickListener(null);
+    documentChoice1 = null;
+    documentChoice2.setOnClickListener(null);
+    documentChoice2 = null;
+    evacuatingCheck.setOnClickListener(null);
+    evacuatingCheck = null;
+    diamondCheck.setOnClickListener(null);
+    diamondCheck = null;
+    limitedAreaRow.setOnClickListener(null);
+    limitedAreaRow = null;
+    priceRow.setOnClickListener(null);
+    priceRow = null;
+    areaSizeRow.setOnClickListener(null);
+    areaSizeRow = null;
   }
 }
