@@ -138,8 +138,8 @@ public class RealEstateAgentActivity extends AppCompatActivity {
         });
     }
 
-    private void setInfoData(JSONObject advertisementsDataObject) {
-        infoFragment.displayData(advertisementsDataObject);
+    private void setInfoData(JSONObject realEstateData) {
+        infoFragment.displayData(realEstateData);
     }
 
     private void showNoInternet() {
@@ -203,12 +203,12 @@ public class RealEstateAgentActivity extends AppCompatActivity {
         }
     }
 
-    private void bindSellerData(JSONObject advertisementsDataObject) throws JSONException {
+    private void bindSellerData(JSONObject sellerResponse) throws JSONException {
         // The header fields are bound only when realestate_data is non-null and IsRealEstateAgent
         // is the string "1". getString throws if that key is absent, and the caller logs and
         // continues.
-        if (!advertisementsDataObject.isNull("realestate_data")) {
-            JSONObject realEstateDataObject = advertisementsDataObject.getJSONObject("realestate_data");
+        if (!sellerResponse.isNull("realestate_data")) {
+            JSONObject realEstateDataObject = sellerResponse.getJSONObject("realestate_data");
             if (realEstateDataObject.getString("IsRealEstateAgent").equals("1")) {
                 if (!realEstateDataObject.isNull("RealEstateAgencyName")) {
                     String agencyName = realEstateDataObject.getString("RealEstateAgencyName");
