@@ -58,8 +58,8 @@ public class TypeToken<T> {
 	/**
 	 * Returns the type from super class's type parameter in {@link Type} form.
 	 */
-	static Type getSuperclassTypeArgument(Class<?> superclass) {
-		Type superclassType = superclass.getGenericSuperclass();
+	static Type getSuperclassTypeArgument(Class<?> subclass) {
+		Type superclassType = subclass.getGenericSuperclass();
 		// A subclass that extends TypeToken without a type argument has a plain Class as its
 		// superclass, so there is no T to recover.
 		if (superclassType instanceof Class) {
