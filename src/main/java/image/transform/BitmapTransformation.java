@@ -11,5 +11,5 @@ public interface BitmapTransformation
 	 * Returns nothing, so any result must reach callers through the pool or bitmap.
 	 */
 	void transform(Bitmap sourceBitmap, BitmapPool bitmapPool,
-			Options targetSize);
+			Options options);
 }

@@ -9,9 +9,9 @@ public final class DirectBitmapTransformation implements BitmapTransformation
 {
 	@Override
 	public void transform(Bitmap sourceBitmap, BitmapPool bitmapPool,
-			Options targetSize)
+			Options options)
 	{
-		// Hands the source straight to the pool; targetSize is ignored entirely.
+		// Hands the source straight to the pool; options are ignored entirely.
 		bitmapPool.put(sourceBitmap);
 	}
 }
