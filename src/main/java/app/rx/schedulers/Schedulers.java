@@ -16,23 +16,23 @@ public final class Schedulers {
      * Only the io scheduler is kept; the results of the other RxJavaPlugins calls in the static block are
      * discarded.
      */
-    static final Scheduler scheduler;
+    static final Scheduler ioScheduler;
     static {
         RxJavaPlugins.initSingleScheduler(
                 new SingleCallable());
         RxJavaPlugins.initComputationScheduler(
                 new ComputationCallable());
-        scheduler = RxJavaPlugins.initIoScheduler(
+        ioScheduler = RxJavaPlugins.initIoScheduler(
                 new IoCallable());
         TrampolineScheduler.instance();
         RxJavaPlugins.initNewThreadScheduler(
                 new NewThreadCallable());
     }
 
-    public static Scheduler getScheduler() {
+    public static Scheduler getIoScheduler() {
         // Returns the result of RxJavaPlugins.onIoScheduler applied to the stored scheduler rather than the field
         // itself.
-        return  RxJavaPlugins.onIoScheduler(scheduler);
+        return  RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     /**
