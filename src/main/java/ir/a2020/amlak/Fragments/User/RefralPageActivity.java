@@ -272,7 +272,7 @@ public class RefralPageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        toolbarTitle = (TextView) findViewById(R.id.ActRefral_toolbarTitle);
+        toolbarTitle = findViewById(R.id.ActRefral_toolbarTitle);
         toolbarTitle.setText("معرفی");
 
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);

@@ -55,8 +55,8 @@ public class UserFragment extends Fragment {
 
 
     private void bindViews(View view){
-        loginButton = (Button) view.findViewById(R.id.userFg_txtLogin);
-        userInfoText = (TextView) view.findViewById(R.id.userFg_txtUserInfo);
+        loginButton = view.findViewById(R.id.userFg_txtLogin);
+        userInfoText = view.findViewById(R.id.userFg_txtUserInfo);
 
     }
 
