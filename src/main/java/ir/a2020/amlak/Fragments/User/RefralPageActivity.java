@@ -36,7 +36,6 @@ import java.util.Map;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
-import com.android.volley.NetworkResponse;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -111,8 +110,7 @@ public class RefralPageActivity extends AppCompatActivity {
                     _RelLoadingA.setVisibility(View.GONE);
                     _RelRefreshLayout.setVisibility(View.VISIBLE);
 
-                    String message = "اینترنت در دسترس نیست";
-                    toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(this, "اینترنت در دسترس نیست", Toast.LENGTH_SHORT);
 
                 }
             }
@@ -123,8 +121,7 @@ public class RefralPageActivity extends AppCompatActivity {
             // until the user signs in.
             _RelRefreshLayout.setVisibility(View.GONE);
 
-            String message = "لطفا وارد حساب کاربر خود شوید.";
-            toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(this, "لطفا وارد حساب کاربر خود شوید.", Toast.LENGTH_SHORT);
         }
 
         toast.show();
@@ -226,7 +223,6 @@ public class RefralPageActivity extends AppCompatActivity {
 
                 swipeRefresh.setRefreshing(false);
 
-                NetworkResponse networkResponse = error.networkResponse;
                 // Only these three error types show a toast. Every error shows the retry panel.
                 if (error instanceof TimeoutError || error instanceof NetworkError || error instanceof ServerError) {
                     Toast.makeText(getApplicationContext(), "خطا در اتصال به سرور، لطفا مجددا تلاش کنید", Toast.LENGTH_SHORT).show();

@@ -76,16 +76,14 @@ public class UserFragment extends Fragment {
             {
                 loginButton.setVisibility(View.GONE);
 
-                String userInfo = "کاربر Acme عزیز، شما با شماره تلفن " + userName + " وارد حساب کاربری خود شده اید.";
-                userInfoText.setText(userInfo);
+                userInfoText.setText("کاربر Acme عزیز، شما با شماره تلفن " + userName + " وارد حساب کاربری خود شده اید.");
             }
         }
 
         else {
             isRegistered = false;
 
-            String userInfo = "برای استفاده از تمامی امکانات Acme، وارد حساب کاربریتان شوید.";
-            userInfoText.setText(userInfo);
+            userInfoText.setText("برای استفاده از تمامی امکانات Acme، وارد حساب کاربریتان شوید.");
         }
     }
 
