@@ -314,7 +314,6 @@ public class UserLogin2Fragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String requestBody = jsonBody.toString();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, register_url, jsonBody,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -440,7 +439,6 @@ public class UserLogin2Fragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final String requestBody = jsonBody.toString();
         Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
 
             @Override
@@ -607,8 +605,8 @@ public class UserLogin2Fragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // Get the parameters
-            String mParam1 = getArguments().getString("param1");
-            String mParam2 = getArguments().getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
