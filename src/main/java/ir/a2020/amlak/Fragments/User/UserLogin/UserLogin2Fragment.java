@@ -54,6 +54,7 @@ import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.TimeoutError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -153,7 +154,7 @@ public class UserLogin2Fragment extends Fragment {
         }
         _EditeResponseCode.requestFocus();
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         // Submits automatically once a five-digit code has been entered
         _EditeResponseCode.addTextChangedListener(new AppUtils.TextWatcherAdapter<EditText>(_EditeResponseCode) {
             @Override
@@ -198,7 +199,7 @@ public class UserLogin2Fragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest smsRequest = new JsonObjectRequest(1, register_url, jsonBody, new Response.Listener<JSONObject>() {
+        JsonObjectRequest smsRequest = new JsonObjectRequest(Request.Method.POST, register_url, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 Log.i("responss__SendSms", jsonObject + "_");
@@ -314,7 +315,7 @@ public class UserLogin2Fragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, register_url, jsonBody,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, register_url, jsonBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -559,7 +560,7 @@ public class UserLogin2Fragment extends Fragment {
             }
 
         };
-        JsonObjectRequest loginRequest = new JsonObjectRequest(1, url, jsonBody, listener, errorListener) {};
+        JsonObjectRequest loginRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, listener, errorListener) {};
         AppController.getInstance().addToRequestQueue(loginRequest);
     }
 
