@@ -72,7 +72,7 @@ public class UserLogin2Fragment extends Fragment {
     String deviceId = AppUtils.getAndroidId(AppController.getInstance());
     String deviceType = AppUtils.getDeviceName();
     String pushId = "";
-    static String[] mobileParts;
+    static String[] smsParts;
     boolean updateTimerLabel = true;
     @BindView(R.id._EditeResponseCode)
     EditText _EditeResponseCode;
@@ -98,12 +98,12 @@ public class UserLogin2Fragment extends Fragment {
     }
     @SuppressLint("SetTextI18n")
     public void showReceivedCode(String bodyMessage) {
-        mobileParts = bodyMessage.split(":");
+        smsParts = bodyMessage.split(":");
         Log.d("UserLogin2Fragments", savedMobile + " getmobile");
         updateTimerLabel = false;
         _LblTimer.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorTextTitle));
-        _LblTimer.setText("درحال بررسی کد " + mobileParts[1].trim() + "  " + "لطفا منتظر بمانید");
-        _EditeResponseCode.setText(mobileParts[1].trim());
+        _LblTimer.setText("درحال بررسی کد " + smsParts[1].trim() + "  " + "لطفا منتظر بمانید");
+        _EditeResponseCode.setText(smsParts[1].trim());
         AppUtils.hideKeyboard(getActivity());
     }
 
@@ -121,8 +121,8 @@ public class UserLogin2Fragment extends Fragment {
         }
         SmsReceiver.setListener(new SmsCallback() {
             @Override
-            public void onSmsReceived(String smsCode) {
-                showReceivedCode(smsCode);
+            public void onSmsReceived(String smsBody) {
+                showReceivedCode(smsBody);
             }
         });
         if (((LoginActivity) getActivity()).loginMode.equals("Register")) {
@@ -192,14 +192,14 @@ public class UserLogin2Fragment extends Fragment {
     }
 
     private void sendSmsCode(final String phoneNumber, String verCode) {
-        String register_url = ApiConfig.sendSmsUrl;
+        String url = ApiConfig.sendSmsUrl;
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("mobile", phoneNumber);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest smsRequest = new JsonObjectRequest(Request.Method.POST, register_url, jsonBody, new Response.Listener<JSONObject>() {
+        JsonObjectRequest smsRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 Log.i("responss__SendSms", jsonObject + "_");
@@ -565,7 +565,7 @@ public class UserLogin2Fragment extends Fragment {
     }
 
     @OnClick(R.id._BtnRefreshCode)
-    void onClick() {
+    void onClickBtnRefreshCode() {
         updateTimerLabel = true;
         sendSmsCode(phoneNumber, "");
         _BtnRefreshCode.setVisibility(View.INVISIBLE);

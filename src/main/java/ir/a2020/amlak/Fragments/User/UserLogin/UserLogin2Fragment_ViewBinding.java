@@ -38,13 +38,13 @@ public class UserLogin2Fragment_ViewBinding implements Unbinder {
     });
     target._LblTimer = Utils.findRequiredViewAsType(source, R.id._LblTimer, "field '_LblTimer'", TextView.class);
     target._LblInfo = Utils.findRequiredViewAsType(source, R.id._LblInfo, "field '_LblInfo'", TextView.class);
-    view = Utils.findRequiredView(source, R.id._BtnRefreshCode, "field '_BtnRefreshCode' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id._BtnRefreshCode, "field '_BtnRefreshCode' and method 'onClickBtnRefreshCode'");
     target._BtnRefreshCode = Utils.castView(view, R.id._BtnRefreshCode, "field '_BtnRefreshCode'", Button.class);
     btnRefreshCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClick();
+        target.onClickBtnRefreshCode();
       }
     });
   }
