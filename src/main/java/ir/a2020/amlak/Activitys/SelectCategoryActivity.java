@@ -33,42 +33,38 @@ public class SelectCategoryActivity extends AppCompatActivity {
     Context context;
     TextView titleView;
 
-    /**
-     * The first eleven fields are named frg0_RelN but bind ids frg0_LinN. The twelfth onward use
-     * frg0_LinN for both. The layout id, not the field name, decides which view is bound.
-     */
     @BindView(R.id.frg0_Lin1)
-    LinearLayout frg0_Rel1;
+    LinearLayout frg0_Lin1;
 
     @BindView(R.id.frg0_Lin2)
-    LinearLayout frg0_Rel2;
+    LinearLayout frg0_Lin2;
 
     @BindView(R.id.frg0_Lin3)
-    LinearLayout frg0_Rel3;
+    LinearLayout frg0_Lin3;
 
     @BindView(R.id.frg0_Lin4)
-    LinearLayout frg0_Rel4;
+    LinearLayout frg0_Lin4;
 
     @BindView(R.id.frg0_Lin5)
-    LinearLayout frg0_Rel5;
+    LinearLayout frg0_Lin5;
 
     @BindView(R.id.frg0_Lin6)
-    LinearLayout frg0_Rel6;
+    LinearLayout frg0_Lin6;
 
     @BindView(R.id.frg0_Lin7)
-    LinearLayout frg0_Rel7;
+    LinearLayout frg0_Lin7;
 
     @BindView(R.id.frg0_Lin8)
-    LinearLayout frg0_Rel8;
+    LinearLayout frg0_Lin8;
 
     @BindView(R.id.frg0_Lin9)
-    LinearLayout frg0_Rel9;
+    LinearLayout frg0_Lin9;
 
     @BindView(R.id.frg0_Lin10)
-    LinearLayout frg0_Rel10;
+    LinearLayout frg0_Lin10;
 
     @BindView(R.id.frg0_Lin11)
-    LinearLayout frg0_Rel11;
+    LinearLayout frg0_Lin11;
 
     /**
      * Rows 12 to 19 get click listeners but are not part of the background reset or highlight in
@@ -152,7 +148,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
      * for every row.
      */
     private void setClickListeners() {
-        frg0_Rel1.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("1");
@@ -168,7 +164,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel2.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("2");
@@ -179,7 +175,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel3.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("3");
@@ -190,7 +186,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel4.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("4");
@@ -201,7 +197,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel5.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("5");
@@ -212,7 +208,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel6.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("6");
@@ -223,7 +219,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel8.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("8");
@@ -234,7 +230,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel7.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("7");
@@ -245,7 +241,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel9.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("9");
@@ -256,7 +252,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
             }
         });
 
-        frg0_Rel10.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("10");
@@ -266,7 +262,7 @@ public class SelectCategoryActivity extends AppCompatActivity {
                 finish();
             }
         });
-        frg0_Rel11.setOnClickListener(new View.OnClickListener() {
+        frg0_Lin11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCategorySelected("11");
@@ -371,52 +367,52 @@ public class SelectCategoryActivity extends AppCompatActivity {
      * earlier highlight is cleared.
      */
     private void highlightSelected(String catID) {
-        frg0_Rel1.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel2.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel3.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel4.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel5.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel6.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel7.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel8.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel9.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel10.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        frg0_Rel11.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin1.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin2.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin3.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin4.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin5.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin6.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin7.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin8.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin9.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin10.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        frg0_Lin11.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 
         LinearLayout selected;
         switch (catID) {
             case "1":
-                selected = frg0_Rel1;
+                selected = frg0_Lin1;
                 break;
             case "2":
-                selected = frg0_Rel2;
+                selected = frg0_Lin2;
                 break;
             case "3":
-                selected = frg0_Rel3;
+                selected = frg0_Lin3;
                 break;
             case "4":
-                selected = frg0_Rel4;
+                selected = frg0_Lin4;
                 break;
             case "5":
-                selected = frg0_Rel5;
+                selected = frg0_Lin5;
                 break;
             case "6":
-                selected = frg0_Rel6;
+                selected = frg0_Lin6;
                 break;
             case "7":
-                selected = frg0_Rel7;
+                selected = frg0_Lin7;
                 break;
             case "8":
-                selected = frg0_Rel8;
+                selected = frg0_Lin8;
                 break;
             case "9":
-                selected = frg0_Rel9;
+                selected = frg0_Lin9;
                 break;
             case "10":
-                selected = frg0_Rel10;
+                selected = frg0_Lin10;
                 break;
             case "11":
-                selected = frg0_Rel11;
+                selected = frg0_Lin11;
                 break;
             // Any id outside "1" to "11" returns here, after the reset. For example, "12" leaves
             // every row white and draws no box.

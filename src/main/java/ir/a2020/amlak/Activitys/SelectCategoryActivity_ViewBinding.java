@@ -16,19 +16,18 @@ import ir.a2020.amlak.R;
 public class SelectCategoryActivity_ViewBinding implements Unbinder {
     public SelectCategoryActivity_ViewBinding ( final SelectCategoryActivity target, View source ) {
         // The string argument names the target field and is used only to describe a failed lookup
-        // or cast. Here it reads frg0_Rel1 while the id is frg0_Lin1, matching the field and
-        // annotation names in the activity.
-        target.frg0_Rel1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Rel1'", LinearLayout.class);
-        target.frg0_Rel2 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Rel2'", LinearLayout.class);
-        target.frg0_Rel3 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Rel3'", LinearLayout.class);
-        target.frg0_Rel4 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Rel4'", LinearLayout.class);
-        target.frg0_Rel5 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Rel5'", LinearLayout.class);
-        target.frg0_Rel6 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Rel6'", LinearLayout.class);
-        target.frg0_Rel7 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Rel7'", LinearLayout.class);
-        target.frg0_Rel8 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Rel8'", LinearLayout.class);
-        target.frg0_Rel9 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Rel9'", LinearLayout.class);
-        target.frg0_Rel10 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Rel10'", LinearLayout.class);
-        target.frg0_Rel11 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Rel11'", LinearLayout.class);
+        // or cast.
+        target.frg0_Lin1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Lin1'", LinearLayout.class);
+        target.frg0_Lin2 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Lin2'", LinearLayout.class);
+        target.frg0_Lin3 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Lin3'", LinearLayout.class);
+        target.frg0_Lin4 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Lin4'", LinearLayout.class);
+        target.frg0_Lin5 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Lin5'", LinearLayout.class);
+        target.frg0_Lin6 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Lin6'", LinearLayout.class);
+        target.frg0_Lin7 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Lin7'", LinearLayout.class);
+        target.frg0_Lin8 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Lin8'", LinearLayout.class);
+        target.frg0_Lin9 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Lin9'", LinearLayout.class);
+        target.frg0_Lin10 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Lin10'", LinearLayout.class);
+        target.frg0_Lin11 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Lin11'", LinearLayout.class);
         // From here on, the field and id names match one to one. If a row is added to the layout,
         // it needs both an annotated field in the activity and a line here.
         target.frg0_Lin12 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin12, "field 'frg0_Lin12'", LinearLayout.class);

@@ -37,27 +37,27 @@ public class CategoryFragment extends Fragment {
      * names do not matter.
      */
     @BindView(R.id.frg0_Lin1)
-    LinearLayout frg0_Rel1;
+    LinearLayout frg0_Lin1;
     @BindView(R.id.frg0_Lin2)
-    LinearLayout frg0_Rel2;
+    LinearLayout frg0_Lin2;
     @BindView(R.id.frg0_Lin3)
-    LinearLayout frg0_Rel3;
+    LinearLayout frg0_Lin3;
     @BindView(R.id.frg0_Lin4)
-    LinearLayout frg0_Rel4;
+    LinearLayout frg0_Lin4;
     @BindView(R.id.frg0_Lin5)
-    LinearLayout frg0_Rel5;
+    LinearLayout frg0_Lin5;
     @BindView(R.id.frg0_Lin6)
-    LinearLayout frg0_Rel6;
+    LinearLayout frg0_Lin6;
     @BindView(R.id.frg0_Lin7)
-    LinearLayout frg0_Rel7;
+    LinearLayout frg0_Lin7;
     @BindView(R.id.frg0_Lin8)
-    LinearLayout frg0_Rel8;
+    LinearLayout frg0_Lin8;
     @BindView(R.id.frg0_Lin9)
-    LinearLayout frg0_Rel9;
+    LinearLayout frg0_Lin9;
     @BindView(R.id.frg0_Lin10)
-    LinearLayout frg0_Rel10;
+    LinearLayout frg0_Lin10;
     @BindView(R.id.frg0_Lin11)
-    LinearLayout frg0_Rel11;
+    LinearLayout frg0_Lin11;
     @BindView(R.id.frg0_Lin12)
     LinearLayout frg0_Lin12;
     @BindView(R.id.frg0_Lin13)
@@ -82,7 +82,7 @@ public class CategoryFragment extends Fragment {
      * "7" and 7.
      */
     private void setClickListeners() {
-        frg0_Rel1.setOnClickListener(v -> {
+        frg0_Lin1.setOnClickListener(v -> {
             onCategoryClicked("1");
             // getActivity() supplies the context here; the fragment must still be attached when the click
             // runs.
@@ -90,61 +90,61 @@ public class CategoryFragment extends Fragment {
             intent.putExtra("catId", 1);
             startActivity(intent);
         });
-        frg0_Rel2.setOnClickListener(v -> {
+        frg0_Lin2.setOnClickListener(v -> {
             onCategoryClicked("2");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 2);
             startActivity(intent);
         });
-        frg0_Rel3.setOnClickListener(v -> {
+        frg0_Lin3.setOnClickListener(v -> {
             onCategoryClicked("3");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 3);
             startActivity(intent);
         });
-        frg0_Rel4.setOnClickListener(v -> {
+        frg0_Lin4.setOnClickListener(v -> {
             onCategoryClicked("4");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 4);
             startActivity(intent);
         });
-        frg0_Rel5.setOnClickListener(v -> {
+        frg0_Lin5.setOnClickListener(v -> {
             onCategoryClicked("5");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 5);
             startActivity(intent);
         });
-        frg0_Rel6.setOnClickListener(v -> {
+        frg0_Lin6.setOnClickListener(v -> {
             onCategoryClicked("6");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 6);
             startActivity(intent);
         });
-        frg0_Rel7.setOnClickListener(v -> {
+        frg0_Lin7.setOnClickListener(v -> {
             onCategoryClicked("7");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 7);
             startActivity(intent);
         });
-        frg0_Rel8.setOnClickListener(v -> {
+        frg0_Lin8.setOnClickListener(v -> {
             onCategoryClicked("8");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 8);
             startActivity(intent);
         });
-        frg0_Rel9.setOnClickListener(v -> {
+        frg0_Lin9.setOnClickListener(v -> {
             onCategoryClicked("9");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 9);
             startActivity(intent);
         });
-        frg0_Rel10.setOnClickListener(v -> {
+        frg0_Lin10.setOnClickListener(v -> {
             onCategoryClicked("10");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 10);
             startActivity(intent);
         });
-        frg0_Rel11.setOnClickListener(v -> {
+        frg0_Lin11.setOnClickListener(v -> {
             onCategoryClicked("11");
             Intent intent = new Intent(getActivity(), DetailAdCategoryActivity.class);
             intent.putExtra("catId", 11);
@@ -213,52 +213,52 @@ public class CategoryFragment extends Fragment {
      */
     private void highlightCategory(String categoryId) {
 
-        frg0_Rel1.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel3.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel4.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel5.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel6.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel7.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel8.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel9.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel10.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
-        frg0_Rel11.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin1.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin2.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin3.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin4.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin5.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin6.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin7.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin8.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin9.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin10.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        frg0_Lin11.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
 
         // An id outside "1" to "11" matches no case, so all eleven tiles are left white.
         switch (categoryId) {
             case "1":
-                frg0_Rel1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "2":
-                frg0_Rel2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "3":
-                frg0_Rel3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "4":
-                frg0_Rel4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "5":
-                frg0_Rel5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "6":
-                frg0_Rel6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "7":
-                frg0_Rel7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "8":
-                frg0_Rel8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "9":
-                frg0_Rel9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "10":
-                frg0_Rel10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
             case "11":
-                frg0_Rel11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
+                frg0_Lin11.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable._graybox));
                 break;
         }
     }

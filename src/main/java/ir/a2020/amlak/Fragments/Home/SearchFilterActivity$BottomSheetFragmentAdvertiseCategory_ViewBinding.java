@@ -21,18 +21,18 @@ public class SearchFilterActivity$BottomSheetFragmentAdvertiseCategory_ViewBindi
       final SearchFilterActivity.BottomSheetFragmentAdvertiseCategory target, View source) {
     this.target = target;
     // Each lookup throws if the view is missing or is not a LinearLayout. The quoted name appears
-    // in the error message. The Rel-named fields are bound to Lin ids.
-    target.frg0_Rel1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Rel1'", LinearLayout.class);
-    target.frg0_Rel2 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Rel2'", LinearLayout.class);
-    target.frg0_Rel3 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Rel3'", LinearLayout.class);
-    target.frg0_Rel4 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Rel4'", LinearLayout.class);
-    target.frg0_Rel5 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Rel5'", LinearLayout.class);
-    target.frg0_Rel6 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Rel6'", LinearLayout.class);
-    target.frg0_Rel7 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Rel7'", LinearLayout.class);
-    target.frg0_Rel8 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Rel8'", LinearLayout.class);
-    target.frg0_Rel9 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Rel9'", LinearLayout.class);
-    target.frg0_Rel10 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Rel10'", LinearLayout.class);
-    target.frg0_Rel11 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Rel11'", LinearLayout.class);
+    // in the error message.
+    target.frg0_Lin1 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin1, "field 'frg0_Lin1'", LinearLayout.class);
+    target.frg0_Lin2 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin2, "field 'frg0_Lin2'", LinearLayout.class);
+    target.frg0_Lin3 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin3, "field 'frg0_Lin3'", LinearLayout.class);
+    target.frg0_Lin4 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin4, "field 'frg0_Lin4'", LinearLayout.class);
+    target.frg0_Lin5 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin5, "field 'frg0_Lin5'", LinearLayout.class);
+    target.frg0_Lin6 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin6, "field 'frg0_Lin6'", LinearLayout.class);
+    target.frg0_Lin7 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin7, "field 'frg0_Lin7'", LinearLayout.class);
+    target.frg0_Lin8 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin8, "field 'frg0_Lin8'", LinearLayout.class);
+    target.frg0_Lin9 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin9, "field 'frg0_Lin9'", LinearLayout.class);
+    target.frg0_Lin10 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin10, "field 'frg0_Lin10'", LinearLayout.class);
+    target.frg0_Lin11 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin11, "field 'frg0_Lin11'", LinearLayout.class);
     target.frg0_Lin12 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin12, "field 'frg0_Lin12'", LinearLayout.class);
     target.frg0_Lin13 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin13, "field 'frg0_Lin13'", LinearLayout.class);
     target.frg0_Lin14 = Utils.findRequiredViewAsType(source, R.id.frg0_Lin14, "field 'frg0_Lin14'", LinearLayout.class);
@@ -60,17 +60,17 @@ public class SearchFilterActivity$BottomSheetFragmentAdvertiseCategory_ViewBindi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.frg0_Rel1 = null;
-    target.frg0_Rel2 = null;
-    target.frg0_Rel3 = null;
-    target.frg0_Rel4 = null;
-    target.frg0_Rel5 = null;
-    target.frg0_Rel6 = null;
-    target.frg0_Rel7 = null;
-    target.frg0_Rel8 = null;
-    target.frg0_Rel9 = null;
-    target.frg0_Rel10 = null;
-    target.frg0_Rel11 = null;
+    target.frg0_Lin1 = null;
+    target.frg0_Lin2 = null;
+    target.frg0_Lin3 = null;
+    target.frg0_Lin4 = null;
+    target.frg0_Lin5 = null;
+    target.frg0_Lin6 = null;
+    target.frg0_Lin7 = null;
+    target.frg0_Lin8 = null;
+    target.frg0_Lin9 = null;
+    target.frg0_Lin10 = null;
+    target.frg0_Lin11 = null;
     target.frg0_Lin12 = null;
     target.frg0_Lin13 = null;
     target.frg0_Lin14 = null;

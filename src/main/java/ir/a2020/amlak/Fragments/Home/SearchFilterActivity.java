@@ -1000,7 +1000,7 @@ public class SearchFilterActivity extends AppCompatActivity {
          */
         private void bindCategoryClicks() {
             //**************************** MyAdvertise = "خانه" **************************************//
-            this.frg0_Rel1.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "خانه";
@@ -1014,7 +1014,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //*********************************** MyAdvertise = "آپارتمان" ********************************************//
-            this.frg0_Rel2.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "آپارتمان";
@@ -1028,7 +1028,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //*****************************  MyAdvertise = "اداری و تجاری" *****************************************//
-            this.frg0_Rel3.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "اداری و تجاری";
@@ -1043,7 +1043,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //************************************ MyAdvertise = "باغ" ************************************************//
-            this.frg0_Rel4.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "باغ";
@@ -1058,7 +1058,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //*********************** MyAdvertise = "کلنگی" ********************************************//
-            this.frg0_Rel5.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "کلنگی";
@@ -1073,7 +1073,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //******************************** MyAdvertise = "زمین" ****************************//
-            this.frg0_Rel6.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "زمین";
@@ -1088,7 +1088,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //**************************** MyAdvertise = "رهن و اجاره" ***************************//
-            this.frg0_Rel7.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "رهن و اجاره";
@@ -1103,7 +1103,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //**************************** MyAdvertise = "رهن و اجاره -> آپارتمان" ***************************//
-            this.frg0_Rel8.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin8.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The combined categories use a » separator between parent and child. The id
@@ -1119,7 +1119,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //**************************** MyAdvertise = "رهن و اجاره -> باغ" ***************************//
-            this.frg0_Rel9.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin9.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "رهن و اجاره » باغ";
@@ -1134,7 +1134,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //**************************** MyAdvertise = "رهن و اجاره -> خانه" ***************************//
-            this.frg0_Rel10.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin10.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "رهن و اجاره » خانه";
@@ -1149,7 +1149,7 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
             //**************************** MyAdvertise = "رهن و اجاره -> اداری, تجاری و صنعتی" ***************************//
-            this.frg0_Rel11.setOnClickListener(new View.OnClickListener() {
+            this.frg0_Lin11.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     advertiseCategoryId = "رهن و اجاره » اداری، تجاری و صنعتی";
@@ -1300,17 +1300,17 @@ public class SearchFilterActivity extends AppCompatActivity {
 
 
 
-        @BindView(R.id.frg0_Lin1) LinearLayout frg0_Rel1;
-        @BindView(R.id.frg0_Lin2) LinearLayout frg0_Rel2;
-        @BindView(R.id.frg0_Lin3) LinearLayout frg0_Rel3;
-        @BindView(R.id.frg0_Lin4) LinearLayout frg0_Rel4;
-        @BindView(R.id.frg0_Lin5) LinearLayout frg0_Rel5;
-        @BindView(R.id.frg0_Lin6) LinearLayout frg0_Rel6;
-        @BindView(R.id.frg0_Lin7) LinearLayout frg0_Rel7;
-        @BindView(R.id.frg0_Lin8) LinearLayout frg0_Rel8;
-        @BindView(R.id.frg0_Lin9) LinearLayout frg0_Rel9;
-        @BindView(R.id.frg0_Lin10) LinearLayout frg0_Rel10;
-        @BindView(R.id.frg0_Lin11) LinearLayout frg0_Rel11;
+        @BindView(R.id.frg0_Lin1) LinearLayout frg0_Lin1;
+        @BindView(R.id.frg0_Lin2) LinearLayout frg0_Lin2;
+        @BindView(R.id.frg0_Lin3) LinearLayout frg0_Lin3;
+        @BindView(R.id.frg0_Lin4) LinearLayout frg0_Lin4;
+        @BindView(R.id.frg0_Lin5) LinearLayout frg0_Lin5;
+        @BindView(R.id.frg0_Lin6) LinearLayout frg0_Lin6;
+        @BindView(R.id.frg0_Lin7) LinearLayout frg0_Lin7;
+        @BindView(R.id.frg0_Lin8) LinearLayout frg0_Lin8;
+        @BindView(R.id.frg0_Lin9) LinearLayout frg0_Lin9;
+        @BindView(R.id.frg0_Lin10) LinearLayout frg0_Lin10;
+        @BindView(R.id.frg0_Lin11) LinearLayout frg0_Lin11;
 
         @BindView(R.id.frg0_Lin12) LinearLayout frg0_Lin12;
         @BindView(R.id.frg0_Lin13) LinearLayout frg0_Lin13;
