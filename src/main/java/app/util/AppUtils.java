@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -42,8 +43,7 @@ public class AppUtils {
     public static Dialog dialog;
 
     public static boolean isEqualTo(androidx.appcompat.app.AppCompatActivity activity, String permission) {
-        // 0 is the value of PackageManager.PERMISSION_GRANTED.
-        return androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void showKeyboard(Activity activity, EditText editText) {
@@ -164,12 +164,12 @@ public class AppUtils {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        // && binds tighter than ||, so this is true when network type 0 (mobile) or type 1 (wifi)
-        // reports CONNECTED.
-        return connectivityManager.getNetworkInfo(0) != null &&
-                connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connectivityManager.getNetworkInfo(1) != null &&
-                        connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+        // && binds tighter than ||, so this is true when the mobile or the wifi network reports
+        // CONNECTED.
+        return connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null &&
+                connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED ||
+                connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null &&
+                        connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED;
     }
 
     public static boolean isUserLoggedIn() {

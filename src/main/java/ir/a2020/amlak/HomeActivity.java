@@ -36,6 +36,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import co.ronash.pushe.Pushe;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.AuthFailureError;
@@ -182,8 +183,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         };
 
-        // method 1 = POST
-        JsonObjectRequest jsonReq = new JsonObjectRequest(1, url, null, responceListener, errorListener){
+        JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, null, responceListener, errorListener){
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // The inherited headers are copied without Authorization, so the settings call

@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         }
 
 
-        AdSearchRequest strReq = new AdSearchRequest(1,
+        AdSearchRequest strReq = new AdSearchRequest(Request.Method.POST,
                 ApiConfig.searchAdvertisesUrl, object,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -460,7 +460,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         Log.e("api_start", ":   " + requestParams);
 
 
-        Request<JSONArray> strReq = new AdSearchRequest(1,
+        Request<JSONArray> strReq = new AdSearchRequest(Request.Method.POST,
                 ApiConfig.getAdvertisesUrl, requestParams,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -702,7 +702,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         };
 
 
-        StringRequest arrReq = new StringRequest(1, url,
+        StringRequest arrReq = new StringRequest(Request.Method.POST, url,
                 listener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -738,7 +738,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             e.printStackTrace();
         }
 
-        JsonObjectRequest arrReq = new JsonObjectRequest(1, url,
+        JsonObjectRequest arrReq = new JsonObjectRequest(Request.Method.POST, url,
                 obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
