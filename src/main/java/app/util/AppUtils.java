@@ -42,7 +42,7 @@ public class AppUtils {
      */
     public static Dialog dialog;
 
-    public static boolean isEqualTo(androidx.appcompat.app.AppCompatActivity activity, String permission) {
+    public static boolean isPermissionGranted(androidx.appcompat.app.AppCompatActivity activity, String permission) {
         return androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

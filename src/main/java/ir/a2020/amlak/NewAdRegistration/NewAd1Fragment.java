@@ -355,7 +355,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (!AppUtils.isEqualTo((AppCompatActivity) getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!AppUtils.isPermissionGranted((AppCompatActivity) getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 showPermissionDialog();
 

@@ -38,7 +38,7 @@ public class LoginActivity extends AppCompatActivity {
 
         openFrom = getIntent().hasExtra("openFrom") ? getIntent().getStringExtra("openFrom") : "";
         // SmsReceiver fills in the code only once RECEIVE_SMS is granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !AppUtils.isEqualTo(this, Manifest.permission.RECEIVE_SMS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !AppUtils.isPermissionGranted(this, Manifest.permission.RECEIVE_SMS)) {
             requestPermissions(new String[]{Manifest.permission.RECEIVE_SMS}, 11);
         }
 
