@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
     private ArrayList<BannerItem> bannerItems = new ArrayList<BannerItem>();
     private JSONObject requestParams = new JSONObject();
     private List<String> bannerList = new ArrayList<String>();
-    private JSONArray picutsArray = new JSONArray();
+    private JSONArray picturesArray = new JSONArray();
 
     public HomeFragment() {
     }
@@ -347,7 +347,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         }
 
 
-        AdSearchRequest strReq = new AdSearchRequest(Request.Method.POST,
+        AdSearchRequest searchRequest = new AdSearchRequest(Request.Method.POST,
                 ApiConfig.searchAdvertisesUrl, object,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -432,7 +432,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             }
         });
 
-        AppController.getInstance().addToRequestQueueWithTag(strReq, "1");
+        AppController.getInstance().addToRequestQueueWithTag(searchRequest, "1");
     }
 
     /**
@@ -460,7 +460,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         Log.e("api_start", ":   " + requestParams);
 
 
-        Request<JSONArray> strReq = new AdSearchRequest(Request.Method.POST,
+        Request<JSONArray> pageRequest = new AdSearchRequest(Request.Method.POST,
                 ApiConfig.getAdvertisesUrl, requestParams,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -632,7 +632,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         };
 
         // Adding request to request queue
-        strReq.setRetryPolicy(new RetryPolicy() {
+        pageRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
                 return 90000;
@@ -655,8 +655,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             requestQueue = Volley.newRequestQueue(context);
         // This tag must match the one cancelled in onStop, or leaving the screen would not cancel
         // pending page requests.
-        strReq.setTag("api_GetAdvertises");
-        requestQueue.add(strReq);
+        pageRequest.setTag("api_GetAdvertises");
+        requestQueue.add(pageRequest);
 
     }
 
@@ -672,22 +672,22 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             @Override
             public void onResponse(String response) {
                 Map<String, String> params = new HashMap<>();
-                String[] bannerList1 = {};
+                String[] bannerUrls = {};
                 try {
                     JSONArray array = new JSONArray(response);
 
-                    bannerList1 = new String[array.length()];
+                    bannerUrls = new String[array.length()];
 
                     for (int i = 0; i < array.length(); i++) {
                         // Banner image paths are always prefixed with baseUrl, even when the list
                         // itself was fetched from the IP address.
-                        bannerList1[i] = ApiConfig.baseUrl + array.getString(i);
+                        bannerUrls[i] = ApiConfig.baseUrl + array.getString(i);
                     }
-                    initBanner(false, bannerList1);
+                    initBanner(false, bannerUrls);
                 } catch (JSONException e) {
                     // On a parse failure the slider is hidden. The array may be partly filled, but
                     // it is not used on this path.
-                    initBanner(true, bannerList1);
+                    initBanner(true, bannerUrls);
                     e.printStackTrace();
                 }
             }
@@ -696,13 +696,13 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                String[] bannerList1 = {};
-                initBanner(true, bannerList1);
+                String[] bannerUrls = {};
+                initBanner(true, bannerUrls);
             }
         };
 
 
-        StringRequest arrReq = new StringRequest(Request.Method.POST, url,
+        StringRequest bannerRequest = new StringRequest(Request.Method.POST, url,
                 listener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -719,7 +719,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             }
         };
 
-        AppController.getInstance().addToRequestQueue(arrReq);
+        AppController.getInstance().addToRequestQueue(bannerRequest);
     }
 
     private void logError(String message, String fullMessage) {
@@ -738,7 +738,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             e.printStackTrace();
         }
 
-        JsonObjectRequest arrReq = new JsonObjectRequest(Request.Method.POST, url,
+        JsonObjectRequest logRequest = new JsonObjectRequest(Request.Method.POST, url,
                 obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -765,7 +765,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         };
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueueWithTag(arrReq, "1");
+        AppController.getInstance().addToRequestQueueWithTag(logRequest, "1");
     }
 
     private void setListeners() {
@@ -988,11 +988,11 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
     @Override
     public void onItemClick(AdItem item) {
-        Intent i2 = new Intent(getActivity(), AdDetailsActivity.class);
-        i2.putExtra("AdvertiseTitle", item.getTitle());
-        i2.putExtra("AdvertiseId", item.getId());
-        i2.putExtra("passFrom", "HomeFragment");
-        startActivity(i2);
+        Intent intent = new Intent(getActivity(), AdDetailsActivity.class);
+        intent.putExtra("AdvertiseTitle", item.getTitle());
+        intent.putExtra("AdvertiseId", item.getId());
+        intent.putExtra("passFrom", "HomeFragment");
+        startActivity(intent);
     }
 
     @Override
@@ -1304,18 +1304,18 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             String createdDate = adJsonObject.getString("CreatedOn");
             String mortgagePrice = adJsonObject.getString("MortgagePrice");
             String rentPrice = adJsonObject.getString("RentPrice");
-            Boolean isBargain = false;
+            Boolean isRent = false;
 
-            String categryId = adJsonObject.getString("AdvertiseCategoryId");
+            String categoryId = adJsonObject.getString("AdvertiseCategoryId");
 
             // Category ids 7–11 are the rent and mortgage categories in fetchFilteredAds, so those
-            // ads get the isBargain flag.
-            if (categryId.equals("7") | categryId.equals("8") | categryId.equals("9")
-                    | categryId.equals("10") | categryId.equals("11"))
-                isBargain = true;
+            // ads get the isRent flag.
+            if (categoryId.equals("7") | categoryId.equals("8") | categoryId.equals("9")
+                    | categoryId.equals("10") | categoryId.equals("11"))
+                isRent = true;
 
-            int adsstat = adJsonObject.getInt("AdvertiseType");
-            int taminKonande = adJsonObject.getInt("AdvertiserType");
+            int advertiseType = adJsonObject.getInt("AdvertiseType");
+            int advertiserType = adJsonObject.getInt("AdvertiserType");
             String agencyName = adJsonObject.getString("RealEstateAgencyName");
             // The server can send the literal text "null" for a missing agency. It is shown as
             // empty, like "".
@@ -1328,8 +1328,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             String publishedAt = adJsonObject.getString("published_at");
 
             adsList.add(new AdItem(adId, adTitle, adDescription,
-                    adImgUrl, saleprice, createdDate, isBargain,
-                    mortgagePrice, rentPrice, adsstat, areaLimited, taminKonande,
+                    adImgUrl, saleprice, createdDate, isRent,
+                    mortgagePrice, rentPrice, advertiseType, areaLimited, advertiserType,
                     picsUrl, agencyName, isTower, isDiamond, publishedAt));
         }
 
