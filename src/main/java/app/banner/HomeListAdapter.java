@@ -147,8 +147,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
 
-        } catch (Exception j) {
-            j.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
 
         }
 
@@ -245,20 +245,20 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // plain digits.
                 itemViewHolder.mortgageContainer.setVisibility(View.VISIBLE);
                 String mortgage=ad.getMortgageValue();
-                Long mort=0L;
+                Long mortgageValue=0L;
                 if(!mortgage.equals("null") & !mortgage.isEmpty()){
-                    mort=Long.parseLong(mortgage);
+                    mortgageValue=Long.parseLong(mortgage);
                 }
 
-                if (mort == 0) {
+                if (mortgageValue == 0) {
                     itemViewHolder.mortgageLabelView.setVisibility(View.GONE);
                     itemViewHolder.mortgagePriceView.setText("توافقی");
-                } else if (mort < 1000) {
-                    itemViewHolder.mortgagePriceView.setText(mort.toString());
+                } else if (mortgageValue < 1000) {
+                    itemViewHolder.mortgagePriceView.setText(mortgageValue.toString());
                     itemViewHolder.mortgageLabelView.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.mortgageLabelView.setVisibility(View.VISIBLE);
-                    itemViewHolder.mortgagePriceView.setText(itemViewHolder.priceFormat.format(mort));
+                    itemViewHolder.mortgagePriceView.setText(itemViewHolder.priceFormat.format(mortgageValue));
                 }
 
             } else {
@@ -267,19 +267,19 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemViewHolder.mortgageContainer.setVisibility(View.GONE);
                 itemViewHolder.priceTitleView.setText("قیمت: ");
                 String price=ad.getPrice();
-                Long pr=0L;
+                Long priceValue=0L;
                 if(!price.equals("null") & !price.isEmpty()){
-                    pr=Long.parseLong(price);
+                    priceValue=Long.parseLong(price);
                 }
-                if (pr == 0) {
+                if (priceValue == 0) {
                     itemViewHolder.priceLabelView.setVisibility(View.GONE);
                     itemViewHolder.priceView.setText("توافقی");
-                } else if (pr < 1000) {
-                    itemViewHolder.priceView.setText(pr.toString());
+                } else if (priceValue < 1000) {
+                    itemViewHolder.priceView.setText(priceValue.toString());
                     itemViewHolder.priceLabelView.setVisibility(View.VISIBLE);
                 } else {
                     itemViewHolder.priceLabelView.setVisibility(View.VISIBLE);
-                    itemViewHolder.priceView.setText(itemViewHolder.priceFormat.format(pr));
+                    itemViewHolder.priceView.setText(itemViewHolder.priceFormat.format(priceValue));
                 }
 
             }
@@ -460,8 +460,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * loads one slot per picture. The full base URL is ApiConfig.baseUrl followed by the
          * "PictureUrl" field. Slots beyond the array length stay as the logo.
          */
-        private void loadImages(JSONArray arrays) {
-            Log.e("nnnnnn", "onBindViewHolder: " + arrays.length());
+        private void loadImages(JSONArray pictureArray) {
+            Log.e("nnnnnn", "onBindViewHolder: " + pictureArray.length());
             Glide.with(context).clear(firstImage);
             Glide.with(context).clear(secondImage);
             Glide.with(context).clear(thirdImage);
@@ -475,7 +475,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             thirdImageUrl = "";
             fourthImageUrl = "";
 
-            switch (arrays.length()) {
+            switch (pictureArray.length()) {
 
                 // No pictures: all four slots keep the logo set above.
                 case 0:
@@ -484,7 +484,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 1:
                     try {
 
-                        firstPicturePath = arrays.getJSONObject(0).getString("PictureUrl");
+                        firstPicturePath = pictureArray.getJSONObject(0).getString("PictureUrl");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -501,8 +501,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 2:
                     try {
 
-                        firstPicturePath = arrays.getJSONObject(0).getString("PictureUrl");
-                        secondPicturePath = arrays.getJSONObject(1).getString("PictureUrl");
+                        firstPicturePath = pictureArray.getJSONObject(0).getString("PictureUrl");
+                        secondPicturePath = pictureArray.getJSONObject(1).getString("PictureUrl");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -524,9 +524,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 3:
                     try {
 
-                        firstPicturePath = arrays.getJSONObject(0).getString("PictureUrl");
-                        secondPicturePath = arrays.getJSONObject(1).getString("PictureUrl");
-                        thirdPicturePath = arrays.getJSONObject(2).getString("PictureUrl");
+                        firstPicturePath = pictureArray.getJSONObject(0).getString("PictureUrl");
+                        secondPicturePath = pictureArray.getJSONObject(1).getString("PictureUrl");
+                        thirdPicturePath = pictureArray.getJSONObject(2).getString("PictureUrl");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -550,10 +550,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 case 4:
                     try {
 
-                        firstPicturePath = arrays.getJSONObject(0).getString("PictureUrl");
-                        secondPicturePath = arrays.getJSONObject(1).getString("PictureUrl");
-                        thirdPicturePath = arrays.getJSONObject(2).getString("PictureUrl");
-                        fourthPicturePath = arrays.getJSONObject(3).getString("PictureUrl");
+                        firstPicturePath = pictureArray.getJSONObject(0).getString("PictureUrl");
+                        secondPicturePath = pictureArray.getJSONObject(1).getString("PictureUrl");
+                        thirdPicturePath = pictureArray.getJSONObject(2).getString("PictureUrl");
+                        fourthPicturePath = pictureArray.getJSONObject(3).getString("PictureUrl");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -589,10 +589,10 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     fourthCard.setVisibility(View.VISIBLE);
                     try {
 
-                        firstPicturePath = arrays.getJSONObject(0).getString("PictureUrl");
-                        secondPicturePath = arrays.getJSONObject(1).getString("PictureUrl");
-                        thirdPicturePath = arrays.getJSONObject(2).getString("PictureUrl");
-                        fourthPicturePath = arrays.getJSONObject(3).getString("PictureUrl");
+                        firstPicturePath = pictureArray.getJSONObject(0).getString("PictureUrl");
+                        secondPicturePath = pictureArray.getJSONObject(1).getString("PictureUrl");
+                        thirdPicturePath = pictureArray.getJSONObject(2).getString("PictureUrl");
+                        fourthPicturePath = pictureArray.getJSONObject(3).getString("PictureUrl");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
