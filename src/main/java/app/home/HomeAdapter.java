@@ -46,9 +46,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     protected ItemClickListener listener;
 
 
-    public HomeAdapter(List<Property> items, Context con, ItemClickListener clickListener) {
+    public HomeAdapter(List<Property> items, Context context, ItemClickListener clickListener) {
         this.items = items;
-        this.context = con;
+        this.context = context;
         this.listener = clickListener;
 
     }
@@ -257,14 +257,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 // untouched keeps the state from the previously bound item.
                 this.mortgageLayout.setVisibility(View.VISIBLE);
 
-                Long pricemRahn = Long.parseLong(this.property.getMortgagePrice());
-                if (pricemRahn != 0) {
-                    if (pricemRahn < 1000) {
-                        this.mortgageView.setText(pricemRahn.toString());
+                Long mortgagePrice = Long.parseLong(this.property.getMortgagePrice());
+                if (mortgagePrice != 0) {
+                    if (mortgagePrice < 1000) {
+                        this.mortgageView.setText(mortgagePrice.toString());
                         this.mortgageLabelView.setVisibility(View.VISIBLE);
                     } else {
                         this.mortgageLabelView.setVisibility(View.VISIBLE);
-                        this.mortgageView.setText(priceFormat.format(pricemRahn));
+                        this.mortgageView.setText(priceFormat.format(mortgagePrice));
                     }
 
                 } else {
@@ -290,12 +290,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
 
 
-            long PublishedAt = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             Locale locale = new Locale("fa");
             TimeAgoMessages formatSettings = new TimeAgoMessages.Builder()
                     .withLocale(locale)
                     .build();
-            TimeAgo.using(PublishedAt, formatSettings);
+            TimeAgo.using(currentTime, formatSettings);
 
             Log.d("api_GetMyBookmarks", "   getPublished_at: " + this.property.getPublishedAt());
             Log.d("api_GetMyBookmarks", "   getTime: " + timeAgo(this.property.getPublishedAt()));
@@ -594,6 +594,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
      * Receives the Property bound to the clicked row.
      */
     public interface ItemClickListener {
-        void onItemClick(Property ItemData);
+        void onItemClick(Property item);
     }
 }
