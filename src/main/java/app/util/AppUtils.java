@@ -226,12 +226,12 @@ public class AppUtils {
         dialog.getWindow().setAttributes(lp);
     }
 
-    public static String formatTimeAgo(String dateFromIsoString) {
+    public static String formatTimeAgo(String dateString) {
         String timeAgo = "";
         try {
             // The input must match "yyyy-MM-dd HH:mm:ss" in the default time zone; unparsable
             // input ends in the catch block and yields "".
-            Date startDate = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss").parse(dateFromIsoString);
+            Date startDate = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss").parse(dateString);
             Date endDate = new Date();
 
             long seconds = TimeUnit.MILLISECONDS.toSeconds(endDate.getTime() - startDate.getTime());
@@ -249,19 +249,19 @@ public class AppUtils {
                 timeAgo = hours + " ساعت پیش ";
             else timeAgo = days + " روز پیش ";
 
-        } catch (Exception j) {
-            j.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             timeAgo = "";
         }
 
         return timeAgo;
     }
 
-    public static String formatElapsedTime(String setString) {
+    public static String formatElapsedTime(String dateString) {
         String timeAgo = "";
         try {
             // Uses the same parsing and thresholds as formatTimeAgo.
-            Date startDate = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss").parse(setString);
+            Date startDate = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss").parse(dateString);
             Date endDate = new Date();
 
             long seconds = TimeUnit.MILLISECONDS.toSeconds(endDate.getTime() - startDate.getTime());
@@ -277,8 +277,8 @@ public class AppUtils {
                 timeAgo = hours + " ساعت پیش ";
             else timeAgo = days + " روز پیش ";
 
-        } catch (Exception j) {
-            j.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             timeAgo = "";
         }
         return timeAgo;
