@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        Response.Listener<JSONObject> responceListener = new Response.Listener<JSONObject>() {
+        Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -183,7 +183,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         };
 
-        JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, null, responceListener, errorListener){
+        JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, null, responseListener, errorListener){
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // The inherited headers are copied without Authorization, so the settings call
@@ -263,10 +263,10 @@ public class HomeActivity extends AppCompatActivity {
             // The rules dialog appears only until the user has accepted it once. After that, the
             // button goes straight to the new-ad screen and records HomeActivity as its opener.
             if (PrefsHelper.getPrefs("PowrtPUserIsFirstLogin").getBoolean("isAcceptLaw")) {
-                Intent I = new Intent(HomeActivity.this, NewAdActivity.class);
+                Intent intent = new Intent(HomeActivity.this, NewAdActivity.class);
                 PrefsHelper.getPrefs("OpenActivity").remove("OpenAddAdvers");
                 PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
-                HomeActivity.this.startActivity(I);
+                HomeActivity.this.startActivity(intent);
             } else {
                 showAcceptDialog("قوانین و شرایط", getResources().getString(R.string.str_2020Rules));
             }
@@ -402,8 +402,8 @@ public class HomeActivity extends AppCompatActivity {
 
     private void openSite() {
         // If no app can handle the view intent, the click is silently ignored.
-        final String appPackageName = "https://sample-site.example/";
-        Uri uri = Uri.parse(appPackageName);
+        final String siteUrl = "https://sample-site.example/";
+        Uri uri = Uri.parse(siteUrl);
         Intent vIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(vIntent);
@@ -462,16 +462,16 @@ public class HomeActivity extends AppCompatActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_info_accept, null);
 
-        AlertDialog.Builder alert_exit = new AlertDialog.Builder(this);
-        alert_exit.setView(view);
-        alert_exit.setPositiveButton("موافقم", null);
-        alert_exit.setNegativeButton("لغو", null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(view);
+        dialogBuilder.setPositiveButton("موافقم", null);
+        dialogBuilder.setNegativeButton("لغو", null);
         TextView titleDlg = view.findViewById(R.id.dialog_info_accept_txtTitle);
         titleDlg.setText(title);
         TextView txtInfoDlg = view.findViewById(R.id.dialog_info_accept_txtMessage);
         txtInfoDlg.setVisibility(View.GONE);
 
-        final AlertDialog dialog = alert_exit.create();
+        final AlertDialog dialog = dialogBuilder.create();
 
         txtInfoDlg.setTypeface(iranSans);
         titleDlg.setTypeface(iranSans);
@@ -490,10 +490,10 @@ public class HomeActivity extends AppCompatActivity {
                 button_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent I = new Intent(HomeActivity.this, NewAdActivity.class);
+                        Intent intent = new Intent(HomeActivity.this, NewAdActivity.class);
                         PrefsHelper.getPrefs("OpenActivity").remove("OpenAddAdvers");
                         PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
-                        HomeActivity.this.startActivity(I);
+                        HomeActivity.this.startActivity(intent);
                         // Acceptance is stored only on confirm. Cancelling leaves the flag unset,
                         // so the dialog returns on the next tap.
                         PrefsHelper.getPrefs("PowrtPUserIsFirstLogin").putBoolean("isAcceptLaw", true);
