@@ -69,8 +69,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     @Override
     public void onBindViewHolder(HomeViewHolder holder, int position) {
-        Property item = items.get(position);
-        holder.bind(item);
+        holder.bind(items.get(position));
     }
 
     @Override

@@ -120,22 +120,19 @@ public class AppUtils {
     public static String getCurrentDateTime() {
         // These formatters use the default locale and time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-        Date date = new Date();
-        return format.format(date);
+        return format.format(new Date());
     }
 
     public static String getCurrentMinuteStamp() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm");
-        Date date = new Date();
-        return format.format(date);
+        return format.format(new Date());
     }
 
     public static int getTodayDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
-        Date date = new Date();
         // The eight-digit yyyyMMdd value fits in an int, and comparing the ints matches calendar
         // order.
-        return Integer.parseInt(format.format(date));
+        return Integer.parseInt(format.format(new Date()));
     }
 
     public static int getNextMonthDate() {

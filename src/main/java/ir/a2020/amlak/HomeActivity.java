@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
@@ -106,8 +105,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void startFabAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(this, R.anim.scale_fab_in);
-        fab.startAnimation(animation);
+        fab.startAnimation(AnimationUtils.loadAnimation(this, R.anim.scale_fab_in));
     }
 
     private void fetchSettings() {
@@ -403,8 +401,7 @@ public class HomeActivity extends AppCompatActivity {
     private void openSite() {
         // If no app can handle the view intent, the click is silently ignored.
         final String siteUrl = "https://sample-site.example/";
-        Uri uri = Uri.parse(siteUrl);
-        Intent vIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent vIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(siteUrl));
         try {
             startActivity(vIntent);
         } catch (ActivityNotFoundException anfe) {

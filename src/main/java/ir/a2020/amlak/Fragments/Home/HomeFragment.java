@@ -144,8 +144,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         try {
 
             for (int i = 0; i < pics.length; i++) {
-                String picName = pics[i];
-                bannerItems.add(new BannerItem(R.string.app_name, R.string.app_name, picName, i));
+                bannerItems.add(new BannerItem(R.string.app_name, R.string.app_name, pics[i], i));
             }
 
             initBannerPicker();
@@ -696,8 +695,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                String[] bannerUrls = {};
-                initBanner(true, bannerUrls);
+                initBanner(true, new String[]{});
             }
         };
 
@@ -772,8 +770,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(getActivity(), SearchActivity.class);
-                HomeFragment.this.startActivity(i);
+                HomeFragment.this.startActivity(new Intent(getActivity(), SearchActivity.class));
 
             }
         });
