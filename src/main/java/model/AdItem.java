@@ -111,7 +111,7 @@ public class AdItem {
     }
 
     /** The agency's name; empty for a private advertiser. */
-    public String getAdvertiserType() {
+    public String getAgencyName() {
         return agencyName;
     }
 }

@@ -187,7 +187,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // prepare() is called before any getter, so the values read below come after it has
             // run.
             ad.prepare();
-            String tmpAdvertiserType=ad.getAdvertiserType();
+            String tmpAdvertiserType=ad.getAgencyName();
             String advertiserType="";
             // Builds the advertiser label. The first keyword, and the second if it is present, are
             // stripped, and the first keyword is put back once as a prefix. Input that lacks the
@@ -211,7 +211,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             // An empty advertiser type overrides everything built above with the fixed personal
             // label. This check uses the raw value from the ad, not the stripped one.
-            if(ad.getAdvertiserType().equals(""))
+            if(ad.getAgencyName().equals(""))
                 advertiserType="شخصی";
 
             itemViewHolder.advertiserTypeView.setText(advertiserType);
