@@ -29,7 +29,7 @@ import ir.a2020.amlak.R;
 import prefs.PrefsHelper;
 import stub.TestServer;
 
-/** Job 15: upgrade options and prices by status, the payment page and its return, the gift code, PaymentFor. */
+/** Upgrade options and prices by status, the payment page and its return, the gift code, PaymentFor. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAdsTest {
     static {

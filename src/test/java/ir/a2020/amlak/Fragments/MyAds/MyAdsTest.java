@@ -43,7 +43,7 @@ import myads.MyAdsAdapter;
 import prefs.PrefsHelper;
 import stub.TestServer;
 
-/** Jobs 13 and 14: my ads (list, badges, refresh, empty state, log out / in) and managing one ad. */
+/** My ads (list, badges, refresh, empty state, log out / in) and managing one ad. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAdsTest {
     static {
