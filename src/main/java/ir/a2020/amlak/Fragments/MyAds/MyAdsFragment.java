@@ -175,7 +175,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                     }
 
                     for (int i = 0; i < response.length(); i++) {
-                        boolean isSpecialCategory = false;
+                        boolean isRent = false;
                         // The raw array is kept so openAdDetails can pass the server's own JSON
                         // object for the tapped ad to the details screen.
                         advertisesJson = response;
@@ -202,11 +202,10 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                         String advertiseMortgageP = myJsonObject.getString("MortgagePrice");
                         String advertiseRentPrice = myJsonObject.getString("RentPrice");
                         String advertiseCategory = myJsonObject.getString("AdvertiseCategoryId");
-                        // Category ids 7 through 11, compared as strings, mark the ad as a special
-                        // category.
+                        // Category ids 7 through 11, compared as strings, mark the ad as a rental.
                         if(advertiseCategory.equals("7") | advertiseCategory.equals("8") | advertiseCategory.equals("9")
                                 | advertiseCategory.equals("10") | advertiseCategory.equals("11"))
-                            isSpecialCategory = true;
+                            isRent = true;
                         // TotalView must parse as an int. A missing or non-numeric value throws
                         // JSONException, which ends the loop, and the adapter is then not
                         // notified.
@@ -219,7 +218,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
 
 
 
-                        advertises.add(new MyAd(advertiseId, advertiseTitle, advertiseDetail, advertiseImage, advertisePrice, advertiseDate,advertiseStatus,totalView,isSpecialCategory,advertiseMortgageP, advertiseRentPrice,advertiseType,is_publish,expired,published_at));
+                        advertises.add(new MyAd(advertiseId, advertiseTitle, advertiseDetail, advertiseImage, advertisePrice, advertiseDate,advertiseStatus,totalView,isRent,advertiseMortgageP, advertiseRentPrice,advertiseType,is_publish,expired,published_at));
                     }
 
 
