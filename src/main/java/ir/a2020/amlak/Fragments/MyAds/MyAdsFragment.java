@@ -179,16 +179,16 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                         // The raw array is kept so openAdDetails can pass the server's own JSON
                         // object for the tapped ad to the details screen.
                         advertisesJson = response;
-                        JSONObject myJsonObject = response.getJSONObject(i);
-                        int advertiseId = myJsonObject.getInt("AdvertiseId");
-                        String advertiseTitle = myJsonObject.getString("AdvertiseTitle");
-                        String advertiseDetail = myJsonObject.getString("AdvertiseDescription");
+                        JSONObject adObject = response.getJSONObject(i);
+                        int advertiseId = adObject.getInt("AdvertiseId");
+                        String advertiseTitle = adObject.getString("AdvertiseTitle");
+                        String advertiseDetail = adObject.getString("AdvertiseDescription");
 
                         String advertiseImage = "ic_logo";
                         // The "ic_logo" placeholder is kept when Pictures is null or an empty
                         // array; otherwise only the first picture is used as the thumbnail.
-                        if (!myJsonObject.isNull("Pictures") && !myJsonObject.getString("Pictures").equals("[]") ){
-                            JSONArray jsonIconArray = myJsonObject.getJSONArray("Pictures");
+                        if (!adObject.isNull("Pictures") && !adObject.getString("Pictures").equals("[]") ){
+                            JSONArray jsonIconArray = adObject.getJSONArray("Pictures");
                             JSONObject iconPic = jsonIconArray.getJSONObject(0);
                             String outerUrl = iconPic.getString("PictureUrl");
                             // The relative path is joined to the image base with a slash, for
@@ -196,12 +196,12 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                             advertiseImage = ApiConfig.imageBaseUrl + "/" + outerUrl;
                         }
 
-                        String advertiseStatus = myJsonObject.getString("AdvertiseStatus");
-                        String advertisePrice = myJsonObject.getString("Price");
-                        String advertiseDate = myJsonObject.getString("CreatedOn");
-                        String advertiseMortgageP = myJsonObject.getString("MortgagePrice");
-                        String advertiseRentPrice = myJsonObject.getString("RentPrice");
-                        String advertiseCategory = myJsonObject.getString("AdvertiseCategoryId");
+                        String advertiseStatus = adObject.getString("AdvertiseStatus");
+                        String advertisePrice = adObject.getString("Price");
+                        String advertiseDate = adObject.getString("CreatedOn");
+                        String advertiseMortgageP = adObject.getString("MortgagePrice");
+                        String advertiseRentPrice = adObject.getString("RentPrice");
+                        String advertiseCategory = adObject.getString("AdvertiseCategoryId");
                         // Category ids 7 through 11, compared as strings, mark the ad as a rental.
                         if(advertiseCategory.equals("7") | advertiseCategory.equals("8") | advertiseCategory.equals("9")
                                 | advertiseCategory.equals("10") | advertiseCategory.equals("11"))
@@ -209,11 +209,11 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                         // TotalView must parse as an int. A missing or non-numeric value throws
                         // JSONException, which ends the loop, and the adapter is then not
                         // notified.
-                        String totalView = String.valueOf(myJsonObject.getInt("TotalView"));
-                        int advertiseType = myJsonObject.getInt("AdvertiseType");
-                        String is_publish = myJsonObject.getString("is_publish");
-                        String expired = myJsonObject.getString("expired");
-                        String published_at = myJsonObject.getString("published_at");
+                        String totalView = String.valueOf(adObject.getInt("TotalView"));
+                        int advertiseType = adObject.getInt("AdvertiseType");
+                        String is_publish = adObject.getString("is_publish");
+                        String expired = adObject.getString("expired");
+                        String published_at = adObject.getString("published_at");
 
 
 
@@ -287,9 +287,9 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                             JSONObject errorObject = new JSONObject(str);
 
                             if (errorObject.has("error_text")) {
-                                String error_text = errorObject.getString("error_text");
+                                String errorText = errorObject.getString("error_text");
 
-                                if (error_text.equals("no advertise for this user")) {
+                                if (errorText.equals("no advertise for this user")) {
                                     doRefresh = false;
                                     watermarkLayout.setVisibility(View.VISIBLE);
                                     logoTextView.setText(R.string.str_isNotSubmitAdvertises);
@@ -453,14 +453,14 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
      */
     public static void updateUserGreeting() {
         if (PrefsHelper.open("PowerPUserData").contains("UserIsRegister")) {
-            boolean isRegister2 = PrefsHelper.open("PowerPUserData").getBoolean("UserIsRegister");
-            String accUName2 = PrefsHelper.open("PowerPUserData").getString("UserUserName");
-            if (isRegister2) {
+            boolean isRegister = PrefsHelper.open("PowerPUserData").getBoolean("UserIsRegister");
+            String accUName = PrefsHelper.open("PowerPUserData").getString("UserUserName");
+            if (isRegister) {
                 if (PrefsHelper.open("PowerPUserData").contains("UserFullName")) {
-                    String accFName2 = PrefsHelper.open("PowerPUserData").getString("UserFullName");
-                        infoTextView.setText(accFName2 + " عزیز، شما با شماره تلفن " + accUName2 + " وارد حساب کاربری خود شده اید.");
+                    String accFName = PrefsHelper.open("PowerPUserData").getString("UserFullName");
+                        infoTextView.setText(accFName + " عزیز، شما با شماره تلفن " + accUName + " وارد حساب کاربری خود شده اید.");
                 } else
-                        infoTextView.setText("شما با شماره تلفن " + accUName2 + " وارد حساب کاربری خود شده اید.");
+                        infoTextView.setText("شما با شماره تلفن " + accUName + " وارد حساب کاربری خود شده اید.");
                     logInButton.setText("خروج از حساب");
                 }
             }
