@@ -217,19 +217,19 @@ public class MyAdsAdapter extends RecyclerView.Adapter<MyAdsAdapter.MyAdsViewHol
 
         private String formatTimeAgo(String time) {
             String timeAgo = "";
-            Date c, alarmTime;
+            Date now, adTime;
             try {
                 // Expects e.g. "2000-01-02 03:04:05" in the device's default time zone. Anything
                 // else throws into the catch.
                 SimpleDateFormat requiredFormat = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss");
-                alarmTime = requiredFormat.parse(time);
-                c = new Date();
+                adTime = requiredFormat.parse(time);
+                now = new Date();
                 // All four values are truncated from the same millisecond difference: 47 hours
                 // gives hours 47 and days 1.
-                long seconds = TimeUnit.SECONDS.convert(c.getTime() - alarmTime.getTime(), TimeUnit.MILLISECONDS);
-                long minute = TimeUnit.MINUTES.convert(c.getTime() - alarmTime.getTime(), TimeUnit.MILLISECONDS);
-                long hours = TimeUnit.HOURS.convert(c.getTime() - alarmTime.getTime(), TimeUnit.MILLISECONDS);
-                long days = TimeUnit.DAYS.convert(c.getTime() - alarmTime.getTime(), TimeUnit.MILLISECONDS);
+                long seconds = TimeUnit.SECONDS.convert(now.getTime() - adTime.getTime(), TimeUnit.MILLISECONDS);
+                long minute = TimeUnit.MINUTES.convert(now.getTime() - adTime.getTime(), TimeUnit.MILLISECONDS);
+                long hours = TimeUnit.HOURS.convert(now.getTime() - adTime.getTime(), TimeUnit.MILLISECONDS);
+                long days = TimeUnit.DAYS.convert(now.getTime() - adTime.getTime(), TimeUnit.MILLISECONDS);
 
                 // Anything under a minute, and any time in the future (negative difference), gets
                 // the fixed text without a number.
