@@ -237,16 +237,16 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             PrefsHelper.of("AdFragmentData").putString("_LinAdScope", limitedArea);
         }
         if (!adData.isNull("AdvertiserType")) {
-            int _advertiserType = adData.getInt("AdvertiserType");
+            int advertiserTypeCode = adData.getInt("AdvertiserType");
             // The same two-way mapping applies here: 0 gives the first label, and any other value
             // gives the second.
-            advertiserType = _advertiserType == 0 ? "شخصی" : "مشاور املاک";
+            advertiserType = advertiserTypeCode == 0 ? "شخصی" : "مشاور املاک";
 
             PrefsHelper.of("AdFragmentData").putString("_LinAdvertiser", advertiserType);
         }
         if (!adData.isNull("DocumentType")) {
-            int DocumentTypeCode = adData.getInt("DocumentType");
-            documentType = DocumentTypeCode == 0 ? "ملکی" : "اوقافی";
+            int documentTypeCode = adData.getInt("DocumentType");
+            documentType = documentTypeCode == 0 ? "ملکی" : "اوقافی";
 
             PrefsHelper.of("AdFragmentData").putString("_LinOoghafi", documentType);
         }
@@ -283,23 +283,23 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             jsonArrayPictures = adData.getJSONArray("Pictures");
             PrefsHelper.of("AdFragmentData").putString("_Pictures", jsonArrayPictures.toString());
 
-            ArrayList<String> productContentsList = new ArrayList<>();
+            ArrayList<String> galleryUrls = new ArrayList<>();
             for (int i = 0; i < jsonArrayPictures.length(); i++) {
                 try {
-                    JSONObject productNameObject = jsonArrayPictures.getJSONObject(i);
-                    String pictureUrl = productNameObject.get("PictureUrl").toString();
+                    JSONObject pictureObject = jsonArrayPictures.getJSONObject(i);
+                    String pictureUrl = pictureObject.get("PictureUrl").toString();
                     String imageUrl = ApiConfig.imageBaseUrl + pictureUrl;
                     // PictureId is read but never stored. A picture that has no PictureId still
                     // throws, and the catch below then skips that picture even though its URL was
                     // already built.
-                    int pictureId = productNameObject.getInt("PictureId");
-                    productContentsList.add(imageUrl);
+                    int pictureId = pictureObject.getInt("PictureId");
+                    galleryUrls.add(imageUrl);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
 
-            PrefsHelper.of("AdFragmentData").putList("ImageGallery", productContentsList);
+            PrefsHelper.of("AdFragmentData").putList("ImageGallery", galleryUrls);
         }
         if (!adData.isNull("DisplayOrder")) {
             displayOrder = String.valueOf(adData.getInt("DisplayOrder"));
@@ -1113,11 +1113,11 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
 
     @OnClick(R.id._LinUpgrade)
     void onClick_LinUpgrade() {
-        Intent _intentad = new Intent(MyAdsDetailsActivity.this, UpgradeAdsActivity.class);
+        Intent intent = new Intent(MyAdsDetailsActivity.this, UpgradeAdsActivity.class);
         // The id is sent as a string, while the preview screen receives it as an int.
-        _intentad.putExtra("AdvertiseId", advertiseId + "");
-        _intentad.putExtra("adStatus", adStatusCode);
-        startActivityForResult(_intentad, 3000);
+        intent.putExtra("AdvertiseId", advertiseId + "");
+        intent.putExtra("adStatus", adStatusCode);
+        startActivityForResult(intent, 3000);
     }
 
     @OnClick(R.id._LinDelete)
