@@ -279,8 +279,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
         // An empty array, whether it comes as a literal or as its string form "[]", skips the
         // picture keys entirely, so "ImageGallery" is absent and not empty.
         if (!adData.isNull("Pictures") && !adData.getString("Pictures").equals("[]")) {
-            JSONArray jsonArrayPictures = new JSONArray();
-            jsonArrayPictures = adData.getJSONArray("Pictures");
+            JSONArray jsonArrayPictures = adData.getJSONArray("Pictures");
             PrefsHelper.of("AdFragmentData").putString("_Pictures", jsonArrayPictures.toString());
 
             ArrayList<String> galleryUrls = new ArrayList<>();
@@ -937,8 +936,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                             updateStatusView(adDetails.getString("AdvertiseStatus"),
                                     "", adDetails.getString("is_publish"), "0");
                             _txtStutusDescription.setText("آگهی شما با موفقیت ویرایش شد و در صف بررسی ناظر قرار گرفته است.\nزمان انتظار در صف برای تایید آگهی توسط ناظر، حداکثر 6 ساعت در روزهای کاری خواهد بود.");
-                            String createdOn = AppUtils.formatElapsedTime(adDetails.getString("CreatedOn"));
-                            _txtTime.setText(createdOn);
+                            _txtTime.setText(AppUtils.formatElapsedTime(adDetails.getString("CreatedOn")));
                             // After an edit the view count is hidden, not refreshed.
                             _RelRate.setVisibility(View.GONE);
                         } catch (JSONException e) {
@@ -1012,7 +1010,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             if (passFrom.equals("MyAdsFragment")) {
                 String AdvertiseTitle = bundle.getString("AdvertiseTitle");
 
-                advertiseId = (bundle.getInt("AdvertiseId"));
+                advertiseId = bundle.getInt("AdvertiseId");
                 currentTitle = AdvertiseTitle;
 
                 _txtTitle.setText(AdvertiseTitle);
@@ -1029,8 +1027,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                     // The list screen sends the ad as a flat JSON object, while the post-creation
                     // path wraps it in "adv_info".
                     adDetails = new JSONObject(bundle.getString("responseObject"));
-                    String createdOn = AppUtils.formatElapsedTime(adDetails.getString("CreatedOn"));
-                    _txtTime.setText(createdOn);
+                    _txtTime.setText(AppUtils.formatElapsedTime(adDetails.getString("CreatedOn")));
 
                     updateStatusView(adDetails.getString("AdvertiseStatus"),
                             adDetails.getString("DeleteReason"), adDetails.getString("is_publish"),
@@ -1060,8 +1057,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                     // This overwrites whatever description updateStatusView set, because a freshly
                     // posted ad always shows the review-queue message.
                     _txtStutusDescription.setText("آگهی شما با موفقیت ثبت شد و در صف بررسی ناظر قرار گرفته است.\nزمان انتظار در صف برای تایید آگهی توسط ناظر، حداکثر 6 ساعت در روزهای کاری خواهد بود.");
-                    String createdOn = AppUtils.formatElapsedTime(adDetails.getString("CreatedOn"));
-                    _txtTime.setText(createdOn);
+                    _txtTime.setText(AppUtils.formatElapsedTime(adDetails.getString("CreatedOn")));
                     _RelRate.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
