@@ -283,8 +283,7 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                         Log.i("responss__ErrorRespon42", new String(errorResponse.data) + "_");
 
                         try {
-                            String str = new String(error.networkResponse.data);
-                            JSONObject errorObject = new JSONObject(str);
+                            JSONObject errorObject = new JSONObject(new String(error.networkResponse.data));
 
                             if (errorObject.has("error_text")) {
                                 String errorText = errorObject.getString("error_text");
