@@ -29,34 +29,6 @@ public class PrefsHelper {
         return new PrefsHelper(name);
     }
 
-    public static PrefsHelper getPrefs(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefsHelper with(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefsHelper getFile(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefsHelper open(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefsHelper of(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefsHelper get(String name) {
-        return getInstance(name);
-    }
-
-    public static PrefsHelper getGroup(String name) {
-        return getInstance(name);
-    }
-
     public boolean contains(String key) {
         return prefs.contains(key);
     }
@@ -98,10 +70,6 @@ public class PrefsHelper {
         return prefs.contains(key) ? gson.fromJson(getString(key), type) : null;
     }
 
-    public <T> T get(String key, Class<T> type) {
-        return getObject(key, type);
-    }
-
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
@@ -110,16 +78,8 @@ public class PrefsHelper {
         prefs.edit().putString(key, value).commit();
     }
 
-    public void saveString(String key, String value) {
-        putString(key, value);
-    }
-
     public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
-    }
-
-    public void saveInt(String key, int value) {
-        putInt(key, value);
     }
 
     public void putLong(String key, long value) {
@@ -128,10 +88,6 @@ public class PrefsHelper {
 
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
-    }
-
-    public void saveBoolean(String key, boolean value) {
-        putBoolean(key, value);
     }
 
     /** Stores a String, Integer, Long or Boolean under its own type, anything else as JSON. */

@@ -380,7 +380,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         try {
             requestBody.put("advertise_id", adId);
             if (AppUtils.isUserLoggedIn()) {
-                String userId = PrefsHelper.getFile("PowerPUserData").getString("UserId");
+                String userId = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
                 requestBody.put("user_id", userId);
                 Log.e("ssas", "api_GetAdvertisesDetail: _Advertiseid " + adId);
             } else {
@@ -1476,9 +1476,9 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
 
     public void loadUserName() {
         String name = "";
-        if (PrefsHelper.getFile("PowerPUserData").contains("UserIsRegister")) {
-            PrefsHelper.getFile("PowerPUserData").getBoolean("UserIsRegister");
-            name = PrefsHelper.getFile("PowerPUserData").getString("UserUserName");
+        if (PrefsHelper.getInstance("PowerPUserData").contains("UserIsRegister")) {
+            PrefsHelper.getInstance("PowerPUserData").getBoolean("UserIsRegister");
+            name = PrefsHelper.getInstance("PowerPUserData").getString("UserUserName");
         }
         this.userName = name;
     }
@@ -1796,7 +1796,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         // Other origins, and logged-out users, only get a toast. The single & evaluates both
         // sides, so passFrom must be non-null.
         if (AppUtils.isUserLoggedIn() & (passFrom.equals("HomeFragment") || passFrom.equals("BookMarkActivity"))) {
-            String userId = PrefsHelper.getFile("PowerPUserData").getString("UserId");
+            String userId = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
             // An empty access token blocks the request even when the user is logged in.
             if (HomeActivity.accessToken.equals("")) {
                 Toast.makeText(this, "ثبت نام انجام نشده است.", Toast.LENGTH_SHORT).show();
@@ -2277,7 +2277,7 @@ public class AdDetailsActivity extends AppCompatActivity implements View.OnClick
         // The Authorization header built from the access token replaces any Authorization header
         // from the base request. The other base headers are copied after it. The token names
         // nobody, so the user id goes in the query.
-        String url = ApiConfig.BOOKMARKS_URL + "?user_id=" + PrefsHelper.getFile("PowerPUserData").getString("UserId");
+        String url = ApiConfig.BOOKMARKS_URL + "?user_id=" + PrefsHelper.getInstance("PowerPUserData").getString("UserId");
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, responseListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {

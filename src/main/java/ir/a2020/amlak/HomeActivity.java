@@ -160,12 +160,12 @@ public class HomeActivity extends AppCompatActivity {
 
                     // Each of the six prices is saved under the "pricePublish" preferences. Other
                     // screens can read the last values the server sent, even when offline.
-                    PrefsHelper.getPrefs("pricePublish").put("price_regist", price_regist);
-                    PrefsHelper.getPrefs("pricePublish").put("price_publish", price_publish);
-                    PrefsHelper.getPrefs("pricePublish").put("price_tower", price_tower);
-                    PrefsHelper.getPrefs("pricePublish").put("price_diamond", price_diamond);
-                    PrefsHelper.getPrefs("pricePublish").put("price_tower_diamond", price_tower_diamond);
-                    PrefsHelper.getPrefs("pricePublish").put("price_tower_publish", price_tower_publish);
+                    PrefsHelper.getInstance("pricePublish").put("price_regist", price_regist);
+                    PrefsHelper.getInstance("pricePublish").put("price_publish", price_publish);
+                    PrefsHelper.getInstance("pricePublish").put("price_tower", price_tower);
+                    PrefsHelper.getInstance("pricePublish").put("price_diamond", price_diamond);
+                    PrefsHelper.getInstance("pricePublish").put("price_tower_diamond", price_tower_diamond);
+                    PrefsHelper.getInstance("pricePublish").put("price_tower_publish", price_tower_publish);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -205,15 +205,15 @@ public class HomeActivity extends AppCompatActivity {
     private void restoreSession() {
         // A session is restored only when a "curentTime" entry exists. Until then, accessToken
         // keeps its default "false".
-        if (PrefsHelper.getPrefs("PowerAppToken").contains("curentTime")) {
-            long expireTime = PrefsHelper.getPrefs("PowerAppToken").getLong("expires");
+        if (PrefsHelper.getInstance("PowerAppToken").contains("curentTime")) {
+            long expireTime = PrefsHelper.getInstance("PowerAppToken").getLong("expires");
             // A token that has not yet expired is reused. Once expired, both the user data and the
             // token are wiped, and the user is asked to log in again.
             if (AppUtils.getTodayDate() < expireTime)
-                accessToken = PrefsHelper.getPrefs("PowerAppToken").getString("access_token");
+                accessToken = PrefsHelper.getInstance("PowerAppToken").getString("access_token");
             else {
-                PrefsHelper.getPrefs("PowerPUserData").clear();
-                PrefsHelper.getPrefs("PowerAppToken").clear();
+                PrefsHelper.getInstance("PowerPUserData").clear();
+                PrefsHelper.getInstance("PowerAppToken").clear();
                 Toast.makeText(context, "کاربر گرامی مجددا وارد نمونه شوید", Toast.LENGTH_LONG).show();
             }
         }
@@ -260,10 +260,10 @@ public class HomeActivity extends AppCompatActivity {
         fab.setOnClickListener(view -> {
             // The rules dialog appears only until the user has accepted it once. After that, the
             // button goes straight to the new-ad screen and records HomeActivity as its opener.
-            if (PrefsHelper.getPrefs("PowrtPUserIsFirstLogin").getBoolean("isAcceptLaw")) {
+            if (PrefsHelper.getInstance("PowrtPUserIsFirstLogin").getBoolean("isAcceptLaw")) {
                 Intent intent = new Intent(HomeActivity.this, NewAdActivity.class);
-                PrefsHelper.getPrefs("OpenActivity").remove("OpenAddAdvers");
-                PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
+                PrefsHelper.getInstance("OpenActivity").remove("OpenAddAdvers");
+                PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "HomeActivity");
                 HomeActivity.this.startActivity(intent);
             } else {
                 showAcceptDialog("قوانین و شرایط", getResources().getString(R.string.str_2020Rules));
@@ -488,12 +488,12 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(HomeActivity.this, NewAdActivity.class);
-                        PrefsHelper.getPrefs("OpenActivity").remove("OpenAddAdvers");
-                        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
+                        PrefsHelper.getInstance("OpenActivity").remove("OpenAddAdvers");
+                        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "HomeActivity");
                         HomeActivity.this.startActivity(intent);
                         // Acceptance is stored only on confirm. Cancelling leaves the flag unset,
                         // so the dialog returns on the next tap.
-                        PrefsHelper.getPrefs("PowrtPUserIsFirstLogin").putBoolean("isAcceptLaw", true);
+                        PrefsHelper.getInstance("PowrtPUserIsFirstLogin").putBoolean("isAcceptLaw", true);
                         dialog.dismiss();
                     }
                 });
@@ -568,7 +568,7 @@ public class HomeActivity extends AppCompatActivity {
         // HomeFragment's scrolling text and may open the update dialog.
         Pushe.initialize(this, true);
         String requestTag = UUID.randomUUID().toString();
-        PrefsHelper.getPrefs("PowerPUserData");
+        PrefsHelper.getInstance("PowerPUserData");
         AppLog.setWriter(new LogWriter());
         setupViews();
         setupBottomNav();

@@ -57,7 +57,7 @@ public class AdDetailsActivityTest {
 
     @Before
     public void loggedOut() {
-        PrefsHelper.getFile("PowerPUserData").clear();
+        PrefsHelper.getInstance("PowerPUserData").clear();
         HomeActivity.accessToken = "false";
     }
 
@@ -130,7 +130,7 @@ public class AdDetailsActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bookmarkIsSetListedAndRemoved() {
-        PrefsHelper.getFile("PowerPUserData").putString("UserId", "2");
+        PrefsHelper.getInstance("PowerPUserData").putString("UserId", "2");
         HomeActivity.accessToken = "tokennnnnnnn";
         int views = totalViews(OFFICE_AD);
         AdDetailsActivity a = open(details(OFFICE_AD, "HomeFragment"));

@@ -139,9 +139,9 @@ public class HomeTest {
         assertEquals(View.VISIBLE, rent.findViewById(R.id.item_RelMortgagePrice).getVisibility());
 
         // settings: the notice, the prices for UpgradeAdsActivity; version "1" = installed, so no update dialog
-        waitFor(() -> PrefsHelper.getPrefs("pricePublish").contains("price_tower_publish"));
-        assertEquals("20000", PrefsHelper.getPrefs("pricePublish").getString("price_regist"));
-        assertEquals("40000", PrefsHelper.getPrefs("pricePublish").getString("price_tower_publish"));
+        waitFor(() -> PrefsHelper.getInstance("pricePublish").contains("price_tower_publish"));
+        assertEquals("20000", PrefsHelper.getInstance("pricePublish").getString("price_regist"));
+        assertEquals("40000", PrefsHelper.getInstance("pricePublish").getString("price_tower_publish"));
         assertTrue(HomeFragment.scrollingText.getText().toString().startsWith("به سرور آزمایشی"));
         assertEquals(null, ShadowDialog.getLatestDialog());
         // banners: the slider gets the server's three pictures
@@ -164,21 +164,21 @@ public class HomeTest {
 
     @Test
     public void sessionRestoreKeepsFreshLoginAndWipesExpiredOne() {
-        PrefsHelper token = PrefsHelper.getPrefs("PowerAppToken");
+        PrefsHelper token = PrefsHelper.getInstance("PowerAppToken");
         token.putString("curentTime", AppUtils.getCurrentDateTime());
         token.putLong("expires", AppUtils.getNextMonthDate());
         token.putString("access_token", "tok1");
-        PrefsHelper.getPrefs("PowerPUserData").putString("UserId", "7");
+        PrefsHelper.getInstance("PowerPUserData").putString("UserId", "7");
         start();
         assertEquals("tok1", HomeActivity.accessToken);
-        assertEquals("7", PrefsHelper.getPrefs("PowerPUserData").getString("UserId"));
+        assertEquals("7", PrefsHelper.getInstance("PowerPUserData").getString("UserId"));
 
         HomeActivity.accessToken = "false";
         token.putLong("expires", 20000101L);
         start();
         assertEquals("false", HomeActivity.accessToken);
-        assertFalse(PrefsHelper.getPrefs("PowerAppToken").contains("access_token"));
-        assertFalse(PrefsHelper.getPrefs("PowerPUserData").contains("UserId"));
+        assertFalse(PrefsHelper.getInstance("PowerAppToken").contains("access_token"));
+        assertFalse(PrefsHelper.getInstance("PowerPUserData").contains("UserId"));
     }
 
     @Test
@@ -204,7 +204,7 @@ public class HomeTest {
         rules.getButton(Dialog.BUTTON_POSITIVE).performClick();
         assertEquals("ir.a2020.amlak.NewAdRegistration.NewAdActivity",
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(PrefsHelper.getPrefs("PowrtPUserIsFirstLogin").getBoolean("isAcceptLaw"));
+        assertTrue(PrefsHelper.getInstance("PowrtPUserIsFirstLogin").getBoolean("isAcceptLaw"));
     }
 
     @Test
@@ -268,14 +268,14 @@ public class HomeTest {
 
     @Test
     public void cityWithoutAdsShowsMessageAndRetryLoadsPageOne() throws Exception {
-        PrefsHelper.with("userCitydata").putString("myCityId", "99");
+        PrefsHelper.getInstance("userCitydata").putString("myCityId", "99");
         HomeActivity a = start();
         TextView refresh = a.findViewById(R.id.ActRefral__txtRefreshLayout);
         waitFor(() -> refresh.getText().toString().equals("در شهر مورد نظر آگهی یافت  نشد"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.frgHome_RelRefreshLayout).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.FrgHome_RelWatermark).getVisibility());
 
-        PrefsHelper.with("userCitydata").putString("myCityId", "2");
+        PrefsHelper.getInstance("userCitydata").putString("myCityId", "2");
         a.findViewById(R.id.frgHome_RelRefreshLayout).performClick();
         MyAdsFixture.assertNotRetriedAfterATimeout(a.getSupportFragmentManager().findFragmentByTag("1"));
         feedShown(a);

@@ -801,7 +801,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             filterActive = false;
             searchView.setQuery("", false);
             searchView.clearFocus();
-            PrefsHelper.getPrefs("SearchFilterData").clear();
+            PrefsHelper.getInstance("SearchFilterData").clear();
             searchParams = new JSONObject();
             filterButton.setImageResource(R.drawable.ic_filter);
         } else {

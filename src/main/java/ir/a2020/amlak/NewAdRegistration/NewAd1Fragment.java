@@ -177,9 +177,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         try {
             adCategory = "";
             Fresco.initialize(getActivity());
-            if (PrefsHelper.open("AdFragmentData").contains("_LinAdCategory")) {
+            if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdCategory")) {
 
-                adCategory = PrefsHelper.open("AdFragmentData").getString("_LinAdCategory");
+                adCategory = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdCategory");
 
             }
 
@@ -282,31 +282,31 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         imageRecycler.setAdapter(imageAdapter);
         imageRecycler.setNestedScrollingEnabled(false);
 
-        if (PrefsHelper.open("AdFragmentData").contains("_LblRoofLight")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_LblRoofLight")) {
 
-            roofLightLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LblRoofLight"));
+            roofLightLabel.setText(PrefsHelper.getInstance("AdFragmentData").getString("_LblRoofLight"));
             roofLightLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
 
         }
 
 
-        if (PrefsHelper.open("AdFragmentData").contains("_LinOoghafi")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_LinOoghafi")) {
 
-            documentTypeLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LinOoghafi"));
+            documentTypeLabel.setText(PrefsHelper.getInstance("AdFragmentData").getString("_LinOoghafi"));
             documentTypeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
         }
 
-        if (PrefsHelper.open("AdFragmentData").contains("_ETextDescription")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_ETextDescription")) {
 
-            Log.d("NewAd1Fragment", "init: " + PrefsHelper.open("AdFragmentData").getString("_ETextDescription"));
-            _ETextDescription.setText(PrefsHelper.open("AdFragmentData").getString("_ETextDescription"));
+            Log.d("NewAd1Fragment", "init: " + PrefsHelper.getInstance("AdFragmentData").getString("_ETextDescription"));
+            _ETextDescription.setText(PrefsHelper.getInstance("AdFragmentData").getString("_ETextDescription"));
         }
-        if (PrefsHelper.open("AdFragmentData").contains("_ETextTitle")) {
-            _ETextTitle.setText(PrefsHelper.open("AdFragmentData").getString("_ETextTitle"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_ETextTitle")) {
+            _ETextTitle.setText(PrefsHelper.getInstance("AdFragmentData").getString("_ETextTitle"));
         }
 
-        if (PrefsHelper.open("AdFragmentData").contains("_LinAdScope")) {
-            adScopeLabel.setText(PrefsHelper.open("AdFragmentData").getString("_LinAdScope"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdScope")) {
+            adScopeLabel.setText(PrefsHelper.getInstance("AdFragmentData").getString("_LinAdScope"));
             adScopeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
 
 
@@ -323,7 +323,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                 _RelRoofLight.setVisibility(View.GONE);
                 divider__RelRoofLight.setVisibility(View.GONE);
-                PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
+                PrefsHelper.getInstance("AdFragmentData").remove("_LblRoofLight");
             }
 
             // Categories 7–19 hide document type and drop its saved value. The mixed `|` and `||`
@@ -336,12 +336,12 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                 _RelDocumentType.setVisibility(View.GONE);
                 divider_RelDocumentType.setVisibility(View.GONE);
-                PrefsHelper.open("AdFragmentData").remove("_LinOoghafi");
+                PrefsHelper.getInstance("AdFragmentData").remove("_LinOoghafi");
 
             }
         }catch (Exception e)
       {
-         PrefsHelper.open("AdFragmentData").clear();
+         PrefsHelper.getInstance("AdFragmentData").clear();
       }
     }
 
@@ -527,7 +527,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 pictureCount--;
                 try {
 
-                    if (PrefsHelper.open("AdFragmentData").contains("DeletedImage")) {
+                    if (PrefsHelper.getInstance("AdFragmentData").contains("DeletedImage")) {
 
                         Log.d("NewAd1Fragment", "dataPicstr: is DeletedImage ");
 
@@ -535,8 +535,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                         // The saved list and JSON replace the in-memory ones, so pictures recorded
                         // in an earlier visit are kept.
-                        deletedImageIds = (List<String>) PrefsHelper.open("AdFragmentData").get("DeletedImage", Object.class);
-                        deletedPicturesArray = new JSONArray(PrefsHelper.open("AdFragmentData").getString("DeletedImageJsonArray"));
+                        deletedImageIds = (List<String>) PrefsHelper.getInstance("AdFragmentData").getObject("DeletedImage", Object.class);
+                        deletedPicturesArray = new JSONArray(PrefsHelper.getInstance("AdFragmentData").getString("DeletedImageJsonArray"));
 
                         if (!deletedImageIds.contains(String.valueOf(adImages.get(position).id))){
 
@@ -566,10 +566,10 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                 }
 
-                PrefsHelper.open("AdFragmentData").remove("DeletedImage");
-                PrefsHelper.open("AdFragmentData").putList("DeletedImage", deletedImageIds);
-                PrefsHelper.open("AdFragmentData").remove("DeletedImageJsonArray");
-                PrefsHelper.open("AdFragmentData").putString("DeletedImageJsonArray", deletedPicturesArray.toString());
+                PrefsHelper.getInstance("AdFragmentData").remove("DeletedImage");
+                PrefsHelper.getInstance("AdFragmentData").putList("DeletedImage", deletedImageIds);
+                PrefsHelper.getInstance("AdFragmentData").remove("DeletedImageJsonArray");
+                PrefsHelper.getInstance("AdFragmentData").putString("DeletedImageJsonArray", deletedPicturesArray.toString());
                 Log.d("NewAd1Fragment", "dataPicstr: DeletedImageJsonArray " + deletedPicturesArray);
 
                 adImages.remove(position);
@@ -593,32 +593,32 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 }
                 if (galleryPaths != selectedPaths) galleryPaths.remove(position - pictureCount);
 
-                PrefsHelper.open("AdFragmentData").remove("ImageGallery");
-                PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
+                PrefsHelper.getInstance("AdFragmentData").remove("ImageGallery");
+                PrefsHelper.getInstance("AdFragmentData").putList("ImageGallery", galleryPaths);
                 imageAdapter.clearItems();
                 imageAdapter.setItems(adImages);
                 Log.d("NewAd1Fragment", "dataPicstr: mResults "+selectedPaths);
                 // When the last new picture is removed, the upload flag and the saved gallery are
                 // cleared.
                 if (galleryPaths.isEmpty()) {
-                    PrefsHelper.open("AdFragmentData").putBoolean("IsuploadFile", false);
-                    PrefsHelper.open("AdFragmentData").remove("ImageGallery");
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("IsuploadFile", false);
+                    PrefsHelper.getInstance("AdFragmentData").remove("ImageGallery");
                 }
 
             }
             // The saved "_Pictures" JSON is rewritten from pictureArray after every edit-mode
             // removal.
-            PrefsHelper.open("AdFragmentData").remove("_Pictures");
+            PrefsHelper.getInstance("AdFragmentData").remove("_Pictures");
             String dataPicstr = String.valueOf(pictureArray);
             Log.d("NewAd1Fragment", "dataPicstr11: " + dataPicstr);
-            PrefsHelper.open("AdFragmentData").setString("_Pictures",dataPicstr);
+            PrefsHelper.getInstance("AdFragmentData").setString("_Pictures",dataPicstr);
         }else {
             selectedPaths.remove(position);
             localImages.remove(position);
             // The upload list holds the compressed copies (the same list once restored from prefs).
             if (galleryPaths != selectedPaths) galleryPaths.remove(position);
-            PrefsHelper.open("AdFragmentData").remove("ImageGallery");
-            PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
+            PrefsHelper.getInstance("AdFragmentData").remove("ImageGallery");
+            PrefsHelper.getInstance("AdFragmentData").putList("ImageGallery", galleryPaths);
             imageAdapter.setItems(localImages);
             Log.d("NewAd1Fragment", "onItemClickListener: "+selectedPaths.size());
         }
@@ -654,8 +654,8 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                     adImages.clear();
                     galleryPaths.clear();
                     while (pictureArray.length() > pictureCount) pictureArray.remove(pictureCount);
-                    PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
-                    PrefsHelper.open("AdFragmentData").setString("_Pictures", String.valueOf(pictureArray));
+                    PrefsHelper.getInstance("AdFragmentData").putList("ImageGallery", galleryPaths);
+                    PrefsHelper.getInstance("AdFragmentData").setString("_Pictures", String.valueOf(pictureArray));
 
                     if (pictureArray!=null) {
                         for (int a = 0; a < pictureArray.length(); a++) {
@@ -695,7 +695,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                     localImages.clear();
                     galleryPaths.clear();
-                    PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
+                    PrefsHelper.getInstance("AdFragmentData").putList("ImageGallery", galleryPaths);
                     pendingCompressions = selectedPaths.size();
                     if (pendingCompressions > 0) loadingLayout.setVisibility(View.VISIBLE);
                     for (String path : selectedPaths) {
@@ -716,7 +716,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
              String msg = data.getStringExtra("resultSelectAdLimitedArea");
 
              adScopeLabel.setText(msg);
-             PrefsHelper.open("AdFragmentData").putString("_LinAdScope", msg);
+             PrefsHelper.getInstance("AdFragmentData").putString("_LinAdScope", msg);
              adScopeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
              _LblErrorAdScope.setVisibility(View.GONE);
 
@@ -732,14 +732,14 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
     @OnTextChanged(R.id.frg0__ETextDescription)
     public void onDescriptionTextChanged() {
 
-            PrefsHelper.open("AdFragmentData").putString("_ETextDescription", _ETextDescription.getText().toString());
+            PrefsHelper.getInstance("AdFragmentData").putString("_ETextDescription", _ETextDescription.getText().toString());
 
     }
 
     @OnTextChanged(R.id.frg0__ETextTitle)
     public void onTitleTextChanged() {
 
-            PrefsHelper.open("AdFragmentData").putString("_ETextTitle", _ETextTitle.getText().toString());
+            PrefsHelper.getInstance("AdFragmentData").putString("_ETextTitle", _ETextTitle.getText().toString());
 
     }
 
@@ -752,7 +752,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             getArguments().getString("param2");
         }
 
-        PrefsHelper.open("AdFragmentData");
+        PrefsHelper.getInstance("AdFragmentData");
 
     }
 
@@ -770,11 +770,11 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
         // missing any of these is skipped. Entries with PictureId 0 are new pictures picked here
         // (compressed local files, no Title): they are not server pictures and go back to the
         // upload list.
-        if (PrefsHelper.open("OpenActivity").contains("OpenAddAdvers")
-                && PrefsHelper.open("OpenActivity").getString("OpenAddAdvers").equals("MyAdsDetailsActivity")) {
+        if (PrefsHelper.getInstance("OpenActivity").contains("OpenAddAdvers")
+                && PrefsHelper.getInstance("OpenActivity").getString("OpenAddAdvers").equals("MyAdsDetailsActivity")) {
             editMode = true;
-            if (PrefsHelper.open("AdFragmentData").contains("_Pictures")) {
-                String dataPic = PrefsHelper.open("AdFragmentData").getString("_Pictures");
+            if (PrefsHelper.getInstance("AdFragmentData").contains("_Pictures")) {
+                String dataPic = PrefsHelper.getInstance("AdFragmentData").getString("_Pictures");
                 Log.d("NewAd1Fragment", "dataPic: " + dataPic);
                 try {
                     pictureArray = new JSONArray(dataPic);
@@ -817,11 +817,11 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
         // In create mode, previously compressed gallery paths are restored. selectedPaths and
         // galleryPaths then refer to the same list object.
-        if (!editMode & PrefsHelper.open("AdFragmentData").contains("ImageGallery")) {
+        if (!editMode & PrefsHelper.getInstance("AdFragmentData").contains("ImageGallery")) {
             selectedPaths.clear();
             galleryPaths.clear();
             localImages.clear();
-            ArrayList<String> savedPaths = (ArrayList<String>) PrefsHelper.open("AdFragmentData").get("ImageGallery", Object.class);
+            ArrayList<String> savedPaths = (ArrayList<String>) PrefsHelper.getInstance("AdFragmentData").getObject("ImageGallery", Object.class);
             selectedPaths = savedPaths;
             galleryPaths = savedPaths;
             for (String path : savedPaths) {
@@ -884,7 +884,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             CheckOoghafi.setVisibility(View.VISIBLE);
             CheckTitleDeed.setVisibility(View.INVISIBLE);
             documentTypeLabel.setText("اوقافی");
-            PrefsHelper.open("AdFragmentData").putString("_LinOoghafi","اوقافی");
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinOoghafi","اوقافی");
 
             documentTypeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
 
@@ -898,7 +898,7 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             CheckOoghafi.setVisibility(View.INVISIBLE);
             CheckTitleDeed.setVisibility(View.VISIBLE);
             documentTypeLabel.setText("ملکی");
-            PrefsHelper.open("AdFragmentData").putString("_LinOoghafi","ملکی");
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinOoghafi","ملکی");
             documentTypeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020Primary2));
             documentTypeSheet.dismiss();
 
@@ -924,9 +924,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
             // Restores the check mark. Any saved value other than "اوقافی" shows the title-deed
             // check.
-            if (PrefsHelper.open("AdFragmentData").contains("_LinOoghafi")) {
+            if (PrefsHelper.getInstance("AdFragmentData").contains("_LinOoghafi")) {
 
-                selectedDocumentType = PrefsHelper.open("AdFragmentData").getString("_LinOoghafi");
+                selectedDocumentType = PrefsHelper.getInstance("AdFragmentData").getString("_LinOoghafi");
                 if (selectedDocumentType.equals("اوقافی")) {
                     CheckOoghafi.setVisibility(View.VISIBLE);
                     CheckTitleDeed.setVisibility(View.INVISIBLE);
@@ -1003,15 +1003,15 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
 
                 roofLightLabel.setText(roofLights);
                 roofLightLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
-                PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
-                PrefsHelper.open("AdFragmentData").putString("_LblRoofLight",roofLights);
+                PrefsHelper.getInstance("AdFragmentData").remove("_LblRoofLight");
+                PrefsHelper.getInstance("AdFragmentData").putString("_LblRoofLight",roofLights);
             }  else if (roofLights.equals("")) {
 
                 // When nothing is checked, the label goes back to the placeholder and the saved
                 // value is removed. This makes the field required again for category "2".
                 roofLightLabel.setText("انتخاب");
                 roofLightLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_gray));
-                PrefsHelper.open("AdFragmentData").remove("_LblRoofLight");
+                PrefsHelper.getInstance("AdFragmentData").remove("_LblRoofLight");
             }
 
             roofLightSheet.dismiss();
@@ -1036,9 +1036,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             ButterKnife.bind(this, view);
 
 
-            if (PrefsHelper.open("AdFragmentData").contains("_LblRoofLight")) {
+            if (PrefsHelper.getInstance("AdFragmentData").contains("_LblRoofLight")) {
 
-                selectedRoofLight = PrefsHelper.open("AdFragmentData").getString("_LblRoofLight");
+                selectedRoofLight = PrefsHelper.getInstance("AdFragmentData").getString("_LblRoofLight");
                 // The split uses the same "، " separator that submit joins with. Unknown parts are
                 // ignored.
                 String[] roofLightParts = selectedRoofLight.split("، ");
@@ -1258,10 +1258,10 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 if (--pendingCompressions == 0) loadingLayout.setVisibility(View.GONE);
             } else if (addToList) {
                 galleryPaths.add(result);
-                PrefsHelper.open("AdFragmentData").remove("ImageGallery");
-                PrefsHelper.open("AdFragmentData").putList("ImageGallery", galleryPaths);
+                PrefsHelper.getInstance("AdFragmentData").remove("ImageGallery");
+                PrefsHelper.getInstance("AdFragmentData").putList("ImageGallery", galleryPaths);
 
-                PrefsHelper.open("AdFragmentData").putBoolean("IsuploadFile",true);
+                PrefsHelper.getInstance("AdFragmentData").putBoolean("IsuploadFile",true);
 
                 JSONObject object = new JSONObject();
 
@@ -1273,9 +1273,9 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                     e.printStackTrace();
                 }
 
-                PrefsHelper.open("AdFragmentData").remove("_Pictures");
+                PrefsHelper.getInstance("AdFragmentData").remove("_Pictures");
 
-                PrefsHelper.open("AdFragmentData").setString("_Pictures", String.valueOf(pictureArray));
+                PrefsHelper.getInstance("AdFragmentData").setString("_Pictures", String.valueOf(pictureArray));
 
 
                 Bundle b = new Bundle();

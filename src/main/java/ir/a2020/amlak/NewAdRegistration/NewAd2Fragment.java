@@ -159,18 +159,18 @@ public class NewAd2Fragment extends Fragment {
         // those fields are not refilled below.
         applyCategoryVisibility();
 
-        if (PrefsHelper.get("AdFragmentData").contains("_LinAdType")) {
-            lblAdType.setText(PrefsHelper.get("AdFragmentData").getString("_LinAdType"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdType")) {
+            lblAdType.setText(PrefsHelper.getInstance("AdFragmentData").getString("_LinAdType"));
             lblAdType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_LinAdvertiser")) {
-            lblAdvertiser.setText(PrefsHelper.get("AdFragmentData").getString("_LinAdvertiser"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdvertiser")) {
+            lblAdvertiser.setText(PrefsHelper.getInstance("AdFragmentData").getString("_LinAdvertiser"));
             lblAdvertiser.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_RelPrice")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_RelPrice")) {
             // Price is stored as a long, while deposit and rent are read as strings. A mismatch in
             // stored type shows up here.
-            Long price = PrefsHelper.get("AdFragmentData").getLong("_RelPrice");
+            Long price = PrefsHelper.getInstance("AdFragmentData").getLong("_RelPrice");
             // A stored zero means the price was skipped: the label keeps its placeholder text and
             // is only greyed.
             if(price == 0)
@@ -192,14 +192,14 @@ public class NewAd2Fragment extends Fragment {
                 lblPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_RelHouseArea")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_RelHouseArea")) {
             lblHouseArea.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
-            lblHouseArea.setText(PrefsHelper.get("AdFragmentData").getString("_RelHouseArea") + " متر مربع");
+            lblHouseArea.setText(PrefsHelper.getInstance("AdFragmentData").getString("_RelHouseArea") + " متر مربع");
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_RelDeposit")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_RelDeposit")) {
             // "0" marks an empty deposit, so the label keeps its placeholder.
-            if (!PrefsHelper.get("AdFragmentData").getString("_RelDeposit").equals("0")) {
-                String deposit = PrefsHelper.get("AdFragmentData").getString("_RelDeposit");
+            if (!PrefsHelper.getInstance("AdFragmentData").getString("_RelDeposit").equals("0")) {
+                String deposit = PrefsHelper.getInstance("AdFragmentData").getString("_RelDeposit");
                 if (!deposit.equals("0")) {
                     lblDeposit.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                     // A length under 4 means fewer than four digits, the same cut as price < 1000.
@@ -212,9 +212,9 @@ public class NewAd2Fragment extends Fragment {
                 }
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_RelRentAmount")) {
-            if (!PrefsHelper.get("AdFragmentData").getString("_RelRentAmount").equals("0")) {
-                String rentAmount = PrefsHelper.get("AdFragmentData").getString("_RelRentAmount");
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_RelRentAmount")) {
+            if (!PrefsHelper.getInstance("AdFragmentData").getString("_RelRentAmount").equals("0")) {
+                String rentAmount = PrefsHelper.getInstance("AdFragmentData").getString("_RelRentAmount");
                 if (!rentAmount.equals("0")) {
                     lblRentAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                     if (rentAmount.length() < 4)
@@ -224,36 +224,36 @@ public class NewAd2Fragment extends Fragment {
                 }
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_RelNumberOfRooms")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberOfRooms")) {
             // The room count is skipped when stored as "null" or as "0"; fillMissingDefaults
             // writes "0" when it is missing.
-            if (!PrefsHelper.get("AdFragmentData").getString("_RelNumberOfRooms").equals("null")) {
-                String roomNumber = PrefsHelper.get("AdFragmentData").getString("_RelNumberOfRooms");
+            if (!PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms").equals("null")) {
+                String roomNumber = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
                 if (!roomNumber.equals("0")) {
                     lblNumberOfRooms.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                     lblNumberOfRooms.setText(roomNumber);
                 }
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_RelYearOfConstruction")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_RelYearOfConstruction")) {
             // Zero is the default placeholder written by fillMissingDefaults, so it is not shown.
-            if (PrefsHelper.get("AdFragmentData").getInt("_RelYearOfConstruction") != 0) {
+            if (PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction") != 0) {
                 lblYearOfConstruction.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
-                lblYearOfConstruction.setText(""+PrefsHelper.get("AdFragmentData").getInt("_RelYearOfConstruction"));
+                lblYearOfConstruction.setText(""+PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction"));
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_RelNumberBuildingFloors")) {
-            if (!PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingFloors").equals("0")) {
-                String buildingFloors = PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingFloors");
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberBuildingFloors")) {
+            if (!PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors").equals("0")) {
+                String buildingFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
                 if (!buildingFloors.equals("0")) {
                     lblNumberBuildingFloors.setText(buildingFloors);
                     lblNumberBuildingFloors.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                 }
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_RelNumberBuildingUnit")) {
-            if (!PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingUnit").equals("0")) {
-                String buildingUnits = PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingUnit");
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberBuildingUnit")) {
+            if (!PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingUnit").equals("0")) {
+                String buildingUnits = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingUnit");
                 // After the "0" check, an empty string is also treated as no value.
                 if (!buildingUnits.equals("")) {
                     lblNumberBuildingUnit.setText(buildingUnits);
@@ -261,19 +261,19 @@ public class NewAd2Fragment extends Fragment {
                 }
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_CheckInSuburb")) {
-            _CheckInSuburb.setChecked(PrefsHelper.get("AdFragmentData").getBoolean("_CheckInSuburb"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_CheckInSuburb")) {
+            _CheckInSuburb.setChecked(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckInSuburb"));
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_CheckSwap")) {
-            _CheckSwap.setChecked(PrefsHelper.get("AdFragmentData").getBoolean("_CheckSwap"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_CheckSwap")) {
+            _CheckSwap.setChecked(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckSwap"));
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_CheckOfficeDocuments")) {
-            _CheckOfficeDocuments.setChecked(PrefsHelper.get("AdFragmentData").getBoolean("_CheckOfficeDocuments"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_CheckOfficeDocuments")) {
+            _CheckOfficeDocuments.setChecked(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckOfficeDocuments"));
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_DoorType")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_DoorType")) {
             // Door type codes: 0 is building, 1 is yard, 3 is building and yard. Any other value
             // leaves every radio button unchecked.
-            int doorType = PrefsHelper.get("AdFragmentData").getInt("_DoorType");
+            int doorType = PrefsHelper.getInstance("AdFragmentData").getInt("_DoorType");
             if (doorType == 1) {
                 _CheckDoorFromYard.setChecked(true);
             } else if (doorType == 0) {
@@ -282,24 +282,24 @@ public class NewAd2Fragment extends Fragment {
                 _CheckDoorFromBuildingAndYard.setChecked(true);
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_CheckIsExtract")) {
-            _CheckIsExtract.setChecked(PrefsHelper.get("AdFragmentData").getBoolean("_CheckIsExtract"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_CheckIsExtract")) {
+            _CheckIsExtract.setChecked(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_EditeTWidthEstate")) {
-            if (!PrefsHelper.get("AdFragmentData").getString("_EditeTWidthEstate").equals("0")) {
-                _EditeTWidthEstate.setText(PrefsHelper.get("AdFragmentData").getString("_EditeTWidthEstate"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_EditeTWidthEstate")) {
+            if (!PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthEstate").equals("0")) {
+                _EditeTWidthEstate.setText(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthEstate"));
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_EditeTWidthAlley")) {
-            if (!PrefsHelper.get("AdFragmentData").getString("_EditeTWidthAlley").equals("0")) {
-                _EditeTWidthAlley.setText(PrefsHelper.get("AdFragmentData").getString("_EditeTWidthAlley"));
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_EditeTWidthAlley")) {
+            if (!PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthAlley").equals("0")) {
+                _EditeTWidthAlley.setText(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthAlley"));
             }
         }
-        if (PrefsHelper.get("AdFragmentData").contains("_EditeTZabeteEstate")) {
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_EditeTZabeteEstate")) {
             // The frontage field is refilled unless it is stored as "null". The text watcher below
             // always prefixes it with "M".
-            if (!PrefsHelper.get("AdFragmentData").getString("_EditeTZabeteEstate").equals("null")) {
-                _EditeTZabeteEstate.setText(PrefsHelper.get("AdFragmentData").getString("_EditeTZabeteEstate"));
+            if (!PrefsHelper.getInstance("AdFragmentData").getString("_EditeTZabeteEstate").equals("null")) {
+                _EditeTZabeteEstate.setText(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTZabeteEstate"));
             }
 
         }
@@ -401,7 +401,7 @@ public class NewAd2Fragment extends Fragment {
                             !adCategory.equals("19")) {
                         // A price left unselected is stored as 0 and does not set allDataEntered
                         // to false.
-                        PrefsHelper.get("AdFragmentData").putLong("_RelPrice", 0L);
+                        PrefsHelper.getInstance("AdFragmentData").putLong("_RelPrice", 0L);
                     }
                     else {
                         _LblErrorPrice.setVisibility(View.GONE);
@@ -416,105 +416,105 @@ public class NewAd2Fragment extends Fragment {
 
     // Hides the fields that do not apply to the selected category and clears their stored values
     private void applyCategoryVisibility() {
-        if (PrefsHelper.get("AdFragmentData").contains("_LinAdCategory")) {
-            adCategory = PrefsHelper.get("AdFragmentData").getString("_LinAdCategory");
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdCategory")) {
+            adCategory = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdCategory");
             switch (adCategory) {
                 case "1":
                 case "5":
                     _RelOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.VISIBLE);
                     _RelNumberBuildingUnit.setVisibility(View.GONE);
                     divider_RelNumberBuildingUnit.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                     break;
                 case "2":
                     _RelOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     break;
                 case "3":
                     _RelOfficeDocuments.setVisibility(View.VISIBLE);
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     break;
                 case "4":
                     _RelOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelNumberBuildingUnit.setVisibility(View.GONE);
                     divider_RelNumberBuildingUnit.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                     _RelCheckIsExtract.setVisibility(View.GONE);
                     divider_RelCheckIsExtract.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckIsExtract");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckIsExtract");
                     break;
                 case "6":
                     _RelOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.VISIBLE);
                     _RelYearOfConstruction.setVisibility(View.GONE);
                     divider__RelYearOfConstruction.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelYearOfConstruction");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelYearOfConstruction");
                     _RelNumberOfRooms.setVisibility(View.GONE);
                     divider_RelNumberOfRooms.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberOfRooms");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberOfRooms");
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelNumberBuildingFloors.setVisibility(View.GONE);
                     divider_RelNumberBuildingFloors.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingFloors");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingFloors");
                     _RelNumberBuildingUnit.setVisibility(View.GONE);
                     divider_RelNumberBuildingUnit.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                     _RelCheckIsExtract.setVisibility(View.GONE);
                     divider_RelCheckIsExtract.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckIsExtract");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckIsExtract");
                     break;
                 case "7":
                     _RelOfficeDocuments.setVisibility(View.GONE);
                     divider__CheckOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     _RelNumberBuildingFloors.setVisibility(View.GONE);
                     divider_RelNumberBuildingFloors.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingFloors");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingFloors");
                     _RelNumberBuildingUnit.setVisibility(View.GONE);
                     divider_RelNumberBuildingUnit.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                     _RelCheckIsExtract.setVisibility(View.GONE);
                     divider_RelCheckIsExtract.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckIsExtract");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckIsExtract");
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     _CheckSwap.setVisibility(View.GONE);
                     divider_CheckSwap.setVisibility(View.GONE);
                     // When the swap row is hidden it is stored as false rather than removed, so
                     // later steps still find the key.
-                    PrefsHelper.get("AdFragmentData").putBoolean("_CheckSwap", false);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", false);
                     _LblErrorPrice.setVisibility(View.GONE);
                     // The rent categories 7 to 11 hide the price row and show the deposit and rent
                     // rows instead.
                     frg0_RelPrice.setVisibility(View.GONE);
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelSecurityDeposit.setVisibility(View.VISIBLE);
                     divider_RelSecurityDeposit.setVisibility(View.VISIBLE);
                     _RelRentAmount.setVisibility(View.VISIBLE);
@@ -523,19 +523,19 @@ public class NewAd2Fragment extends Fragment {
                 case "8":
                     _RelOfficeDocuments.setVisibility(View.GONE);
                     divider__CheckOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     _CheckSwap.setVisibility(View.GONE);
                     divider_CheckSwap.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").putBoolean("_CheckSwap", false);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", false);
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     _LblErrorPrice.setVisibility(View.GONE);
                     frg0_RelPrice.setVisibility(View.GONE);
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelSecurityDeposit.setVisibility(View.VISIBLE);
                     divider_RelSecurityDeposit.setVisibility(View.VISIBLE);
                     _RelRentAmount.setVisibility(View.VISIBLE);
@@ -544,25 +544,25 @@ public class NewAd2Fragment extends Fragment {
                 case "9":
                     _RelNumberBuildingUnit.setVisibility(View.GONE);
                     divider_RelNumberBuildingUnit.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                     _RelOfficeDocuments.setVisibility(View.GONE);
                     divider__CheckOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     _CheckSwap.setVisibility(View.GONE);
                     divider_CheckSwap.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").putBoolean("_CheckSwap", false);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", false);
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     _RelCheckIsExtract.setVisibility(View.GONE);
                     divider_RelCheckIsExtract.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckIsExtract");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckIsExtract");
                     _LblErrorPrice.setVisibility(View.GONE);
                     frg0_RelPrice.setVisibility(View.GONE);
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelSecurityDeposit.setVisibility(View.VISIBLE);
                     divider_RelSecurityDeposit.setVisibility(View.VISIBLE);
                     _RelRentAmount.setVisibility(View.VISIBLE);
@@ -571,22 +571,22 @@ public class NewAd2Fragment extends Fragment {
                 case "10":
                     _RelNumberBuildingUnit.setVisibility(View.GONE);
                     divider_RelNumberBuildingUnit.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                     _RelOfficeDocuments.setVisibility(View.GONE);
                     divider__CheckOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     _CheckSwap.setVisibility(View.GONE);
                     divider_CheckSwap.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").putBoolean("_CheckSwap", false);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", false);
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     _LblErrorPrice.setVisibility(View.GONE);
                     frg0_RelPrice.setVisibility(View.GONE);
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelSecurityDeposit.setVisibility(View.VISIBLE);
                     divider_RelSecurityDeposit.setVisibility(View.VISIBLE);
                     _RelRentAmount.setVisibility(View.VISIBLE);
@@ -597,16 +597,16 @@ public class NewAd2Fragment extends Fragment {
                     _RelOfficeDocuments.setVisibility(View.VISIBLE);
                     _CheckSwap.setVisibility(View.GONE);
                     divider_CheckSwap.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").putBoolean("_CheckSwap", false);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", false);
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     _LblErrorPrice.setVisibility(View.GONE);
                     frg0_RelPrice.setVisibility(View.GONE);
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelSecurityDeposit.setVisibility(View.VISIBLE);
                     divider_RelSecurityDeposit.setVisibility(View.VISIBLE);
                     _RelRentAmount.setVisibility(View.VISIBLE);
@@ -616,63 +616,63 @@ public class NewAd2Fragment extends Fragment {
                 case "13":
                 case "14":
                     _RelOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     divider__CheckOfficeDocuments.setVisibility(View.GONE);
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     _RelYearOfConstruction.setVisibility(View.GONE);
                     divider__RelYearOfConstruction.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelYearOfConstruction");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelYearOfConstruction");
                     _RelNumberOfRooms.setVisibility(View.GONE);
                     divider_RelNumberOfRooms.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberOfRooms");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberOfRooms");
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelNumberBuildingFloors.setVisibility(View.GONE);
                     divider_RelNumberBuildingFloors.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingFloors");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingFloors");
                     _RelNumberBuildingUnit.setVisibility(View.GONE);
                     divider_RelNumberBuildingUnit.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                     _RelCheckIsExtract.setVisibility(View.GONE);
                     divider_RelCheckIsExtract.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckIsExtract");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckIsExtract");
                     _CheckSwap.setVisibility(View.GONE);
                     divider_CheckSwap.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").putBoolean("_CheckSwap", false);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", false);
                     break;
                 case "16":
                 case "17":
                 case "18":
                 case "19":
                     _RelOfficeDocuments.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckOfficeDocuments");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckOfficeDocuments");
                     divider__CheckOfficeDocuments.setVisibility(View.GONE);
                     FrameL_Zabete_WidthEstate_WidthAlley.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTZabeteEstate");
-                    PrefsHelper.get("AdFragmentData").remove("_EditeTWidthAlley");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTZabeteEstate");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_EditeTWidthAlley");
                     _RelYearOfConstruction.setVisibility(View.GONE);
                     divider__RelYearOfConstruction.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelYearOfConstruction");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelYearOfConstruction");
                     divider_LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
                     _LinDoorFromYard_DoorFromBuilding.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_DoorType");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_DoorType");
                     _RelNumberBuildingFloors.setVisibility(View.GONE);
                     divider_RelNumberBuildingFloors.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingFloors");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingFloors");
                     _RelNumberBuildingUnit.setVisibility(View.GONE);
                     divider_RelNumberBuildingUnit.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                     _RelCheckIsExtract.setVisibility(View.GONE);
                     divider_RelCheckIsExtract.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").remove("_CheckIsExtract");
+                    PrefsHelper.getInstance("AdFragmentData").remove("_CheckIsExtract");
                     _CheckSwap.setVisibility(View.GONE);
                     divider_CheckSwap.setVisibility(View.GONE);
-                    PrefsHelper.get("AdFragmentData").putBoolean("_CheckSwap", false);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", false);
                     break;
             }
         }
@@ -730,45 +730,45 @@ public class NewAd2Fragment extends Fragment {
         String value="";
         switch (fieldType) {
             case 0:
-                if (PrefsHelper.get("AdFragmentData").contains("_RelPrice"))
-                    return String.valueOf(PrefsHelper.get("AdFragmentData").getLong("_RelPrice"));
+                if (PrefsHelper.getInstance("AdFragmentData").contains("_RelPrice"))
+                    return String.valueOf(PrefsHelper.getInstance("AdFragmentData").getLong("_RelPrice"));
                 break;
             case 1:
-                if (PrefsHelper.get("AdFragmentData").contains("_RelHouseArea"))
-                    return PrefsHelper.get("AdFragmentData").getString("_RelHouseArea");
+                if (PrefsHelper.getInstance("AdFragmentData").contains("_RelHouseArea"))
+                    return PrefsHelper.getInstance("AdFragmentData").getString("_RelHouseArea");
                 break;
             case 2:
-                if (PrefsHelper.get("AdFragmentData").contains("_RelNumberOfRooms")) {
-                    if (!PrefsHelper.get("AdFragmentData").getString("_RelNumberOfRooms").equals("0"))
-                        return PrefsHelper.get("AdFragmentData").getString("_RelNumberOfRooms");
+                if (PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberOfRooms")) {
+                    if (!PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms").equals("0"))
+                        return PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
                 }
                 break;
             case 3:
-                if (PrefsHelper.get("AdFragmentData").contains("_RelYearOfConstruction")) {
-                    if (PrefsHelper.get("AdFragmentData").getInt("_RelYearOfConstruction") != 0)
-                        return String.valueOf(PrefsHelper.get("AdFragmentData").getInt("_RelYearOfConstruction"));
+                if (PrefsHelper.getInstance("AdFragmentData").contains("_RelYearOfConstruction")) {
+                    if (PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction") != 0)
+                        return String.valueOf(PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction"));
                 }
                 break;
             case 4:
-                if (PrefsHelper.get("AdFragmentData").contains("_RelNumberBuildingFloors")) {
-                    if (!PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingFloors").equals("0"))
-                        return PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingFloors");
+                if (PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberBuildingFloors")) {
+                    if (!PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors").equals("0"))
+                        return PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
                     return value;
                 }
                 break;
             case 5:
-                if (PrefsHelper.get("AdFragmentData").contains("_RelNumberBuildingUnit")) {
-                    if (!PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingUnit").equals("0"))
-                        return PrefsHelper.get("AdFragmentData").getString("_RelNumberBuildingUnit");
+                if (PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberBuildingUnit")) {
+                    if (!PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingUnit").equals("0"))
+                        return PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingUnit");
                 }
                 break;
             case 6:
-                if (PrefsHelper.get("AdFragmentData").contains("_RelDeposit"))
-                    return PrefsHelper.get("AdFragmentData").getString("_RelDeposit");
+                if (PrefsHelper.getInstance("AdFragmentData").contains("_RelDeposit"))
+                    return PrefsHelper.getInstance("AdFragmentData").getString("_RelDeposit");
                 break;
             case 7:
-                if (PrefsHelper.get("AdFragmentData").contains("_RelRentAmount"))
-                    return PrefsHelper.get("AdFragmentData").getString("_RelRentAmount");
+                if (PrefsHelper.getInstance("AdFragmentData").contains("_RelRentAmount"))
+                    return PrefsHelper.getInstance("AdFragmentData").getString("_RelRentAmount");
                 break;
         }
         return value;
@@ -891,9 +891,9 @@ public class NewAd2Fragment extends Fragment {
                                 if (inserted == 0) {
                                     lblPrice.setText("انتخاب");
                                     lblPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
-                                    PrefsHelper.get("AdFragmentData").remove("_RelPrice");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelPrice");
                                 } else {
-                                    PrefsHelper.get("AdFragmentData").putLong("_RelPrice", inserted);
+                                    PrefsHelper.getInstance("AdFragmentData").putLong("_RelPrice", inserted);
                                     if (inserted.toString().length() < 4)
                                         lblPrice.setText(inserted + " تومان ");
                                     else lblPrice.setText(decimalFormat.format(inserted) + " تومان");
@@ -905,12 +905,12 @@ public class NewAd2Fragment extends Fragment {
                                     Toast.makeText(getActivity(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
                                     lblHouseArea.setText("انتخاب");
                                     lblHouseArea.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
-                                    PrefsHelper.get("AdFragmentData").remove("_RelHouseArea");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelHouseArea");
                                 } else {
                                     // Area, rooms, floors, units, deposit and rent are stored
                                     // through generic put with a Long. The fill code reads them
                                     // back with getString.
-                                    PrefsHelper.get("AdFragmentData").put("_RelHouseArea", inserted);
+                                    PrefsHelper.getInstance("AdFragmentData").put("_RelHouseArea", inserted);
                                     lblHouseArea.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                     lblHouseArea.setText(inserted + " متر مربع");
                                 }
@@ -921,9 +921,9 @@ public class NewAd2Fragment extends Fragment {
 
                                     lblNumberOfRooms.setText("انتخاب");
                                     lblNumberOfRooms.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
-                                    PrefsHelper.get("AdFragmentData").remove("_RelNumberOfRooms");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberOfRooms");
                                 } else {
-                                    PrefsHelper.get("AdFragmentData").put("_RelNumberOfRooms", inserted);
+                                    PrefsHelper.getInstance("AdFragmentData").put("_RelNumberOfRooms", inserted);
                                     lblNumberOfRooms.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                     lblNumberOfRooms.setText(inserted.toString());
                                 }
@@ -932,14 +932,14 @@ public class NewAd2Fragment extends Fragment {
                                 if (inserted == 0) {
                                     lblYearOfConstruction.setText("انتخاب");
                                     lblYearOfConstruction.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
-                                    PrefsHelper.get("AdFragmentData").remove("_RelYearOfConstruction");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelYearOfConstruction");
                                 } else {
                                     int yearOfConstruction = Integer.parseInt(inserted.toString());
                                     // Only years from 1340 to 1400 inclusive are saved.
                                     // Out-of-range input shows a toast and keeps the previous
                                     // value.
                                     if (yearOfConstruction <= 1400 & yearOfConstruction >= 1340) {
-                                        PrefsHelper.get("AdFragmentData").putInt("_RelYearOfConstruction", yearOfConstruction);
+                                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", yearOfConstruction);
                                         lblYearOfConstruction.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                         lblYearOfConstruction.setText(inserted.toString());
                                     } else {
@@ -955,10 +955,10 @@ public class NewAd2Fragment extends Fragment {
                                     Toast.makeText(getActivity(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
                                     lblNumberBuildingFloors.setText("انتخاب");
                                     lblNumberBuildingFloors.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
-                                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingFloors");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingFloors");
                                 } else {
 
-                                    PrefsHelper.get("AdFragmentData").put("_RelNumberBuildingFloors", inserted);
+                                    PrefsHelper.getInstance("AdFragmentData").put("_RelNumberBuildingFloors", inserted);
                                     lblNumberBuildingFloors.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                     lblNumberBuildingFloors.setText(inserted.toString());
                                 }
@@ -969,10 +969,10 @@ public class NewAd2Fragment extends Fragment {
                                     Toast.makeText(getActivity(), title + " را به درستی وارد نمایید.", Toast.LENGTH_SHORT).show();
                                     lblNumberBuildingUnit.setText("انتخاب");
                                     lblNumberBuildingUnit.setTextColor(ContextCompat.getColor(getActivity(), R.color.grey1));
-                                    PrefsHelper.get("AdFragmentData").remove("_RelNumberBuildingUnit");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelNumberBuildingUnit");
                                 } else {
 
-                                    PrefsHelper.get("AdFragmentData").put("_RelNumberBuildingUnit", inserted);
+                                    PrefsHelper.getInstance("AdFragmentData").put("_RelNumberBuildingUnit", inserted);
                                     lblNumberBuildingUnit.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
                                     lblNumberBuildingUnit.setText(inserted.toString());
                                 }
@@ -980,12 +980,12 @@ public class NewAd2Fragment extends Fragment {
 
                             case 6:
                                 if (inserted == 0) {
-                                    PrefsHelper.get("AdFragmentData").remove("_RelDeposit");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelDeposit");
                                     lblDeposit.setText("انتخاب");
                                     lblDeposit.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_gray));
-                                    PrefsHelper.get("AdFragmentData").remove("_RelDeposit");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelDeposit");
                                 } else {
-                                    PrefsHelper.get("AdFragmentData").put("_RelDeposit", inserted);
+                                    PrefsHelper.getInstance("AdFragmentData").put("_RelDeposit", inserted);
                                     if (inserted.toString().length() < 4)
                                         lblDeposit.setText(inserted + " تومان ");
                                     else lblDeposit.setText(decimalFormat.format(inserted) + " تومان");
@@ -994,13 +994,13 @@ public class NewAd2Fragment extends Fragment {
                                 break;
                             case 7:
                                 if (inserted == 0) {
-                                    PrefsHelper.get("AdFragmentData").remove("_RelRentAmount");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelRentAmount");
                                     lblRentAmount.setText("انتخاب");
                                     lblRentAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_txt_gray));
-                                    PrefsHelper.get("AdFragmentData").remove("_RelRentAmount");
+                                    PrefsHelper.getInstance("AdFragmentData").remove("_RelRentAmount");
 
                                 } else {
-                                    PrefsHelper.get("AdFragmentData").put("_RelRentAmount", inserted);
+                                    PrefsHelper.getInstance("AdFragmentData").put("_RelRentAmount", inserted);
                                     if (inserted.toString().length() < 4)
                                         lblRentAmount.setText(inserted + " تومان ");
                                     else lblRentAmount.setText(decimalFormat.format(inserted) + " تومان");
@@ -1045,35 +1045,35 @@ public class NewAd2Fragment extends Fragment {
      * prefix.
      */
     void fillMissingDefaults() {
-        if (!PrefsHelper.get("AdFragmentData").contains("_RelNumberOfRooms"))
-            PrefsHelper.get("AdFragmentData").putString("_RelNumberOfRooms", "0");
-        if (!PrefsHelper.get("AdFragmentData").contains("_RelYearOfConstruction"))
-            PrefsHelper.get("AdFragmentData").putInt("_RelYearOfConstruction", 0);
-        if (!PrefsHelper.get("AdFragmentData").contains("_RelNumberBuildingFloors"))
-            PrefsHelper.get("AdFragmentData").putString("_RelNumberBuildingFloors", "0");
-        if (!PrefsHelper.get("AdFragmentData").contains("_RelNumberBuildingUnit"))
-            PrefsHelper.get("AdFragmentData").putString("_RelNumberBuildingUnit", "0");
-        if (!PrefsHelper.get("AdFragmentData").contains("_EditeTZabeteEstate") ||
-                PrefsHelper.get("AdFragmentData").getString("_EditeTZabeteEstate").equals("") |
-                PrefsHelper.get("AdFragmentData").getString("_EditeTZabeteEstate").equals("M"))
-            PrefsHelper.get("AdFragmentData").putString("_EditeTZabeteEstate", "0");
-        if (!PrefsHelper.get("AdFragmentData").contains("_EditeTWidthEstate") ||
-                PrefsHelper.get("AdFragmentData").getString("_EditeTWidthEstate").equals(""))
-            PrefsHelper.get("AdFragmentData").putString("_EditeTWidthEstate", "0");
-        if (!PrefsHelper.get("AdFragmentData").contains("_EditeTWidthAlley") ||
-                PrefsHelper.get("AdFragmentData").getString("_EditeTWidthAlley").equals(""))
-            PrefsHelper.get("AdFragmentData").putString("_EditeTWidthAlley", "0");
+        if (!PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberOfRooms"))
+            PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", "0");
+        if (!PrefsHelper.getInstance("AdFragmentData").contains("_RelYearOfConstruction"))
+            PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", 0);
+        if (!PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberBuildingFloors"))
+            PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", "0");
+        if (!PrefsHelper.getInstance("AdFragmentData").contains("_RelNumberBuildingUnit"))
+            PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingUnit", "0");
+        if (!PrefsHelper.getInstance("AdFragmentData").contains("_EditeTZabeteEstate") ||
+                PrefsHelper.getInstance("AdFragmentData").getString("_EditeTZabeteEstate").equals("") |
+                PrefsHelper.getInstance("AdFragmentData").getString("_EditeTZabeteEstate").equals("M"))
+            PrefsHelper.getInstance("AdFragmentData").putString("_EditeTZabeteEstate", "0");
+        if (!PrefsHelper.getInstance("AdFragmentData").contains("_EditeTWidthEstate") ||
+                PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthEstate").equals(""))
+            PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthEstate", "0");
+        if (!PrefsHelper.getInstance("AdFragmentData").contains("_EditeTWidthAlley") ||
+                PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthAlley").equals(""))
+            PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthAlley", "0");
     }
 
     @OnTextChanged(R.id.frg2_EditeTWidthAlley)
     void afterWidthAlleyTextChanged(Editable s) {
-        PrefsHelper.get("AdFragmentData").putString("_EditeTWidthAlley", s.toString());
+        PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthAlley", s.toString());
     }
 
     @OnTextChanged(R.id.frg2_EditeTWidthEstate)
     void afterWidthEstateTextChanged(Editable s) {
 
-        PrefsHelper.get("AdFragmentData").putString("_EditeTWidthEstate", s.toString());
+        PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthEstate", s.toString());
     }
 
     @OnTextChanged(R.id.frg2_EditeTZabeteEstate)
@@ -1085,19 +1085,19 @@ public class NewAd2Fragment extends Fragment {
             _EditeTZabeteEstate.setText("M" + s.toString());
             Selection.setSelection(_EditeTZabeteEstate.getText(), _EditeTZabeteEstate.getText().length());
         }
-        PrefsHelper.get("AdFragmentData").putString("_EditeTZabeteEstate", s.toString());
+        PrefsHelper.getInstance("AdFragmentData").putString("_EditeTZabeteEstate", s.toString());
     }
 
     @OnClick(R.id.frg2_CheckSwap)
     public void onClickCheckSwap() {
-        PrefsHelper editor = PrefsHelper.get("AdFragmentData");
+        PrefsHelper editor = PrefsHelper.getInstance("AdFragmentData");
         if (_CheckSwap.isChecked()) editor.putBoolean("_CheckSwap", true);
         else editor.putBoolean("_CheckSwap", false);
     }
 
     @OnClick(R.id.frg2_CheckInSuburb)
     public void onClickCheckInSuburb() {
-        PrefsHelper editor = PrefsHelper.get("AdFragmentData");
+        PrefsHelper editor = PrefsHelper.getInstance("AdFragmentData");
         if (_CheckInSuburb.isChecked())
             editor.putBoolean("_CheckInSuburb", true);
         else editor.putBoolean("_CheckInSuburb", false);
@@ -1105,7 +1105,7 @@ public class NewAd2Fragment extends Fragment {
 
     @OnClick(R.id.frg2_CheckOfficeDocuments)
     public void onClickCheckOfficeDocuments() {
-        PrefsHelper editor = PrefsHelper.get("AdFragmentData");
+        PrefsHelper editor = PrefsHelper.getInstance("AdFragmentData");
         if (_CheckOfficeDocuments.isChecked())
             editor.putBoolean("_CheckOfficeDocuments", true);
         else editor.putBoolean("_CheckOfficeDocuments", false);
@@ -1113,22 +1113,22 @@ public class NewAd2Fragment extends Fragment {
 
     @OnClick(R.id.frg2_CheckDoorFromBuilding)
     public void onClickCheckDoorFromBuilding() {
-        PrefsHelper.get("AdFragmentData").putInt("_DoorType", 0);
+        PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", 0);
     }
 
     @OnClick(R.id.frg2_CheckDoorFromYard)
     public void onClickCheckDoorFromYard() {
-        PrefsHelper.get("AdFragmentData").putInt("_DoorType", 1);
+        PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", 1);
     }
 
     @OnClick(R.id.frg2_CheckDoorFromBuildingAndYard)
     public void onClickCheckDoorFromBuildingAndYard() {
-        PrefsHelper.get("AdFragmentData").putInt("_DoorType", 3);
+        PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", 3);
     }
 
     @OnClick(R.id.frg2_CheckIsExtract)
     public void onClickCheckIsExtract() {
-        PrefsHelper editor = PrefsHelper.get("AdFragmentData");
+        PrefsHelper editor = PrefsHelper.getInstance("AdFragmentData");
         if (_CheckIsExtract.isChecked())
             editor.putBoolean("_CheckIsExtract", true);
         else editor.putBoolean("_CheckIsExtract", false);
@@ -1205,7 +1205,7 @@ public class NewAd2Fragment extends Fragment {
             _CheckEstateAgent.setVisibility(View.INVISIBLE);
             // The stored text is the label itself, and onCreateView compares against the same
             // strings.
-            PrefsHelper.get("AdFragmentData").putString("_LinAdvertiser", "شخصی");
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinAdvertiser", "شخصی");
             lblAdvertiser.setText("شخصی");
             lblAdvertiser.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
             dismiss();
@@ -1215,7 +1215,7 @@ public class NewAd2Fragment extends Fragment {
         public void onClickBtmSheetAd_LinEstateAgent() {
             _CheckPersonal.setVisibility(View.INVISIBLE);
             _CheckEstateAgent.setVisibility(View.VISIBLE);
-            PrefsHelper.get("AdFragmentData").putString("_LinAdvertiser", "مشاور املاک");
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinAdvertiser", "مشاور املاک");
             lblAdvertiser.setText("مشاور املاک");
             lblAdvertiser.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
             dismiss();
@@ -1231,8 +1231,8 @@ public class NewAd2Fragment extends Fragment {
             View view = inflater.inflate(R.layout.btm_sheet_advertise, container, false);
             ButterKnife.bind(this, view);
 
-            if (PrefsHelper.get("AdFragmentData").contains("_LinAdvertiser")) {
-                selectedAdvertiser = PrefsHelper.get("AdFragmentData").getString("_LinAdvertiser");
+            if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdvertiser")) {
+                selectedAdvertiser = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdvertiser");
                 if (selectedAdvertiser.equals("شخصی")) {
                     _CheckPersonal.setVisibility(View.VISIBLE);
                     _CheckEstateAgent.setVisibility(View.INVISIBLE);
@@ -1265,7 +1265,7 @@ public class NewAd2Fragment extends Fragment {
         public void onClickBtmSheetAd_LinOffering() {
             _CheckOffering.setVisibility(View.VISIBLE);
             _CheckRequest.setVisibility(View.INVISIBLE);
-            PrefsHelper.get("AdFragmentData").putString("_LinAdType", "ارائه");
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinAdType", "ارائه");
             lblAdType.setText("ارائه");
             lblAdType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
             dismiss();
@@ -1275,7 +1275,7 @@ public class NewAd2Fragment extends Fragment {
         public void onClickBtmSheetAd_LinRequest() {
             _CheckOffering.setVisibility(View.INVISIBLE);
             _CheckRequest.setVisibility(View.VISIBLE);
-            PrefsHelper.get("AdFragmentData").putString("_LinAdType", "درخواستی");
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinAdType", "درخواستی");
             lblAdType.setText("درخواستی");
             lblAdType.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
             dismiss();
@@ -1291,8 +1291,8 @@ public class NewAd2Fragment extends Fragment {
             View view = inflater.inflate(R.layout.btm_sheet_ad_type, container, false);
             ButterKnife.bind(this, view);
 
-            if (PrefsHelper.get("AdFragmentData").contains("_LinAdType")) {
-                selectedAdType = PrefsHelper.get("AdFragmentData").getString("_LinAdType");
+            if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdType")) {
+                selectedAdType = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdType");
                 if (selectedAdType.equals("ارائه")) {
                     _CheckOffering.setVisibility(View.VISIBLE);
                     _CheckRequest.setVisibility(View.INVISIBLE);

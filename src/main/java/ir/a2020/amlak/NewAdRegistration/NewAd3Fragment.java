@@ -238,7 +238,7 @@ public class NewAd3Fragment extends Fragment {
 
     @OnTextChanged(value = R.id.frg2_EditeTEmail, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterEmailTextChanged(Editable editable) {
-        PrefsHelper.getGroup("AdFragmentData").putString("_EditeTEmail", editable.toString());
+        PrefsHelper.getInstance("AdFragmentData").putString("_EditeTEmail", editable.toString());
     }
     /**
      * Posts a short and a full message to the log endpoint and shows a toast with the outcome. The
@@ -298,7 +298,7 @@ public class NewAd3Fragment extends Fragment {
 
             // The draft is cleared only after the server accepts the ad, so a failed upload keeps
             // everything the user entered for another try.
-            PrefsHelper.getGroup("AdFragmentData").clear();
+            PrefsHelper.getInstance("AdFragmentData").clear();
             // A non-short-circuit OR is fine here because both operands are plain comparisons.
             // Only the modes that uploaded images (0 and 2) delete the local image copies; a
             // missing directory or a null listing is skipped.
@@ -356,10 +356,10 @@ public class NewAd3Fragment extends Fragment {
      */
     private boolean hasImageGallery() {
 
-        if (PrefsHelper.getGroup("AdFragmentData").contains("IsuploadFile")) {
-            if (PrefsHelper.getGroup("AdFragmentData").getBoolean("IsuploadFile")) {
-                if (PrefsHelper.getGroup("AdFragmentData").contains("ImageGallery")) {
-                    imageFiles = (ArrayList) PrefsHelper.getGroup("AdFragmentData").getObject("ImageGallery", Object.class);
+        if (PrefsHelper.getInstance("AdFragmentData").contains("IsuploadFile")) {
+            if (PrefsHelper.getInstance("AdFragmentData").getBoolean("IsuploadFile")) {
+                if (PrefsHelper.getInstance("AdFragmentData").contains("ImageGallery")) {
+                    imageFiles = (ArrayList) PrefsHelper.getInstance("AdFragmentData").getObject("ImageGallery", Object.class);
                     return true;
                 }
             }
@@ -465,7 +465,7 @@ public class NewAd3Fragment extends Fragment {
 
     @OnTextChanged(value = R.id.frg2_EditeTPhone, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void afterPhoneTextChanged(Editable editable) {
-        PrefsHelper.getGroup("AdFragmentData").putString("_EditeTPhone", editable.toString());
+        PrefsHelper.getInstance("AdFragmentData").putString("_EditeTPhone", editable.toString());
     }
 
     /**
@@ -524,8 +524,8 @@ public class NewAd3Fragment extends Fragment {
                 frg3_loading.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 loadingLabel.setText("در حال ارسال اطلاعات آگهی...");
-                if (PrefsHelper.getGroup("OpenActivity").contains("OpenAddAdvers")) {
-                    String openedFrom = PrefsHelper.getGroup("OpenActivity").getString("OpenAddAdvers");
+                if (PrefsHelper.getInstance("OpenActivity").contains("OpenAddAdvers")) {
+                    String openedFrom = PrefsHelper.getInstance("OpenActivity").getString("OpenAddAdvers");
                     if (openedFrom.equals("HomeActivity")) {
 
                         // Clears any list left from an earlier try. hasImageGallery() reloads it
@@ -543,16 +543,16 @@ public class NewAd3Fragment extends Fragment {
 
                         // An edit with no stored advertise ID sends nothing and leaves the overlay
                         // showing.
-                        if (PrefsHelper.getGroup("AdFragmentData").contains("_Advertiseid")) {
-                            advertiseId = PrefsHelper.getGroup("AdFragmentData").getInt("_Advertiseid");
+                        if (PrefsHelper.getInstance("AdFragmentData").contains("_Advertiseid")) {
+                            advertiseId = PrefsHelper.getInstance("AdFragmentData").getInt("_Advertiseid");
                             // The "DeletedImage" key only turns on the delete call. The array
                             // itself is read from "DeletedImageJsonArray", and an unparsable value
                             // sends an empty array.
-                            if (PrefsHelper.getGroup("AdFragmentData").contains("DeletedImage")) {
+                            if (PrefsHelper.getInstance("AdFragmentData").contains("DeletedImage")) {
 
                                 JSONArray deletedImages= new JSONArray();
                                 try {
-                                    deletedImages = new JSONArray(PrefsHelper.getGroup("AdFragmentData")
+                                    deletedImages = new JSONArray(PrefsHelper.getInstance("AdFragmentData")
                                             .getString("DeletedImageJsonArray"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -594,11 +594,11 @@ public class NewAd3Fragment extends Fragment {
         _LblEmail.setVisibility(View.GONE);
         _LblPhone.setVisibility(View.GONE);
 
-        if (PrefsHelper.getGroup("PowerPUserData").contains("UserIsRegister")) {
-            isUserRegistered = PrefsHelper.getGroup("PowerPUserData").getBoolean("UserIsRegister");
+        if (PrefsHelper.getInstance("PowerPUserData").contains("UserIsRegister")) {
+            isUserRegistered = PrefsHelper.getInstance("PowerPUserData").getBoolean("UserIsRegister");
             if (isUserRegistered) {
                 _BtnSubmit.setText("تأیید");
-                _EditeTPhone.setText(PrefsHelper.getGroup("PowerPUserData").getString("UserUserName"));
+                _EditeTPhone.setText(PrefsHelper.getInstance("PowerPUserData").getString("UserUserName"));
             } else _BtnSubmit.setText("\u0627\u0631\u0633\u0627\u0644 \u06a9\u062f \u062a\u0623\u06cc\u06cc\u062f \u0628\u0647 \u0634\u0645\u0627\u0631\u06c0 \u0645\u0648\u0628\u0627\u06cc\u0644");
 
         } else {
@@ -614,28 +614,28 @@ public class NewAd3Fragment extends Fragment {
      * submit handler is lost on a rebuild.
      */
     private void buildAdJson(){
-        if (PrefsHelper.getGroup("AdFragmentData").contains("_LinAdCategory")) {
-            adCategoryId = PrefsHelper.getGroup("AdFragmentData").getString("_LinAdCategory");
+        if (PrefsHelper.getInstance("AdFragmentData").contains("_LinAdCategory")) {
+            adCategoryId = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdCategory");
 
-            if (PrefsHelper.getGroup("PowerPUserData").contains("UserId")) {
-                advertiserId = PrefsHelper.getGroup("PowerPUserData").getString("UserId");
+            if (PrefsHelper.getInstance("PowerPUserData").contains("UserId")) {
+                advertiserId = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
             }
 
             advertiseCategoryId = adCategoryId;
 
-            adTitle = PrefsHelper.getGroup("AdFragmentData").getString("_ETextTitle");
-            adDescription = PrefsHelper.getGroup("AdFragmentData").getString("_ETextDescription");
+            adTitle = PrefsHelper.getInstance("AdFragmentData").getString("_ETextTitle");
+            adDescription = PrefsHelper.getInstance("AdFragmentData").getString("_ETextDescription");
             // Each Persian label is mapped to 0 and any other stored value to 1. A missing key
             // gives a null pointer here if getString returns null for it.
-            adType = PrefsHelper.getGroup("AdFragmentData").getString("_LinAdType").equals("درخواستی") ? 0 : 1;
-            adScope = PrefsHelper.getGroup("AdFragmentData").getString("_LinAdScope");
-            advertiserType = PrefsHelper.getGroup("AdFragmentData").getString("_LinAdvertiser").equals("شخصی") ? 0 : 1;
-            if (PrefsHelper.getGroup("AdFragmentData").contains("_LinOoghafi")){
+            adType = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdType").equals("درخواستی") ? 0 : 1;
+            adScope = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdScope");
+            advertiserType = PrefsHelper.getInstance("AdFragmentData").getString("_LinAdvertiser").equals("شخصی") ? 0 : 1;
+            if (PrefsHelper.getInstance("AdFragmentData").contains("_LinOoghafi")){
                 // documentType keeps its earlier value (0 by default) when the key is missing.
-                documentType = PrefsHelper.getGroup("AdFragmentData").getString("_LinOoghafi").equals("ملکی") ? 0 : 1;
+                documentType = PrefsHelper.getInstance("AdFragmentData").getString("_LinOoghafi").equals("ملکی") ? 0 : 1;
             }
-            isSuburb = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckInSuburb"));
-            houseArea = PrefsHelper.getGroup("AdFragmentData").getString("_RelHouseArea");
+            isSuburb = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckInSuburb"));
+            houseArea = PrefsHelper.getInstance("AdFragmentData").getString("_RelHouseArea");
 
             Long price = 0L;
             wantToExchange = "false" ;
@@ -644,8 +644,8 @@ public class NewAd3Fragment extends Fragment {
             if (!adCategoryId.equals("7") && !adCategoryId.equals("8")
                     && !adCategoryId.equals("9") && !adCategoryId.equals("10")
                     && !adCategoryId.equals("11")){
-                price = PrefsHelper.getGroup("AdFragmentData").getLong("_RelPrice") ;
-                wantToExchange = String.valueOf(PrefsHelper.getGroup("AdFragmentData")
+                price = PrefsHelper.getInstance("AdFragmentData").getLong("_RelPrice") ;
+                wantToExchange = String.valueOf(PrefsHelper.getInstance("AdFragmentData")
                         .getBoolean("_CheckSwap")) ;
             }
 
@@ -673,18 +673,18 @@ public class NewAd3Fragment extends Fragment {
             // nothing.
             switch (adCategoryId) {
                 case "1":
-                    skylightType = PrefsHelper.getGroup("AdFragmentData"). getString("_LblRoofLight");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    skylightType = PrefsHelper.getInstance("AdFragmentData"). getString("_LblRoofLight");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
                     // Integer.parseInt throws on an empty or non-numeric stored width, so a bad
                     // value crashes the build instead of being defaulted.
-                    alleyWidth = Integer.parseInt(PrefsHelper.getGroup("AdFragmentData").getString("_EditeTWidthAlley"));
-                    propertyWidth = Integer.parseInt(PrefsHelper.getGroup("AdFragmentData").getString("_EditeTWidthEstate"));
-                    propertyCriterion = PrefsHelper.getGroup("AdFragmentData").getString("_EditeTZabeteEstate");
-                    if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                    alleyWidth = Integer.parseInt(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthAlley"));
+                    propertyWidth = Integer.parseInt(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthEstate"));
+                    propertyCriterion = PrefsHelper.getInstance("AdFragmentData").getString("_EditeTZabeteEstate");
+                    if (PrefsHelper.getInstance("AdFragmentData").contains("_DoorType")) {
+                        int savedDoorType = PrefsHelper.getInstance("AdFragmentData").getInt("_DoorType");
                         // Only door types 0, 1 and 3 are kept; any other stored value, or no
                         // value, becomes 2. For example, a stored 5 is sent as 2.
                         doorType= savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2;
@@ -705,14 +705,14 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "2":
-                    skylightType = PrefsHelper.getGroup("AdFragmentData").getString("_LblRoofLight");
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    numberOfUnits = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingUnit");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
-                    if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                    skylightType = PrefsHelper.getInstance("AdFragmentData").getString("_LblRoofLight");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    numberOfUnits = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingUnit");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    if (PrefsHelper.getInstance("AdFragmentData").contains("_DoorType")) {
+                        int savedDoorType = PrefsHelper.getInstance("AdFragmentData").getInt("_DoorType");
                         doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
@@ -731,15 +731,15 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "3":
-                    skylightType = PrefsHelper.getGroup("AdFragmentData").getString("_LblRoofLight");
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    numberOfUnits = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingUnit");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
-                    isOfficialDocument = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckOfficeDocuments"));
-                    if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                    skylightType = PrefsHelper.getInstance("AdFragmentData").getString("_LblRoofLight");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    numberOfUnits = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingUnit");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    isOfficialDocument = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckOfficeDocuments"));
+                    if (PrefsHelper.getInstance("AdFragmentData").contains("_DoorType")) {
+                        int savedDoorType = PrefsHelper.getInstance("AdFragmentData").getInt("_DoorType");
                         doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
@@ -760,11 +760,11 @@ public class NewAd3Fragment extends Fragment {
 
                     break;
                 case "4":
-                    skylightType = PrefsHelper.getGroup("AdFragmentData").getString("_LblRoofLight");
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    skylightType = PrefsHelper.getInstance("AdFragmentData").getString("_LblRoofLight");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
 
                     try {
                         adJson.put("SkylightType", skylightType);
@@ -777,21 +777,21 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "5":
-                    skylightType = PrefsHelper.getGroup("AdFragmentData").getString("_LblRoofLight");
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
-                    if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                    skylightType = PrefsHelper.getInstance("AdFragmentData").getString("_LblRoofLight");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    if (PrefsHelper.getInstance("AdFragmentData").contains("_DoorType")) {
+                        int savedDoorType = PrefsHelper.getInstance("AdFragmentData").getInt("_DoorType");
                         doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
                     }
 
-                    alleyWidth = Integer.parseInt(PrefsHelper.getGroup("AdFragmentData").getString("_EditeTWidthAlley"));
-                    propertyWidth = Integer.parseInt(PrefsHelper.getGroup("AdFragmentData").getString("_EditeTWidthEstate"));
-                    propertyCriterion = PrefsHelper.getGroup("AdFragmentData").getString("_EditeTZabeteEstate");
+                    alleyWidth = Integer.parseInt(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthAlley"));
+                    propertyWidth = Integer.parseInt(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthEstate"));
+                    propertyCriterion = PrefsHelper.getInstance("AdFragmentData").getString("_EditeTZabeteEstate");
 
                     try {
                         adJson.put("SkylightType", skylightType);
@@ -808,9 +808,9 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "6":
-                    alleyWidth = Integer.parseInt(PrefsHelper.getGroup("AdFragmentData").getString("_EditeTWidthAlley"));
-                    propertyWidth = Integer.parseInt(PrefsHelper.getGroup("AdFragmentData").getString("_EditeTWidthEstate"));
-                    propertyCriterion = PrefsHelper.getGroup("AdFragmentData").getString("_EditeTZabeteEstate");
+                    alleyWidth = Integer.parseInt(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthAlley"));
+                    propertyWidth = Integer.parseInt(PrefsHelper.getInstance("AdFragmentData").getString("_EditeTWidthEstate"));
+                    propertyCriterion = PrefsHelper.getInstance("AdFragmentData").getString("_EditeTZabeteEstate");
 
                     try {
                         adJson.put("AlleyWidth", alleyWidth);
@@ -821,16 +821,16 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "7":
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    String relDeposit = PrefsHelper.getGroup("AdFragmentData").getString("_RelDeposit");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    String relDeposit = PrefsHelper.getInstance("AdFragmentData").getString("_RelDeposit");
                     // An empty deposit or rent is sent as the string "0", so the server always
                     // gets a value for these fields.
                     relDeposit = relDeposit.equals("") ? "0" : relDeposit;
-                    String    relRentAmount = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");
+                    String    relRentAmount = PrefsHelper.getInstance("AdFragmentData").getString("_RelRentAmount");
                     relRentAmount = relRentAmount.equals("") ? "0" : relRentAmount;
-                    if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                    if (PrefsHelper.getInstance("AdFragmentData").contains("_DoorType")) {
+                        int savedDoorType = PrefsHelper.getInstance("AdFragmentData").getInt("_DoorType");
                         doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
@@ -847,18 +847,18 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "8":
-                    skylightType = PrefsHelper.getGroup("AdFragmentData").getString("_LblRoofLight");
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    numberOfUnits = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingUnit");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
-                    String  relDeposit_ = PrefsHelper.getGroup("AdFragmentData").getString("_RelDeposit");
+                    skylightType = PrefsHelper.getInstance("AdFragmentData").getString("_LblRoofLight");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    numberOfUnits = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingUnit");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    String  relDeposit_ = PrefsHelper.getInstance("AdFragmentData").getString("_RelDeposit");
                     relDeposit_ = relDeposit_.equals("") ? "0" : relDeposit_;
-                    String    relRentAmount_ = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");
+                    String    relRentAmount_ = PrefsHelper.getInstance("AdFragmentData").getString("_RelRentAmount");
                     relRentAmount_ = relRentAmount_.equals("") ? "0" : relRentAmount_;
-                    if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                    if (PrefsHelper.getInstance("AdFragmentData").contains("_DoorType")) {
+                        int savedDoorType = PrefsHelper.getInstance("AdFragmentData").getInt("_DoorType");
                         doorType = savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2 ;
                     }else {
                         doorType= 2;
@@ -879,13 +879,13 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "9":
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
-                    String     relDeposit_1 = PrefsHelper.getGroup("AdFragmentData").getString("_RelDeposit");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    String     relDeposit_1 = PrefsHelper.getInstance("AdFragmentData").getString("_RelDeposit");
                     relDeposit_1 = relDeposit_1.equals("") ? "0" : relDeposit_1;
-                    String     relRentAmount_1 = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");
+                    String     relRentAmount_1 = PrefsHelper.getInstance("AdFragmentData").getString("_RelRentAmount");
                     relRentAmount_1= relRentAmount_1.equals("") ? "0" : relRentAmount_1;
 
                     try {
@@ -900,16 +900,16 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "10":
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
-                    String     relDeposit_2 = PrefsHelper.getGroup("AdFragmentData").getString("_RelDeposit");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    String     relDeposit_2 = PrefsHelper.getInstance("AdFragmentData").getString("_RelDeposit");
                     relDeposit_2 = relDeposit_2.equals("") ? "0" : relDeposit_2;
-                    String     relRentAmount_2 = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");
+                    String     relRentAmount_2 = PrefsHelper.getInstance("AdFragmentData").getString("_RelRentAmount");
                     relRentAmount_2 = relRentAmount_2.equals("") ? "0" : relRentAmount_2;
-                    if (PrefsHelper.getGroup("AdFragmentData").contains("_DoorType")) {
-                        int savedDoorType = PrefsHelper.getGroup("AdFragmentData").getInt("_DoorType");
+                    if (PrefsHelper.getInstance("AdFragmentData").contains("_DoorType")) {
+                        int savedDoorType = PrefsHelper.getInstance("AdFragmentData").getInt("_DoorType");
                         doorType= savedDoorType == 1 || savedDoorType == 0 || savedDoorType == 3 ? savedDoorType : 2;
                     } else {doorType= 2;}
 
@@ -927,15 +927,15 @@ public class NewAd3Fragment extends Fragment {
                     }
                     break;
                 case "11":
-                    constructionYear = PrefsHelper.getGroup("AdFragmentData").getInt("_RelYearOfConstruction");
-                    numberOfRooms = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberOfRooms");
-                    numberOfFloors = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingFloors");
-                    numberOfUnits = PrefsHelper.getGroup("AdFragmentData").getString("_RelNumberBuildingUnit");
-                    isEvacuating = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckIsExtract"));
-                    isOfficialDocument = String.valueOf(PrefsHelper.getGroup("AdFragmentData").getBoolean("_CheckOfficeDocuments"));
-                    String     relDeposit_3 = PrefsHelper.getGroup("AdFragmentData").getString("_RelDeposit");
+                    constructionYear = PrefsHelper.getInstance("AdFragmentData").getInt("_RelYearOfConstruction");
+                    numberOfRooms = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberOfRooms");
+                    numberOfFloors = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingFloors");
+                    numberOfUnits = PrefsHelper.getInstance("AdFragmentData").getString("_RelNumberBuildingUnit");
+                    isEvacuating = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckIsExtract"));
+                    isOfficialDocument = String.valueOf(PrefsHelper.getInstance("AdFragmentData").getBoolean("_CheckOfficeDocuments"));
+                    String     relDeposit_3 = PrefsHelper.getInstance("AdFragmentData").getString("_RelDeposit");
                     relDeposit_3 = relDeposit_3.equals("") ? "0" : relDeposit_3;
-                    String     relRentAmount_3 = PrefsHelper.getGroup("AdFragmentData").getString("_RelRentAmount");
+                    String     relRentAmount_3 = PrefsHelper.getInstance("AdFragmentData").getString("_RelRentAmount");
                     relRentAmount_3 = relRentAmount_3.equals("") ? "0" : relRentAmount_3;
 
                     try {
@@ -965,8 +965,8 @@ public class NewAd3Fragment extends Fragment {
      * is "", which opens the details screen after success.
      */
     private void readReturnTarget(){
-        if (PrefsHelper.getGroup("OpenActivity").contains("OpenAddAdvers")) {
-            String openedFrom = PrefsHelper.getGroup("OpenActivity").getString("OpenAddAdvers");
+        if (PrefsHelper.getInstance("OpenActivity").contains("OpenAddAdvers")) {
+            String openedFrom = PrefsHelper.getInstance("OpenActivity").getString("OpenAddAdvers");
             if (openedFrom.equals("HomeActivity")) {
                 returnTarget = "HomeActivity";
             } else if (openedFrom.equals("MyAdsDetailsActivity")) {

@@ -43,7 +43,7 @@ public class UpgradeAdsTest {
         // the prices as HomeActivity stores them from the settings answer
         JSONObject settings = post("API/api/settings.php", "{}").getJSONObject("settings");
         for (String k : new String[]{"price_regist", "price_publish", "price_tower", "price_diamond", "price_tower_diamond", "price_tower_publish"})
-            PrefsHelper.getPrefs("pricePublish").put(k, settings.getString(k));
+            PrefsHelper.getInstance("pricePublish").put(k, settings.getString(k));
     }
 
     @After
@@ -68,7 +68,7 @@ public class UpgradeAdsTest {
         assertEquals("30000", a.towerPriceText.getText().toString());
         assertEquals("60000", a.towerDiamondPriceText.getText().toString());
 
-        PrefsHelper.getPrefs("pricePublish").remove("price_tower");
+        PrefsHelper.getInstance("pricePublish").remove("price_tower");
         a = open("5", "2");
         assertShown(a, R.id.actUpgrade_tower, R.id.actUpgrade_extension, R.id.actUpgrade_TowerExtension);
         assertHidden(a, R.id.actUpgrade_submitAd, R.id.actUpgrade_Diamond, R.id.actUpgrade_TowerDiamond);

@@ -68,8 +68,8 @@ public class NewAdTest {
 
     @Test
     public void postsNewAdInFourStepsWithPicture() throws Exception {
-        PrefsHelper.getPrefs("PowerPUserData").clear(); // logged out: the login comes at the submit
-        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity"); // as HomeActivity's new-ad button
+        PrefsHelper.getInstance("PowerPUserData").clear(); // logged out: the login comes at the submit
+        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "HomeActivity"); // as HomeActivity's new-ad button
         NewAdActivity a = Robolectric.buildActivity(NewAdActivity.class).setup().get();
 
         // step 0: the category
@@ -106,7 +106,7 @@ public class NewAdTest {
         click(selector.findViewById(R.id.selector_btnDone));
         assertEquals(Arrays.asList(picture.getAbsolutePath()), shadowOf(selector).getResultIntent().getStringArrayListExtra("selector_results"));
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
-        assertTrue(idleUntil(() -> PrefsHelper.of("AdFragmentData").getBoolean("IsuploadFile")));
+        assertTrue(idleUntil(() -> PrefsHelper.getInstance("AdFragmentData").getBoolean("IsuploadFile")));
         String compressed = gallery().get(0);
         assertTrue(compressed.contains("Amlak2020/Images/"));
         BufferedImage square = ImageIO.read(new File(compressed));
@@ -153,7 +153,7 @@ public class NewAdTest {
         assertEquals("AddNevAdvertise", details.getStringExtra("passFrom"));
         JSONObject answer = new JSONObject(details.getStringExtra("getResponseAdData")).getJSONObject("adv_info");
         posted.add(answer.getInt("AdvertiseId"));
-        assertFalse(PrefsHelper.of("AdFragmentData").contains("_LinAdCategory"));
+        assertFalse(PrefsHelper.getInstance("AdFragmentData").contains("_LinAdCategory"));
         assertFalse(new File(compressed).exists());
 
         JSONObject ad = myAd(answer.getInt("AdvertiseId"));
@@ -171,7 +171,7 @@ public class NewAdTest {
 
     @Test
     public void priceLongerThanALongIsCutToTwelveDigits() throws Exception {
-        PrefsHelper.of("AdFragmentData").putString("_LinAdCategory", "2");
+        PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "2");
         NewAd2Fragment s2 = show(Robolectric.buildActivity(NewAdActivity.class).setup().get(), new NewAd2Fragment());
         enterNumber(s2.getView().findViewById(R.id.frg0_RelPrice), "12345678901234567890");
         assertEquals("123,456,789,012 تومان", text(s2, R.id.frg2_LblPrice));
@@ -179,20 +179,20 @@ public class NewAdTest {
 
     @Test
     public void sheetShownAgainAfterRotationClosesOnSelect() throws Exception {
-        PrefsHelper.of("AdFragmentData").putString("_LinAdCategory", "2");
+        PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", "2");
         ActivityController<NewAdActivity> c = Robolectric.buildActivity(NewAdActivity.class).setup();
         click(show(c.get(), new NewAd2Fragment()).getView().findViewById(R.id.frg2_AdType));
         c.recreate();
         DialogFragment restored = sheet(c.get());
         click(restored.getView().findViewById(R.id.btmSheetAd_LinOffering));
-        assertEquals("ارائه", PrefsHelper.of("AdFragmentData").getString("_LinAdType"));
+        assertEquals("ارائه", PrefsHelper.getInstance("AdFragmentData").getString("_LinAdType"));
         assertFalse(restored.isAdded());
     }
 
     @Test
     public void failedImageDeletionLetsTheEditBeSentAgain() throws Exception {
         logIn();
-        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
+        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
         PrefsHelper draft = draft("12");
         draft.putInt("_Advertiseid", addAd("edit me").getInt("AdvertiseId"));
         draft.putBoolean("DeletedImage", true);
@@ -214,7 +214,7 @@ public class NewAdTest {
     @Test
     public void rentedGardenSendsItsEvacuatingFlag() throws Exception {
         logIn();
-        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
+        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "HomeActivity");
         draft("9");
         NewAdActivity a = Robolectric.buildActivity(NewAdActivity.class).setup().get();
         NewAd3Fragment s3 = show(a, new NewAd3Fragment());
@@ -229,7 +229,7 @@ public class NewAdTest {
 
     /** The draft fields that every category needs, as the first two steps store them. */
     private static PrefsHelper draft(String category) {
-        PrefsHelper draft = PrefsHelper.of("AdFragmentData");
+        PrefsHelper draft = PrefsHelper.getInstance("AdFragmentData");
         draft.putString("_LinAdCategory", category);
         draft.putString("_ETextTitle", "category " + category + " ad");
         draft.putString("_ETextDescription", "a description long enough");
@@ -267,7 +267,7 @@ public class NewAdTest {
         idleUntil(() -> images.getChildCount() == 2);
         click(images.getChildAt(0).findViewById(R.id.itmImage_imgClose));
         assertEquals(1, images.getAdapter().getItemCount());
-        JSONObject deleted = new JSONArray(PrefsHelper.of("AdFragmentData").getString("DeletedImageJsonArray")).getJSONObject(0);
+        JSONObject deleted = new JSONArray(PrefsHelper.getInstance("AdFragmentData").getString("DeletedImageJsonArray")).getJSONObject(0);
         assertEquals(pictures.getJSONObject(0).getString("PictureId"), deleted.getString("picid"));
         ((EditText) s1.getView().findViewById(R.id.frg0_ETextTitle)).setText("edit me, edited");
         click(s1.getView().findViewById(R.id.goNextButton2));
@@ -292,19 +292,19 @@ public class NewAdTest {
 
     @Test
     public void resetStartsTheAdAgain() throws Exception {
-        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
+        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "HomeActivity");
         NewAdActivity a = Robolectric.buildActivity(NewAdActivity.class).setup().get();
         click(step(a, NewAd0Fragment.class).getView().findViewById(R.id.frg0_Lin5));
         ((EditText) step(a, NewAd1Fragment.class).getView().findViewById(R.id.frg0_ETextTitle)).setText("half typed");
         File kept = picture(new File(Environment.getExternalStorageDirectory(), "Amlak2020/Images"), 20, 20);
-        assertEquals("half typed", PrefsHelper.of("AdFragmentData").getString("_ETextTitle"));
+        assertEquals("half typed", PrefsHelper.getInstance("AdFragmentData").getString("_ETextTitle"));
 
         click(a.findViewById(R.id.itmToolbar_imgRefresh));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         step(a, NewAd0Fragment.class);
-        assertFalse(PrefsHelper.of("AdFragmentData").contains("_LinAdCategory"));
-        assertFalse(PrefsHelper.of("AdFragmentData").contains("_ETextTitle"));
+        assertFalse(PrefsHelper.getInstance("AdFragmentData").contains("_LinAdCategory"));
+        assertFalse(PrefsHelper.getInstance("AdFragmentData").contains("_ETextTitle"));
         assertFalse(kept.exists());
         assertFalse(dialog.isShowing());
     }
@@ -312,8 +312,8 @@ public class NewAdTest {
     @Test
     public void failedUploadSendsTheReportLog() throws Exception {
         logIn("404"); // a user the server doesn't know: it refuses the ad
-        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
-        PrefsHelper draft = PrefsHelper.of("AdFragmentData");
+        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "HomeActivity");
+        PrefsHelper draft = PrefsHelper.getInstance("AdFragmentData");
         draft.putString("_LinAdCategory", "12");
         draft.putString("_ETextTitle", "refused ad");
         draft.putString("_ETextDescription", "a description long enough");
@@ -392,8 +392,8 @@ public class NewAdTest {
 
     @Test
     public void stepOneKeepsTheDraftWithNoCategorySaved() throws Exception {
-        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
-        PrefsHelper.of("AdFragmentData").putString("_ETextTitle", "no category yet");
+        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
+        PrefsHelper.getInstance("AdFragmentData").putString("_ETextTitle", "no category yet");
         NewAd1Fragment s1 = step(editFlow(), NewAd1Fragment.class);
         assertEquals("no category yet", ((EditText) s1.getView().findViewById(R.id.frg0_ETextTitle)).getText().toString());
         click(s1.getView().findViewById(R.id.goNextButton2));
@@ -419,8 +419,8 @@ public class NewAdTest {
         assertSame(s1, step(a, NewAd1Fragment.class));
         assertEquals(4, s1.imageAdapter.getItemCount());
         s1.onImageClose(2, null); // the first new picture; the second is still to upload
-        assertFalse(PrefsHelper.of("AdFragmentData").contains("DeletedImage"));
-        assertTrue(PrefsHelper.of("AdFragmentData").getBoolean("IsuploadFile"));
+        assertFalse(PrefsHelper.getInstance("AdFragmentData").contains("DeletedImage"));
+        assertTrue(PrefsHelper.getInstance("AdFragmentData").getBoolean("IsuploadFile"));
         assertEquals(1, gallery().size());
         assertTrue(gallery().get(0).contains("Amlak2020/Images/"));
     }
@@ -435,12 +435,12 @@ public class NewAdTest {
         s1 = step(editFlow(), NewAd1Fragment.class); // the screen made again, as after a rotation
         assertEquals(2, s1.imageAdapter.getItemCount());
         s1.onImageClose(0, null);
-        JSONArray deleted = new JSONArray(PrefsHelper.of("AdFragmentData").getString("DeletedImageJsonArray"));
+        JSONArray deleted = new JSONArray(PrefsHelper.getInstance("AdFragmentData").getString("DeletedImageJsonArray"));
         assertEquals("11", deleted.getJSONObject(0).getString("picid"));
         assertEquals("12", deleted.getJSONObject(1).getString("picid"));
         s1.onImageClose(0, null); // the new picture
         assertEquals(0, s1.imageAdapter.getItemCount());
-        assertFalse(PrefsHelper.of("AdFragmentData").getBoolean("IsuploadFile"));
+        assertFalse(PrefsHelper.getInstance("AdFragmentData").getBoolean("IsuploadFile"));
     }
 
     @Test
@@ -476,7 +476,7 @@ public class NewAdTest {
             + "{\"PictureUrl\":\"content/Images/b.jpg\",\"PictureId\":12,\"Title\":\"b.jpg\"}]";
 
     private static NewAd1Fragment createStep() throws Exception {
-        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "HomeActivity");
+        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "HomeActivity");
         NewAdActivity a = Robolectric.buildActivity(NewAdActivity.class).setup().get();
         click(step(a, NewAd0Fragment.class).getView().findViewById(R.id.frg0_Lin12));
         return step(a, NewAd1Fragment.class);
@@ -484,12 +484,12 @@ public class NewAdTest {
 
     /** An edit draft as MyAdsDetailsActivity leaves it, with these saved pictures. */
     private static void editDraft(String pictures) {
-        PrefsHelper draft = PrefsHelper.of("AdFragmentData");
+        PrefsHelper draft = PrefsHelper.getInstance("AdFragmentData");
         draft.putString("_Pictures", pictures);
         draft.putString("_ETextTitle", "edit me");
         draft.putString("_ETextDescription", "a description long enough");
         draft.putString("_LinAdScope", "قصردشت");
-        PrefsHelper.getPrefs("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
+        PrefsHelper.getInstance("OpenActivity").put("OpenAddAdvers", "MyAdsDetailsActivity");
     }
 
     private static NewAdActivity editFlow() {
@@ -507,6 +507,6 @@ public class NewAdTest {
 
     @SuppressWarnings("unchecked")
     private static java.util.List<String> gallery() {
-        return (java.util.List<String>) PrefsHelper.of("AdFragmentData").get("ImageGallery", Object.class);
+        return (java.util.List<String>) PrefsHelper.getInstance("AdFragmentData").getObject("ImageGallery", Object.class);
     }
 }

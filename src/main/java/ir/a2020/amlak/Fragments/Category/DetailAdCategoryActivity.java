@@ -261,8 +261,8 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
         page++;
         String cityId ="";
         // Without a saved city id, the request falls back to city "2".
-        if (PrefsHelper.getPrefs("userCitydata").contains("myCityId")) {
-            cityId=PrefsHelper.getPrefs("userCitydata").getString("myCityId");
+        if (PrefsHelper.getInstance("userCitydata").contains("myCityId")) {
+            cityId=PrefsHelper.getInstance("userCitydata").getString("myCityId");
         }
         else {
 

@@ -445,8 +445,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         pageNumber++;
 
         // With no saved city the request falls back to city "2".
-        String cityIdStr = PrefsHelper.with("userCitydata").contains("myCityId") ?
-                PrefsHelper.with("userCitydata").getString("myCityId") : "2";
+        String cityIdStr = PrefsHelper.getInstance("userCitydata").contains("myCityId") ?
+                PrefsHelper.getInstance("userCitydata").getString("myCityId") : "2";
 
         try {
             requestParams.put("value", pageNumber);
@@ -1101,7 +1101,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
         // Any saved search filter data is cleared on creation, so a new fragment starts
         // unfiltered.
-        PrefsHelper.with("SearchFilterData").clear();
+        PrefsHelper.getInstance("SearchFilterData").clear();
 
     }
 
@@ -1132,7 +1132,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
     @Override
     public void onDestroy() {
-        PrefsHelper.with("SearchFilterData").clear();
+        PrefsHelper.getInstance("SearchFilterData").clear();
 
         // Stops the banner auto-scroll so it does not run after the view is destroyed.
         if (autoScrollTimer != null)
@@ -1150,7 +1150,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
     public void resetFilter() {
         if (filterActive) {
             filterActive = false;
-            PrefsHelper.with("SearchFilterData").clear();
+            PrefsHelper.getInstance("SearchFilterData").clear();
             filterButton.setImageResource(R.drawable.ic_filter);
             loadingLayout.setVisibility(View.VISIBLE);
 

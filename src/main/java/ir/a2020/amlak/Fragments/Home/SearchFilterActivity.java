@@ -803,7 +803,7 @@ public class SearchFilterActivity extends AppCompatActivity {
         // Choosing a document type is persisted immediately, not only on submit, so a back press
         // still keeps it.
         documentType = 0;
-        PrefsHelper.getInstance("SearchFilterData").saveInt("_strDocumentType", 0);
+        PrefsHelper.getInstance("SearchFilterData").putInt("_strDocumentType", 0);
         _BtnCDocumentType.setVisibility(View.VISIBLE);
 
         // The button is set checked explicitly, as well as by the click itself, so the state
@@ -814,7 +814,7 @@ public class SearchFilterActivity extends AppCompatActivity {
     @OnClick
     void onClick_CheckD2() {
         documentType = 1;
-        PrefsHelper.getInstance("SearchFilterData").saveInt("_strDocumentType", 1);
+        PrefsHelper.getInstance("SearchFilterData").putInt("_strDocumentType", 1);
         _BtnCDocumentType.setVisibility(View.VISIBLE);
 
         _CheckD2.setChecked(true);
@@ -826,7 +826,7 @@ public class SearchFilterActivity extends AppCompatActivity {
         // This reads the state after the toggle. Checked is stored as 1, while unchecked removes
         // the key and uses 2, matching the restore rules.
         if (_CheckEvacuating.isChecked()) {
-            PrefsHelper.getInstance("SearchFilterData").saveInt("_Evacuating", 1);
+            PrefsHelper.getInstance("SearchFilterData").putInt("_Evacuating", 1);
             evacuatingState = 1;
         } else {
             PrefsHelper.getInstance("SearchFilterData").remove("_Evacuating");
@@ -841,7 +841,7 @@ public class SearchFilterActivity extends AppCompatActivity {
     void onClick_CheckDiamond() {
         // Same 1-or-removed scheme as the evacuating checkbox.
         if (_CheckDiamond.isChecked()) {
-            PrefsHelper.getInstance("SearchFilterData").saveInt("_Diamond", 1);
+            PrefsHelper.getInstance("SearchFilterData").putInt("_Diamond", 1);
             diamondState = 1;
         } else {
             PrefsHelper.getInstance("SearchFilterData").remove("_Diamond");

@@ -202,27 +202,27 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
     private void saveAdToPrefs(JSONObject adData) throws JSONException {
         // Clearing first also drops whatever an earlier ad or edit session left behind, including
         // "_TotalView".
-        PrefsHelper.of("AdFragmentData").clear();
-        PrefsHelper.of("AdFragmentData").putInt("_Advertiseid", advertiseId);
+        PrefsHelper.getInstance("AdFragmentData").clear();
+        PrefsHelper.getInstance("AdFragmentData").putInt("_Advertiseid", advertiseId);
         if (!adData.isNull("CreatedOn")) {
             createdOn = adData.getString("CreatedOn");
-            PrefsHelper.of("AdFragmentData").putString("CreatedOn", createdOn);
+            PrefsHelper.getInstance("AdFragmentData").putString("CreatedOn", createdOn);
         }
         if (!adData.isNull("AdvertiseStatus")) {
             advertiseStatus = adData.getInt("AdvertiseStatus");
-            PrefsHelper.of("AdFragmentData").putInt("AdvertiseStatus", advertiseStatus);
+            PrefsHelper.getInstance("AdFragmentData").putInt("AdvertiseStatus", advertiseStatus);
         }
         if (!adData.isNull("AdvertiseCategoryId")) {
             categoryId = adData.getInt("AdvertiseCategoryId");
-            PrefsHelper.of("AdFragmentData").saveString("_LinAdCategory", String.valueOf(categoryId));
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinAdCategory", String.valueOf(categoryId));
         }
         if (!adData.isNull("AdvertiseTitle")) {
             adTitle = adData.getString("AdvertiseTitle");
-            PrefsHelper.of("AdFragmentData").putString("_ETextTitle", adTitle);
+            PrefsHelper.getInstance("AdFragmentData").putString("_ETextTitle", adTitle);
         }
         if (!adData.isNull("AdvertiseDescription")) {
             adDescription = adData.getString("AdvertiseDescription");
-            PrefsHelper.of("AdFragmentData").putString("_ETextDescription", adDescription);
+            PrefsHelper.getInstance("AdFragmentData").putString("_ETextDescription", adDescription);
         }
         if (!adData.isNull("AdvertiseType")) {
             int adTypeCode = adData.getInt("AdvertiseType");
@@ -230,11 +230,11 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             // shown as that type.
             adType = adTypeCode == 0 ? "درخواستی" : "ارائه";
 
-            PrefsHelper.of("AdFragmentData").putString("_LinAdType", adType);
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinAdType", adType);
         }
         if (!adData.isNull("AdvertiseLimitedArea")) {
             limitedArea = adData.getString("AdvertiseLimitedArea");
-            PrefsHelper.of("AdFragmentData").putString("_LinAdScope", limitedArea);
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinAdScope", limitedArea);
         }
         if (!adData.isNull("AdvertiserType")) {
             int advertiserTypeCode = adData.getInt("AdvertiserType");
@@ -242,45 +242,45 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             // gives the second.
             advertiserType = advertiserTypeCode == 0 ? "شخصی" : "مشاور املاک";
 
-            PrefsHelper.of("AdFragmentData").putString("_LinAdvertiser", advertiserType);
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinAdvertiser", advertiserType);
         }
         if (!adData.isNull("DocumentType")) {
             int documentTypeCode = adData.getInt("DocumentType");
             documentType = documentTypeCode == 0 ? "ملکی" : "اوقافی";
 
-            PrefsHelper.of("AdFragmentData").putString("_LinOoghafi", documentType);
+            PrefsHelper.getInstance("AdFragmentData").putString("_LinOoghafi", documentType);
         }
         if (!adData.isNull("IsSuburb")) {
             // This flag arrives as a string. Only the exact value "1" counts as true, so "true" or
             // "01" become false.
             isSuburb = adData.getString("IsSuburb").equals("1");
-            PrefsHelper.of("AdFragmentData").saveBoolean("_CheckInSuburb", isSuburb);
+            PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckInSuburb", isSuburb);
         }
         if (!adData.isNull("AreaSize")) {
             areaSize = adData.getInt("AreaSize");
-            PrefsHelper.of("AdFragmentData").saveString("_RelHouseArea", String.valueOf(areaSize));
+            PrefsHelper.getInstance("AdFragmentData").putString("_RelHouseArea", String.valueOf(areaSize));
         }
         if (!adData.isNull("Price")) {
             price = adData.getLong("Price");
-            PrefsHelper.of("AdFragmentData").putLong("_RelPrice", price);
+            PrefsHelper.getInstance("AdFragmentData").putLong("_RelPrice", price);
         }
         if (!adData.isNull("WantToExchange")) {
             wantToExchange = adData.getString("WantToExchange").equals("1");
-            PrefsHelper.of("AdFragmentData").putBoolean("_CheckSwap", wantToExchange);
+            PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", wantToExchange);
         }
 
         if (!adData.isNull("AdvertiserEmail")) {
             advertiserEmail = adData.getString("AdvertiserEmail");
-            PrefsHelper.of("AdFragmentData").putString("_EditeTEmail", advertiserEmail);
+            PrefsHelper.getInstance("AdFragmentData").putString("_EditeTEmail", advertiserEmail);
             // The email is also written to the separate "PowerPUserData" store, and clear() here
             // does not reset that store.
-            PrefsHelper.of("PowerPUserData").putString("_EditeTEmail", advertiserEmail);
+            PrefsHelper.getInstance("PowerPUserData").putString("_EditeTEmail", advertiserEmail);
         }
         // An empty array, whether it comes as a literal or as its string form "[]", skips the
         // picture keys entirely, so "ImageGallery" is absent and not empty.
         if (!adData.isNull("Pictures") && !adData.getString("Pictures").equals("[]")) {
             JSONArray jsonArrayPictures = adData.getJSONArray("Pictures");
-            PrefsHelper.of("AdFragmentData").putString("_Pictures", jsonArrayPictures.toString());
+            PrefsHelper.getInstance("AdFragmentData").putString("_Pictures", jsonArrayPictures.toString());
 
             ArrayList<String> galleryUrls = new ArrayList<>();
             for (int i = 0; i < jsonArrayPictures.length(); i++) {
@@ -298,11 +298,11 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
                 }
             }
 
-            PrefsHelper.of("AdFragmentData").putList("ImageGallery", galleryUrls);
+            PrefsHelper.getInstance("AdFragmentData").putList("ImageGallery", galleryUrls);
         }
         if (!adData.isNull("DisplayOrder")) {
             displayOrder = String.valueOf(adData.getInt("DisplayOrder"));
-            PrefsHelper.of("AdFragmentData").putString("_DisplayOrder", displayOrder);
+            PrefsHelper.getInstance("AdFragmentData").putString("_DisplayOrder", displayOrder);
         }
         // The category decides which extra fields are copied. categoryId keeps its earlier value
         // if AdvertiseCategoryId is missing or null, and a category outside 1 to 11 copies none of
@@ -311,374 +311,374 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             case 1:
                 if (!adData.isNull("SkylightType")) {
                     skylightType = adData.getString("SkylightType");
-                    PrefsHelper.of("AdFragmentData").putString("_LblRoofLight", skylightType);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_LblRoofLight", skylightType);
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     // A construction year of 0 is treated as "not set", so no key is written and
                     // the edit screen sees it as absent.
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 // This repeats the general WantToExchange copy above and writes the same value
                 // again.
                 if (!adData.isNull("WantToExchange")) {
                     wantToExchange = adData.getString("WantToExchange").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckSwap", wantToExchange);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckSwap", wantToExchange);
                 }
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 if (!adData.isNull("AlleyWidth")) {
                     alleyWidth = String.valueOf(adData.getInt("AlleyWidth"));
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTWidthAlley", alleyWidth);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthAlley", alleyWidth);
                 }
                 if (!adData.isNull("PropertyWidth")) {
                     propertyWidth = String.valueOf(adData.getInt("PropertyWidth"));
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTWidthEstate", propertyWidth);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthEstate", propertyWidth);
                 }
                 if (!adData.isNull("PropertyCriterion")) {
                     propertyCriterion = adData.getString("PropertyCriterion");
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTZabeteEstate", propertyCriterion);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTZabeteEstate", propertyCriterion);
                 }
                 if (!adData.isNull("DoorType")) {
                     int doorTypeCode = adData.getInt("DoorType");
-                    PrefsHelper.of("AdFragmentData").putInt("_DoorType", doorTypeCode);
+                    PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", doorTypeCode);
                 }
                 break;
             case 2:
                 if (!adData.isNull("SkylightType")) {
                     skylightType = adData.getString("SkylightType");
-                    PrefsHelper.of("AdFragmentData").putString("_LblRoofLight", skylightType);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_LblRoofLight", skylightType);
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 if (!adData.isNull("NumberOfUnits")) {
                     numberOfUnits = String.valueOf(adData.getInt("NumberOfUnits"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingUnit", numberOfUnits);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingUnit", numberOfUnits);
                 }
 
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 if (!adData.isNull("AlleyWidth")) {
                     alleyWidth = String.valueOf(adData.getInt("AlleyWidth"));
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTWidthAlley", alleyWidth);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthAlley", alleyWidth);
                 }
                 if (!adData.isNull("PropertyWidth")) {
                     propertyWidth = String.valueOf(adData.getInt("PropertyWidth"));
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTWidthEstate", propertyWidth);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthEstate", propertyWidth);
                 }
                 if (!adData.isNull("PropertyCriterion")) {
                     propertyCriterion = adData.getString("PropertyCriterion");
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTZabeteEstate", propertyCriterion);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTZabeteEstate", propertyCriterion);
                 }
                 if (!adData.isNull("DoorType")) {
                     int doorTypeCode = adData.getInt("DoorType");
-                    PrefsHelper.of("AdFragmentData").putInt("_DoorType", doorTypeCode);
+                    PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", doorTypeCode);
                 }
                 break;
             case 3:
                 if (!adData.isNull("SkylightType")) {
                     skylightType = adData.getString("SkylightType");
-                    PrefsHelper.of("AdFragmentData").putString("_LblRoofLight", skylightType);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_LblRoofLight", skylightType);
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 if (!adData.isNull("NumberOfUnits")) {
                     numberOfUnits = String.valueOf(adData.getInt("NumberOfUnits"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingUnit", numberOfUnits);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingUnit", numberOfUnits);
                 }
 
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 if (!adData.isNull("IsOfficialDocument")) {
                     // IsOfficialDocument is read with getBoolean, unlike the "1"-string flags. A
                     // string value other than "true" or "false" throws here and stops the copy.
                     isOfficialDocument = adData.getBoolean("IsOfficialDocument");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckOfficeDocuments", isOfficialDocument);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckOfficeDocuments", isOfficialDocument);
                 }
                 if (!adData.isNull("DoorType")) {
                     int doorTypeCode = adData.getInt("DoorType");
-                    PrefsHelper.of("AdFragmentData").putInt("_DoorType", doorTypeCode);
+                    PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", doorTypeCode);
                 }
                 break;
             case 4:
                 if (!adData.isNull("SkylightType")) {
                     skylightType = adData.getString("SkylightType");
-                    PrefsHelper.of("AdFragmentData").putString("_LblRoofLight", skylightType);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_LblRoofLight", skylightType);
                 }
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 break;
             case 5:
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 if (!adData.isNull("AlleyWidth")) {
                     alleyWidth = String.valueOf(adData.getInt("AlleyWidth"));
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTWidthAlley", alleyWidth);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthAlley", alleyWidth);
                 }
                 if (!adData.isNull("PropertyWidth")) {
                     propertyWidth = String.valueOf(adData.getInt("PropertyWidth"));
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTWidthEstate", propertyWidth);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthEstate", propertyWidth);
                 }
                 if (!adData.isNull("PropertyCriterion")) {
                     propertyCriterion = adData.getString("PropertyCriterion");
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTZabeteEstate", propertyCriterion);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTZabeteEstate", propertyCriterion);
                 }
                 if (!adData.isNull("DoorType")) {
                     int doorTypeCode = adData.getInt("DoorType");
-                    PrefsHelper.of("AdFragmentData").putInt("_DoorType", doorTypeCode);
+                    PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", doorTypeCode);
                 }
                 break;
             case 6:
                 if (!adData.isNull("AlleyWidth")) {
                     alleyWidth = String.valueOf(adData.getInt("AlleyWidth"));
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTWidthAlley", alleyWidth);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthAlley", alleyWidth);
                 }
                 if (!adData.isNull("PropertyWidth")) {
                     propertyWidth = String.valueOf(adData.getInt("PropertyWidth"));
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTWidthEstate", propertyWidth);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTWidthEstate", propertyWidth);
                 }
                 if (!adData.isNull("PropertyCriterion")) {
                     propertyCriterion = adData.getString("PropertyCriterion");
-                    PrefsHelper.of("AdFragmentData").putString("_EditeTZabeteEstate", propertyCriterion);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_EditeTZabeteEstate", propertyCriterion);
                 }
                 break;
             case 7:
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("DoorType")) {
                     doorType = adData.getInt("DoorType");
-                    PrefsHelper.of("AdFragmentData").putInt("_DoorType", doorType);
+                    PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", doorType);
                 }
                 if (!adData.isNull("MortgagePrice")) {
                     // Mortgage and rent are read with getInt. A value beyond the int range, or a
                     // non-integer number, would be truncated or throw. Price above uses getLong.
                     String Deposit = String.valueOf(adData.getInt("MortgagePrice"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelDeposit", Deposit);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelDeposit", Deposit);
                 }
                 if (!adData.isNull("RentPrice")) {
                     String RentAmount = String.valueOf(adData.getInt("RentPrice"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelRentAmount", RentAmount);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelRentAmount", RentAmount);
                 }
                 break;
             case 8:
                 if (!adData.isNull("SkylightType")) {
                     skylightType = adData.getString("SkylightType");
-                    PrefsHelper.of("AdFragmentData").putString("_LblRoofLight", skylightType);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_LblRoofLight", skylightType);
                 }
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 if (!adData.isNull("NumberOfUnits")) {
                     numberOfUnits = String.valueOf(adData.getInt("NumberOfUnits"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingUnit", numberOfUnits);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingUnit", numberOfUnits);
                 }
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 if (!adData.isNull("DoorType")) {
                     doorType = adData.getInt("DoorType");
-                    PrefsHelper.of("AdFragmentData").putInt("_DoorType", doorType);
+                    PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", doorType);
                 }
                 if (!adData.isNull("MortgagePrice")) {
                     String Deposit = String.valueOf(adData.getInt("MortgagePrice"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelDeposit", Deposit);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelDeposit", Deposit);
                 }
                 if (!adData.isNull("RentPrice")) {
                     String RentAmount = String.valueOf(adData.getInt("RentPrice"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelRentAmount", RentAmount);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelRentAmount", RentAmount);
                 }
                 break;
             case 9:
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 if (!adData.isNull("MortgagePrice")) {
                     String Deposit = String.valueOf(adData.getInt("MortgagePrice"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelDeposit", Deposit);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelDeposit", Deposit);
                 }
                 if (!adData.isNull("RentPrice")) {
                     int RentAmount = adData.getInt("RentPrice");
-                    PrefsHelper.of("AdFragmentData").putString("_RelRentAmount", String.valueOf(RentAmount));
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelRentAmount", String.valueOf(RentAmount));
                 }
                 break;
             case 10:
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 if (!adData.isNull("DoorType")) {
                     doorType = adData.getInt("DoorType");
-                    PrefsHelper.of("AdFragmentData").putInt("_DoorType", doorType);
+                    PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", doorType);
                 }
                 if (!adData.isNull("MortgagePrice")) {
                     String Deposit = String.valueOf(adData.getInt("MortgagePrice"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelDeposit", Deposit);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelDeposit", Deposit);
                 }
                 if (!adData.isNull("RentPrice")) {
                     String RentAmount = String.valueOf(adData.getInt("RentPrice"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelRentAmount", RentAmount);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelRentAmount", RentAmount);
                 }
                 break;
             case 11:
                 if (!adData.isNull("ConstructionYear")) {
                     constructionYear = adData.getInt("ConstructionYear");
                     if (constructionYear != 0) {
-                        PrefsHelper.of("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
+                        PrefsHelper.getInstance("AdFragmentData").putInt("_RelYearOfConstruction", constructionYear);
                     }
                 }
                 if (!adData.isNull("NumberOfRooms")) {
                     numberOfRooms = String.valueOf(adData.getInt("NumberOfRooms"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberOfRooms", numberOfRooms);
                 }
                 if (!adData.isNull("NumberOfFloor")) {
                     numberOfFloors = String.valueOf(adData.getInt("NumberOfFloor"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingFloors", numberOfFloors);
                 }
                 if (!adData.isNull("NumberOfUnits")) {
                     numberOfUnits = String.valueOf(adData.getInt("NumberOfUnits"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelNumberBuildingUnit", numberOfUnits);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelNumberBuildingUnit", numberOfUnits);
                 }
 
                 if (!adData.isNull("Evacuating")) {
                     isEvacuating = adData.getString("Evacuating").equals("1");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckIsExtract", isEvacuating);
                 }
                 if (!adData.isNull("IsOfficialDocument")) {
                     isOfficialDocument = adData.getBoolean("IsOfficialDocument");
-                    PrefsHelper.of("AdFragmentData").putBoolean("_CheckOfficeDocuments", isOfficialDocument);
+                    PrefsHelper.getInstance("AdFragmentData").putBoolean("_CheckOfficeDocuments", isOfficialDocument);
                 }
                 if (!adData.isNull("DoorType")) {
                     doorType = adData.getInt("DoorType");
-                    PrefsHelper.of("AdFragmentData").putInt("_DoorType", doorType);
+                    PrefsHelper.getInstance("AdFragmentData").putInt("_DoorType", doorType);
                 }
                 if (!adData.isNull("MortgagePrice")) {
                     String Deposit = String.valueOf(adData.getInt("MortgagePrice"));
-                    PrefsHelper.of("AdFragmentData").putString("_RelDeposit", Deposit);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelDeposit", Deposit);
                 }
                 if (!adData.isNull("RentPrice")) {
                     int RentAmount = adData.getInt("RentPrice");
-                    PrefsHelper.of("AdFragmentData").putString("_RelRentAmount", String.valueOf(RentAmount));
+                    PrefsHelper.getInstance("AdFragmentData").putString("_RelRentAmount", String.valueOf(RentAmount));
                 }
                 break;
 
@@ -958,7 +958,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
             }
             // The clear runs after saveAdToPrefs on the edit path, so the store written just above
             // does not survive this callback.
-            PrefsHelper.of("AdFragmentData").clear();
+            PrefsHelper.getInstance("AdFragmentData").clear();
         } else if (requestCode == 3000) {
             // If upgradeRequested is true, the activity finishes before the payment result is
             // examined.
@@ -1080,19 +1080,19 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
 
                 saveAdToPrefs(adDetails);
                 if (totalViews != null && !totalViews.equals("0")) {
-                    PrefsHelper.of("AdFragmentData").saveString("_TotalView", totalViews);
+                    PrefsHelper.getInstance("AdFragmentData").putString("_TotalView", totalViews);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             Intent intent = new Intent(this, NewAdActivity.class);
-            PrefsHelper.of("OpenActivity").remove("OpenAddAdvers");
-            PrefsHelper.of("OpenActivity").putString("OpenAddAdvers", "MyAdsDetailsActivity");
+            PrefsHelper.getInstance("OpenActivity").remove("OpenAddAdvers");
+            PrefsHelper.getInstance("OpenActivity").putString("OpenAddAdvers", "MyAdsDetailsActivity");
 
             intent.putExtra("OpenActivityF", "MyAdsDetailsActivity");
             // This second save runs only if the first one failed before the category was written.
-            if (!PrefsHelper.of("AdFragmentData").contains("_LinAdCategory")) {
+            if (!PrefsHelper.getInstance("AdFragmentData").contains("_LinAdCategory")) {
                 try {
 
                     saveAdToPrefs(adDetails);

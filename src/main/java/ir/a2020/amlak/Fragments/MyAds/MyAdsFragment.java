@@ -414,19 +414,19 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
      */
     private void updateLoginState() {
         userId = "";
-        if (PrefsHelper.open("PowerPUserData").contains("UserIsRegister")) {
-            boolean isRegister = PrefsHelper.open("PowerPUserData").getBoolean("UserIsRegister");
+        if (PrefsHelper.getInstance("PowerPUserData").contains("UserIsRegister")) {
+            boolean isRegister = PrefsHelper.getInstance("PowerPUserData").getBoolean("UserIsRegister");
             // Set for phone number info
             if (isRegister) {
                 this.isRegistered = true;
-                if (PrefsHelper.open("PowerPUserData").contains("UserUserName")) {
-                    String accUName = PrefsHelper.open("PowerPUserData").getString("UserUserName");
-                    if (PrefsHelper.open("PowerPUserData").contains("UserFullName")) {
-                        String accFName = PrefsHelper.open("PowerPUserData").getString("UserFullName");
+                if (PrefsHelper.getInstance("PowerPUserData").contains("UserUserName")) {
+                    String accUName = PrefsHelper.getInstance("PowerPUserData").getString("UserUserName");
+                    if (PrefsHelper.getInstance("PowerPUserData").contains("UserFullName")) {
+                        String accFName = PrefsHelper.getInstance("PowerPUserData").getString("UserFullName");
                         // userId is filled only when both the user name and the full name are
                         // stored. Otherwise it stays empty, and loadAds calls this method again.
-                        userId = PrefsHelper.open("PowerPUserData").getString("UserId");
-                        String imageUrl = PrefsHelper.open("PowerPUserData").getString("UserId");
+                        userId = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
+                        String imageUrl = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
                         infoTextView.setText(accFName + " عزیز، شما با شماره تلفن " + accUName + " وارد حساب کاربری خود شده اید.");
                     } else{
                         infoTextView.setText("شما با شماره تلفن " + accUName + " وارد حساب کاربری خود شده اید.");
@@ -451,12 +451,12 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
      * at least once.
      */
     public static void updateUserGreeting() {
-        if (PrefsHelper.open("PowerPUserData").contains("UserIsRegister")) {
-            boolean isRegister = PrefsHelper.open("PowerPUserData").getBoolean("UserIsRegister");
-            String accUName = PrefsHelper.open("PowerPUserData").getString("UserUserName");
+        if (PrefsHelper.getInstance("PowerPUserData").contains("UserIsRegister")) {
+            boolean isRegister = PrefsHelper.getInstance("PowerPUserData").getBoolean("UserIsRegister");
+            String accUName = PrefsHelper.getInstance("PowerPUserData").getString("UserUserName");
             if (isRegister) {
-                if (PrefsHelper.open("PowerPUserData").contains("UserFullName")) {
-                    String accFName = PrefsHelper.open("PowerPUserData").getString("UserFullName");
+                if (PrefsHelper.getInstance("PowerPUserData").contains("UserFullName")) {
+                    String accFName = PrefsHelper.getInstance("PowerPUserData").getString("UserFullName");
                         infoTextView.setText(accFName + " عزیز، شما با شماره تلفن " + accUName + " وارد حساب کاربری خود شده اید.");
                 } else
                         infoTextView.setText("شما با شماره تلفن " + accUName + " وارد حساب کاربری خود شده اید.");
@@ -589,8 +589,8 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
         // next loadAds skips the request. resetUser is raised for HomeActivity.
         if (isRegistered) {
             Toast.makeText(getActivity(), "عملیات با موفقیت انجام شد", Toast.LENGTH_SHORT).show();
-            PrefsHelper.open("PowerPUserData").clear();
-            PrefsHelper.open("PowerAppToken").clear();
+            PrefsHelper.getInstance("PowerPUserData").clear();
+            PrefsHelper.getInstance("PowerAppToken").clear();
             HomeActivity.accessToken = "false";
             isRegistered = false;
             advertises.clear();

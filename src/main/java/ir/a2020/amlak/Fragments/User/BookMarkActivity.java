@@ -64,7 +64,7 @@ public class BookMarkActivity extends AppCompatActivity implements AdsAdapter.On
     }
 
     private void loadBookmarks() {
-        String userId = PrefsHelper.getFile("PowerPUserData").getString("UserId");
+        String userId = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, ApiConfig.BOOKMARKS_URL + "?user_id=" + userId, null,
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -38,15 +38,15 @@ public final class MyAdsFixture {
     }
 
     public static void logIn(String userId) {
-        PrefsHelper.getPrefs("PowerPUserData").clear();
-        PrefsHelper.getPrefs("PowerAppToken").clear();
-        PrefsHelper.getPrefs("PowerPUserData").putBoolean("UserIsRegister", true);
-        PrefsHelper.getPrefs("PowerPUserData").putString("UserId", userId);
-        PrefsHelper.getPrefs("PowerPUserData").putString("UserUserName", PHONE);
-        PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", NAME);
-        PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "tokenGets");
-        PrefsHelper.getPrefs("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
-        PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
+        PrefsHelper.getInstance("PowerPUserData").clear();
+        PrefsHelper.getInstance("PowerAppToken").clear();
+        PrefsHelper.getInstance("PowerPUserData").putBoolean("UserIsRegister", true);
+        PrefsHelper.getInstance("PowerPUserData").putString("UserId", userId);
+        PrefsHelper.getInstance("PowerPUserData").putString("UserUserName", PHONE);
+        PrefsHelper.getInstance("PowerPUserData").putString("UserFullName", NAME);
+        PrefsHelper.getInstance("PowerAppToken").putString("access_token", "tokenGets");
+        PrefsHelper.getInstance("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
+        PrefsHelper.getInstance("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
         HomeActivity.accessToken = "tokennnnnnnn";
     }
 

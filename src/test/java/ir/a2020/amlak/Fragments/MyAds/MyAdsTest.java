@@ -119,8 +119,8 @@ public class MyAdsTest {
         assertTrue(idleUntil(() -> rv.getAdapter().getItemCount() > 0));
 
         f.getView().findViewById(R.id.FrgMyAds_BtnLogIn).performClick();
-        assertFalse(PrefsHelper.getPrefs("PowerPUserData").contains("UserId"));
-        assertFalse(PrefsHelper.getPrefs("PowerAppToken").contains("access_token"));
+        assertFalse(PrefsHelper.getInstance("PowerPUserData").contains("UserId"));
+        assertFalse(PrefsHelper.getInstance("PowerAppToken").contains("access_token"));
         assertEquals("false", HomeActivity.accessToken);
         assertTrue(HomeActivity.resetUser);
         assertEquals(0, rv.getAdapter().getItemCount());
@@ -135,7 +135,7 @@ public class MyAdsTest {
 
         // the login returns another user, one with no full name stored: the former user's ads are not fetched
         logIn("9");
-        PrefsHelper.getPrefs("PowerPUserData").remove("UserFullName");
+        PrefsHelper.getInstance("PowerPUserData").remove("UserFullName");
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, new Intent());
         assertTrue(idleUntil(() -> text(f, R.id.FrgB_txtLogo).equals(home.getString(R.string.str_isNotSubmitAdvertises))));
         assertEquals(0, rv.getAdapter().getItemCount());
@@ -190,13 +190,13 @@ public class MyAdsTest {
         assertEquals(NewAdActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals("MyAdsDetailsActivity", edit.intent.getStringExtra("OpenActivityF"));
         assertEquals(66, edit.requestCode);
-        PrefsHelper draft = PrefsHelper.of("AdFragmentData");
+        PrefsHelper draft = PrefsHelper.getInstance("AdFragmentData");
         assertEquals(id, draft.getInt("_Advertiseid"));
         assertEquals("2", draft.getString("_LinAdCategory"));
         assertEquals("myads edit flat", draft.getString("_ETextTitle"));
         assertEquals(2500000L, draft.getLong("_RelPrice"));
         assertEquals("2", draft.getString("_RelNumberOfRooms"));
-        assertEquals("MyAdsDetailsActivity", PrefsHelper.of("OpenActivity").getString("OpenAddAdvers"));
+        assertEquals("MyAdsDetailsActivity", PrefsHelper.getInstance("OpenActivity").getString("OpenAddAdvers"));
 
         // the wizard's answer (NewAd3Fragment's extras, the server's edit reply) updates the screen
         JSONObject edited = post("API/api/edit_advertise.php", new JSONObject().put("AdvertiseId", id)

@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity {
             Toast.makeText(this, "نام خود را وارد کنید", Toast.LENGTH_SHORT).show();
             return;
         }
-        PrefsHelper userData = PrefsHelper.getPrefs("PowerPUserData");
+        PrefsHelper userData = PrefsHelper.getInstance("PowerPUserData");
         userData.putString("UserMobile", mobile);
         if (loginMode.equals("Register")) {
             userData.putString("UserName", name);

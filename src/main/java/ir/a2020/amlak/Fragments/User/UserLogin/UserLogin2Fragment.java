@@ -131,16 +131,16 @@ public class UserLogin2Fragment extends Fragment {
             mode = "Login";
         }
         prepareLayout();
-        if (PrefsHelper.getPrefs("PowerPUserData").contains("UserMobile")) {
-            phoneNumber = PrefsHelper.getPrefs("PowerPUserData").getString("UserMobile");
-            savedMobile = PrefsHelper.getPrefs("PowerPUserData").getString("UserMobile");
+        if (PrefsHelper.getInstance("PowerPUserData").contains("UserMobile")) {
+            phoneNumber = PrefsHelper.getInstance("PowerPUserData").getString("UserMobile");
+            savedMobile = PrefsHelper.getInstance("PowerPUserData").getString("UserMobile");
             if (mode.equals("Register")) {
-                fullName = PrefsHelper.getPrefs("PowerPUserData").getString("UserName");
-                birthDate = PrefsHelper.getPrefs("PowerPUserData").getString("UserBDate");
-                refCode = PrefsHelper.getPrefs("PowerPUserData").getString("UserRefCode");
-                isRealEstateAgent = PrefsHelper.getPrefs("PowerPUserData").getBoolean("UserIsRealEstateAgent");
-                agencyName = PrefsHelper.getPrefs("PowerPUserData").getString("UserRealEstateAgentName");
-                agencyCode = PrefsHelper.getPrefs("PowerPUserData").getString("UserRealEstateAgentcode");
+                fullName = PrefsHelper.getInstance("PowerPUserData").getString("UserName");
+                birthDate = PrefsHelper.getInstance("PowerPUserData").getString("UserBDate");
+                refCode = PrefsHelper.getInstance("PowerPUserData").getString("UserRefCode");
+                isRealEstateAgent = PrefsHelper.getInstance("PowerPUserData").getBoolean("UserIsRealEstateAgent");
+                agencyName = PrefsHelper.getInstance("PowerPUserData").getString("UserRealEstateAgentName");
+                agencyCode = PrefsHelper.getInstance("PowerPUserData").getString("UserRealEstateAgentcode");
                 sendSmsCode(phoneNumber, "");
             } else if (mode.equals("Login")) {
                 fullName = "";
@@ -326,16 +326,16 @@ public class UserLogin2Fragment extends Fragment {
 
                                     if (isRealEstateAgent)
                                         Pushe.subscribe(getActivity(), "amlaak");
-                                    PrefsHelper.getPrefs("PowerPUserData").clear();
-                                    PrefsHelper.getPrefs("PowerAppToken").clear();
-                                    PrefsHelper.getPrefs("PowerPUserData").putBoolean("UserIsRegister", true);
-                                    PrefsHelper.getPrefs("PowerPUserData").putString("UserId", response.getString("user_id"));
-                                    PrefsHelper.getPrefs("PowerPUserData").putString("UserUserName", username);
-                                    PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", fullName);
-                                    PrefsHelper.getPrefs("PowerPUserData").putString("_EditeTEmail", "a" + username + "@gmail.com");
-                                    PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "toookenCode)");
-                                    PrefsHelper.getPrefs("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
-                                    PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
+                                    PrefsHelper.getInstance("PowerPUserData").clear();
+                                    PrefsHelper.getInstance("PowerAppToken").clear();
+                                    PrefsHelper.getInstance("PowerPUserData").putBoolean("UserIsRegister", true);
+                                    PrefsHelper.getInstance("PowerPUserData").putString("UserId", response.getString("user_id"));
+                                    PrefsHelper.getInstance("PowerPUserData").putString("UserUserName", username);
+                                    PrefsHelper.getInstance("PowerPUserData").putString("UserFullName", fullName);
+                                    PrefsHelper.getInstance("PowerPUserData").putString("_EditeTEmail", "a" + username + "@gmail.com");
+                                    PrefsHelper.getInstance("PowerAppToken").putString("access_token", "toookenCode)");
+                                    PrefsHelper.getInstance("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
+                                    PrefsHelper.getInstance("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
                                     HomeActivity.accessToken = "tokennnnnnnn";
                                     if (LoginActivity.openFrom.equals("UserFragment"))
                                         UserFragment.updateLoginState();
@@ -451,14 +451,14 @@ public class UserLogin2Fragment extends Fragment {
                 try {
                     if (response.has("user_data")) {
                         JSONObject userData = response.getJSONObject("user_data");
-                        PrefsHelper.getPrefs("PowerPUserData").putString("UserId", userData.getString("Id"));
-                        PrefsHelper.getPrefs("PowerPUserData").putBoolean("UserIsRegister", true);
-                        PrefsHelper.getPrefs("PowerPUserData").putString("UserUserName", userData.getString("PhoneNumber"));
-                        PrefsHelper.getPrefs("PowerPUserData").putString("UserFullName", userData.getString("FirstName"));
-                        PrefsHelper.getPrefs("PowerPUserData").putString("_EditeTEmail", userData.getString("Email"));
-                        PrefsHelper.getPrefs("PowerAppToken").putString("access_token", "tokenGets");
-                        PrefsHelper.getPrefs("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
-                        PrefsHelper.getPrefs("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
+                        PrefsHelper.getInstance("PowerPUserData").putString("UserId", userData.getString("Id"));
+                        PrefsHelper.getInstance("PowerPUserData").putBoolean("UserIsRegister", true);
+                        PrefsHelper.getInstance("PowerPUserData").putString("UserUserName", userData.getString("PhoneNumber"));
+                        PrefsHelper.getInstance("PowerPUserData").putString("UserFullName", userData.getString("FirstName"));
+                        PrefsHelper.getInstance("PowerPUserData").putString("_EditeTEmail", userData.getString("Email"));
+                        PrefsHelper.getInstance("PowerAppToken").putString("access_token", "tokenGets");
+                        PrefsHelper.getInstance("PowerAppToken").putLong("expires", AppUtils.getNextMonthDate());
+                        PrefsHelper.getInstance("PowerAppToken").putString("curentTime", AppUtils.getCurrentDateTime());
                         HomeActivity.accessToken = "tokennnnnnnn";
                         if (LoginActivity.openFrom.equals("UserFragment"))
                             UserFragment.updateLoginState();
