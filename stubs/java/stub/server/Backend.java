@@ -124,16 +124,16 @@ final class Backend {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             for (String k : new String[]{"RealEstateLogo", "RealEstateBanner"})
-                if (!s(u, k).isEmpty()) u.addProperty(k, IMAGES + s(u, k));
-            users.put(s(u, "Id"), u);
-            nextUserId = Math.max(nextUserId, (int) n(u, "Id") + 1);
+                if (!text(u, k).isEmpty()) u.addProperty(k, IMAGES + text(u, k));
+            users.put(text(u, "Id"), u);
+            nextUserId = Math.max(nextUserId, (int) number(u, "Id") + 1);
         }
         JsonArray seedAds = seed.getAsJsonArray("ads");
         long now = System.currentTimeMillis();
         for (int i = 0; i < seedAds.size(); i++) {
             JsonObject a = seedAds.get(i).getAsJsonObject();
             JsonArray names = a.remove("Pictures").getAsJsonArray();
-            JsonObject ad = newAd(s(a, "AdvertiserId"), s(a, "city"));
+            JsonObject ad = newAd(text(a, "AdvertiserId"), text(a, "city"));
             for (String k : a.keySet()) ad.add(k, a.get(k));
             ad.addProperty("CreatedOn", date(now - (seedAds.size() - i) * 3_600_000L));
             publish(ad);
@@ -155,7 +155,7 @@ final class Backend {
             case API + "advertise_detail.php": return detail(b);
             case API + "set_bookmark.php": return setBookmark(b);
             case API + "delete_bookmark.php": return deleteBookmark(b);
-            case API + "Bookmarks": return bookmarkList(r.query.getOrDefault("user_id", s(b, "user_id")));
+            case API + "Bookmarks": return bookmarkList(r.query.getOrDefault("user_id", text(b, "user_id")));
             case API + "advertise_reports.php": return report(b);
             case API + "advertise_views.php": return recordView(b);
             case API + "my_advertises.php": return myAds(b);
@@ -163,7 +163,7 @@ final class Backend {
             case API + "send_sms.php": return sendSms(b);
             case API + "register.php": return register(b);
             case API + "login.php": return login(b);
-            case API + "invite_info.php": return inviteInfo(users.get(r.query.getOrDefault("user_id", s(b, "user_id"))));
+            case API + "invite_info.php": return inviteInfo(users.get(r.query.getOrDefault("user_id", text(b, "user_id"))));
             case API + "gift_code.php": return giftCode(b);
             case API + "log_error.php": return logError(b);
             case API + "seller_info.php": return sellerInfo(b);
@@ -182,65 +182,65 @@ final class Backend {
     // ---- ads: lists, search, details ----
 
     private StubServer.Reply advertises(JsonObject b) {
-        long page = Math.max(1, n(b, "value")), cut = n(b, "cut") > 0 ? n(b, "cut") : 20, cat = n(b, "category_id");
-        String city = s(b, "city");
-        List<JsonObject> list = live(ad -> (cat == 0 || n(ad, "AdvertiseCategoryId") == cat)
-                && (city.isEmpty() || s(ad, "city").equals(city)));
+        long page = Math.max(1, number(b, "value")), cut = number(b, "cut") > 0 ? number(b, "cut") : 20, cat = number(b, "category_id");
+        String city = text(b, "city");
+        List<JsonObject> list = live(ad -> (cat == 0 || number(ad, "AdvertiseCategoryId") == cat)
+                && (city.isEmpty() || text(ad, "city").equals(city)));
         if (list.isEmpty() && page == 1) return error(404, "no advertises yet");
         int from = (int) Math.min(list.size(), (page - 1) * cut), to = (int) Math.min(list.size(), page * cut);
         return ok(array(list.subList(from, to)));
     }
 
     private StubServer.Reply search(JsonObject b) {
-        String term = s(b, "SearchTerm").trim(), area = s(b, "Area").trim();
-        long priceFrom = n(b, "PriceFrom"), priceTo = n(b, "PriceTo"), sizeFrom = n(b, "AreaSizeFrom"),
-                sizeTo = n(b, "AreaSizeTo"), year = n(b, "ContructionYear"), cat = n(b, "CategoryId");
-        long doc = b.has("DocumentType") ? n(b, "DocumentType") : 3;
-        boolean evacuating = s(b, "Evacuating").equals("1"), diamond = s(b, "is_diamond").equals("1");
+        String term = text(b, "SearchTerm").trim(), area = text(b, "Area").trim();
+        long priceFrom = number(b, "PriceFrom"), priceTo = number(b, "PriceTo"), sizeFrom = number(b, "AreaSizeFrom"),
+                sizeTo = number(b, "AreaSizeTo"), year = number(b, "ContructionYear"), cat = number(b, "CategoryId");
+        long doc = b.has("DocumentType") ? number(b, "DocumentType") : 3;
+        boolean evacuating = text(b, "Evacuating").equals("1"), diamond = text(b, "is_diamond").equals("1");
         return ok(array(live(ad -> {
-            long price = isRent(ad) ? n(ad, "MortgagePrice") : n(ad, "Price"), size = n(ad, "AreaSize");
-            String text = s(ad, "AdvertiseTitle") + " " + s(ad, "AdvertiseDescription") + " " + s(ad, "AdvertiseLimitedArea");
+            long price = isRent(ad) ? number(ad, "MortgagePrice") : number(ad, "Price"), size = number(ad, "AreaSize");
+            String text = text(ad, "AdvertiseTitle") + " " + text(ad, "AdvertiseDescription") + " " + text(ad, "AdvertiseLimitedArea");
             return (term.isEmpty() || text.toLowerCase().contains(term.toLowerCase()))
-                    && (area.isEmpty() || s(ad, "AdvertiseLimitedArea").contains(area))
+                    && (area.isEmpty() || text(ad, "AdvertiseLimitedArea").contains(area))
                     && (priceFrom <= 0 || price >= priceFrom) && (priceTo <= 0 || price <= priceTo)
                     && (sizeFrom <= 0 || size >= sizeFrom) && (sizeTo <= 0 || size <= sizeTo)
-                    && ((doc != 0 && doc != 1) || n(ad, "DocumentType") == doc)
-                    && (year <= 0 || n(ad, "ConstructionYear") == year)
-                    && (!evacuating || flag(ad, "Evacuating")) && (!diamond || s(ad, "is_diamond").equals("1"))
-                    && (cat == 0 || n(ad, "AdvertiseCategoryId") == cat);
+                    && ((doc != 0 && doc != 1) || number(ad, "DocumentType") == doc)
+                    && (year <= 0 || number(ad, "ConstructionYear") == year)
+                    && (!evacuating || flag(ad, "Evacuating")) && (!diamond || text(ad, "is_diamond").equals("1"))
+                    && (cat == 0 || number(ad, "AdvertiseCategoryId") == cat);
         })));
     }
 
     private StubServer.Reply detail(JsonObject b) {
-        JsonObject ad = ads.get((int) n(b, "advertise_id"));
+        JsonObject ad = ads.get((int) number(b, "advertise_id"));
         if (ad == null) return error(404, "not found");
-        JsonObject v = view(ad), owner = users.get(s(ad, "AdvertiserId"));
+        JsonObject v = view(ad), owner = users.get(text(ad, "AdvertiserId"));
         v.add("UserInfo", owner == null ? JsonNull.INSTANCE : copy(owner, "Id", "IsRealEstateAgent", "RealEstateAgencyName",
                 "RealEstateSlogan", "RealEstateLogo"));
-        JsonObject mark = findBookmark(s(b, "user_id"), n(ad, "AdvertiseId"));
+        JsonObject mark = findBookmark(text(b, "user_id"), number(ad, "AdvertiseId"));
         v.addProperty("is_bookmark_by_this_user", mark != null ? "1" : "0");
-        if (mark != null) v.addProperty("bookmark_id", s(mark, "bookmark_id"));
-        List<JsonObject> similar = live(a -> a != ad && n(a, "AdvertiseCategoryId") == n(ad, "AdvertiseCategoryId")
-                && s(a, "city").equals(s(ad, "city")));
+        if (mark != null) v.addProperty("bookmark_id", text(mark, "bookmark_id"));
+        List<JsonObject> similar = live(a -> a != ad && number(a, "AdvertiseCategoryId") == number(ad, "AdvertiseCategoryId")
+                && text(a, "city").equals(text(ad, "city")));
         v.add("Similar_Adv", array(similar.subList(0, Math.min(6, similar.size()))));
         return ok(v);
     }
 
     private StubServer.Reply sellerInfo(JsonObject b) {
-        JsonObject user = users.get(s(b, "user_id"));
+        JsonObject user = users.get(text(b, "user_id"));
         if (user == null) return error(404, "not found");
         JsonObject data = copy(user, "IsRealEstateAgent", "RealEstateAgencyName", "RealEstateSlogan", "RealEstateLogo",
                 "RealEstateBanner", "PhoneNumber", "RealEstateAddress", "RealEstateDesc");
         JsonObject out = wrap("realestate_data", data);
-        out.add("realestate_adv", array(live(ad -> s(ad, "AdvertiserId").equals(s(user, "Id")))));
+        out.add("realestate_adv", array(live(ad -> text(ad, "AdvertiserId").equals(text(user, "Id")))));
         return ok(out);
     }
 
     // ---- bookmarks, reports, views ----
 
     private StubServer.Reply setBookmark(JsonObject b) {
-        String user = s(b, "user_id");
-        int adId = (int) n(b, "advertise_id");
+        String user = text(b, "user_id");
+        int adId = (int) number(b, "advertise_id");
         if (!users.containsKey(user)) return error(400, "user not found");
         if (!ads.containsKey(adId)) return error(404, "not found");
         JsonObject mark = findBookmark(user, adId);
@@ -252,12 +252,12 @@ final class Backend {
             bookmarks.put(nextBookmarkId++, mark);
         }
         JsonObject out = message("operation done");
-        out.addProperty("bookmark_id", s(mark, "bookmark_id"));
+        out.addProperty("bookmark_id", text(mark, "bookmark_id"));
         return ok(out);
     }
 
     private StubServer.Reply deleteBookmark(JsonObject b) {
-        return bookmarks.remove((int) n(b, "bookmark_id")) != null ? ok(message("operation done")) : error(404, "not found");
+        return bookmarks.remove((int) number(b, "bookmark_id")) != null ? ok(message("operation done")) : error(404, "not found");
     }
 
     private StubServer.Reply bookmarkList(String user) {
@@ -265,10 +265,10 @@ final class Backend {
         if (!users.containsKey(user)) return error(404, "not found");
         JsonArray out = new JsonArray();
         for (JsonObject mark : bookmarks.values()) {
-            JsonObject ad = ads.get((int) n(mark, "advertise_id"));
-            if (ad == null || !s(mark, "user_id").equals(user)) continue;
+            JsonObject ad = ads.get((int) number(mark, "advertise_id"));
+            if (ad == null || !text(mark, "user_id").equals(user)) continue;
             JsonObject v = view(ad);
-            v.addProperty("BookmarkId", s(mark, "bookmark_id"));
+            v.addProperty("BookmarkId", text(mark, "bookmark_id"));
             out.add(v);
         }
         return ok(out);
@@ -276,41 +276,41 @@ final class Backend {
 
     private JsonObject findBookmark(String user, long adId) {
         for (JsonObject mark : bookmarks.values())
-            if (s(mark, "user_id").equals(user) && n(mark, "advertise_id") == adId) return mark;
+            if (text(mark, "user_id").equals(user) && number(mark, "advertise_id") == adId) return mark;
         return null;
     }
 
     private StubServer.Reply report(JsonObject b) {
-        if (!ads.containsKey((int) n(b, "AdvertiseId"))) return error(404, "not found");
+        if (!ads.containsKey((int) number(b, "AdvertiseId"))) return error(404, "not found");
         reports.add(b);
-        server.log("report on ad " + n(b, "AdvertiseId") + " from " + s(b, "ClientId") + ": " + s(b, "ReportDescription"));
+        server.log("report on ad " + number(b, "AdvertiseId") + " from " + text(b, "ClientId") + ": " + text(b, "ReportDescription"));
         return ok(message("done"));
     }
 
     private StubServer.Reply recordView(JsonObject b) {
-        JsonObject ad = ads.get((int) n(b, "advertise_id"));
+        JsonObject ad = ads.get((int) number(b, "advertise_id"));
         if (ad == null) return error(404, "not found");
         views.add(b);
         JsonObject out = message("done");
-        out.addProperty("TotalView", totalViews(n(ad, "AdvertiseId")));
+        out.addProperty("TotalView", totalViews(number(ad, "AdvertiseId")));
         return ok(out);
     }
 
     // ---- my ads: list, delete, add/edit upload, pictures ----
 
     private StubServer.Reply myAds(JsonObject b) {
-        String user = s(b, "user_id");
-        List<JsonObject> list = stored(ad -> s(ad, "AdvertiserId").equals(user));
+        String user = text(b, "user_id");
+        List<JsonObject> list = stored(ad -> text(ad, "AdvertiserId").equals(user));
         return list.isEmpty() ? error(404, "no advertise for this user") : ok(array(list));
     }
 
     private StubServer.Reply deleteAd(JsonObject b) {
-        int id = (int) n(b, "AdvertiseId");
+        int id = (int) number(b, "AdvertiseId");
         JsonObject ad = ads.get(id);
-        if (ad == null || !s(ad, "AdvertiserId").equals(s(b, "UserId"))) return error(404, "not found");
-        ad.addProperty("DeleteReason", s(b, "DeleteReason"));
+        if (ad == null || !text(ad, "AdvertiserId").equals(text(b, "UserId"))) return error(404, "not found");
+        ad.addProperty("DeleteReason", text(b, "DeleteReason"));
         deletedAds.put(id, ads.remove(id));
-        server.log("ad " + id + " deleted by user " + s(b, "UserId") + ": " + s(b, "DeleteReason"));
+        server.log("ad " + id + " deleted by user " + text(b, "UserId") + ": " + text(b, "DeleteReason"));
         JsonObject out = message("done");
         out.addProperty("AdvertiseId", id);
         return ok(out);
@@ -326,32 +326,32 @@ final class Backend {
                 f.addProperty(e.getKey(), e.getValue());
             }
         }
-        String owner = s(f, "AdvertiserId");
+        String owner = text(f, "AdvertiserId");
         if (!users.containsKey(owner)) return error(400, "user not found");
         JsonObject changes = new JsonObject();
         for (String k : f.keySet()) {
             if (SERVER_FIELDS.contains(k) || k.equals("city")) continue;
             if (!NUMBERS.contains(k)) {
-                changes.addProperty(k, s(f, k));
-            } else if (s(f, k).trim().matches("-?\\d*")) {
-                changes.addProperty(k, s(f, k).trim().isEmpty() ? 0 : Long.parseLong(s(f, k).trim()));
+                changes.addProperty(k, text(f, k));
+            } else if (text(f, k).trim().matches("-?\\d*")) {
+                changes.addProperty(k, text(f, k).trim().isEmpty() ? 0 : Long.parseLong(text(f, k).trim()));
             } else {
                 return error(400, "ModelNotValid: " + k);
             }
         }
         JsonObject ad;
         if (edit) {
-            ad = ads.get((int) n(f, "AdvertiseId"));
-            if (ad == null || !s(ad, "AdvertiserId").equals(owner)) return error(404, "not found");
+            ad = ads.get((int) number(f, "AdvertiseId"));
+            if (ad == null || !text(ad, "AdvertiserId").equals(owner)) return error(404, "not found");
         } else {
-            long cat = n(changes, "AdvertiseCategoryId");
-            if (s(changes, "AdvertiseTitle").trim().isEmpty() || cat < 1 || cat > 19) return error(400, "ModelNotValid");
-            ad = newAd(owner, s(f, "city"));
+            long cat = number(changes, "AdvertiseCategoryId");
+            if (text(changes, "AdvertiseTitle").trim().isEmpty() || cat < 1 || cat > 19) return error(400, "ModelNotValid");
+            ad = newAd(owner, text(f, "city"));
         }
         for (String k : changes.keySet()) ad.add(k, changes.get(k));
         for (StubServer.Part p : r.files)
             addPicture(ad, p.fileName, p.type.startsWith("image/") ? p.type : imageType(p.fileName), p.data);
-        server.log((edit ? "ad edited: " : "ad added: ") + n(ad, "AdvertiseId") + " (" + r.files.size() + " pictures)");
+        server.log((edit ? "ad edited: " : "ad added: ") + number(ad, "AdvertiseId") + " (" + r.files.size() + " pictures)");
         return ok(wrap("adv_info", view(ad)));
     }
 
@@ -359,12 +359,12 @@ final class Backend {
         if (body == null || !body.isJsonArray()) return error(400, "ModelNotValid");
         int deleted = 0;
         for (JsonElement e : body.getAsJsonArray()) {
-            long picId = n(e.getAsJsonObject(), "picid");
+            long picId = number(e.getAsJsonObject(), "picid");
             for (JsonObject ad : ads.values()) {
                 JsonArray pics = ad.getAsJsonArray("Pictures");
                 for (int i = pics.size() - 1; i >= 0; i--) {
-                    if (n(pics.get(i).getAsJsonObject(), "PictureId") != picId) continue;
-                    pictures.remove(s(pics.remove(i).getAsJsonObject(), "PictureUrl"));
+                    if (number(pics.get(i).getAsJsonObject(), "PictureId") != picId) continue;
+                    pictures.remove(text(pics.remove(i).getAsJsonObject(), "PictureUrl"));
                     deleted++;
                 }
             }
@@ -376,7 +376,7 @@ final class Backend {
 
     private void addPicture(JsonObject ad, String title, String type, byte[] data) {
         int id = nextPictureId++;
-        String path = IMAGES + "ad" + n(ad, "AdvertiseId") + "_" + id + (type.equals("image/png") ? ".png" : ".jpg");
+        String path = IMAGES + "ad" + number(ad, "AdvertiseId") + "_" + id + (type.equals("image/png") ? ".png" : ".jpg");
         pictures.put(path, new Pic(type, data));
         JsonObject pic = new JsonObject();
         pic.addProperty("PictureId", id);
@@ -409,7 +409,7 @@ final class Backend {
     // ---- users: SMS code, register, login, invites, gift codes, error log ----
 
     private StubServer.Reply sendSms(JsonObject b) {
-        String mobile = s(b, "mobile").trim();
+        String mobile = text(b, "mobile").trim();
         if (!mobile.matches("\\+?\\d{6,15}")) return msg(400, "ModelNotValid");
         String code = String.valueOf(10000 + random.nextInt(90000));
         smsCodes.put(mobile, code);
@@ -424,21 +424,21 @@ final class Backend {
     }
 
     private StubServer.Reply register(JsonObject b) {
-        String phone = s(b, "PhoneNumber").trim();
-        if (phone.isEmpty() || s(b, "FirstName").trim().isEmpty()) return msg(400, "ModelNotValid");
-        if (!smsCodes.containsKey(phone) || !s(b, "verify_code").trim().equals(smsCodes.get(phone)))
+        String phone = text(b, "PhoneNumber").trim();
+        if (phone.isEmpty() || text(b, "FirstName").trim().isEmpty()) return msg(400, "ModelNotValid");
+        if (!smsCodes.containsKey(phone) || !text(b, "verify_code").trim().equals(smsCodes.get(phone)))
             return msg(400, "verify code is wrong");
         for (JsonObject u : users.values()) {
-            if (s(u, "PhoneNumber").equals(phone)) return msg(409, "UserWithThisPhoneNumberAlreadyExist");
-            if (!s(b, "Email").isEmpty() && s(u, "Email").equalsIgnoreCase(s(b, "Email"))) return msg(409, "UserWithThisEmailAlreadyExist");
+            if (text(u, "PhoneNumber").equals(phone)) return msg(409, "UserWithThisPhoneNumberAlreadyExist");
+            if (!text(b, "Email").isEmpty() && text(u, "Email").equalsIgnoreCase(text(b, "Email"))) return msg(409, "UserWithThisEmailAlreadyExist");
         }
-        takeCode(phone, s(b, "verify_code"));
+        takeCode(phone, text(b, "verify_code"));
         JsonObject u = b.deepCopy();
         u.remove("verify_code");
         String id = String.valueOf(nextUserId++);
         u.addProperty("Id", id);
         u.addProperty("PhoneNumber", phone);
-        u.addProperty("IsRealEstateAgent", s(b, "IsRealEstateAgent").equals("1") || s(b, "IsRealEstateAgent").equals("true") ? "1" : "0");
+        u.addProperty("IsRealEstateAgent", text(b, "IsRealEstateAgent").equals("1") || text(b, "IsRealEstateAgent").equals("true") ? "1" : "0");
         users.put(id, u);
         server.log("user registered: " + id + " " + phone);
         JsonObject out = message("done");
@@ -447,40 +447,40 @@ final class Backend {
     }
 
     private StubServer.Reply login(JsonObject b) {
-        String phone = s(b, "PhoneNumber").trim();
+        String phone = text(b, "PhoneNumber").trim();
         JsonObject user = null;
-        for (JsonObject u : users.values()) if (s(u, "PhoneNumber").equals(phone)) user = u;
+        for (JsonObject u : users.values()) if (text(u, "PhoneNumber").equals(phone)) user = u;
         if (user == null) return msg(404, "UserNotFound-PhoneNumber");
-        if (!takeCode(phone, s(b, "verify_code"))) return msg(400, "Failed to verify phone");
+        if (!takeCode(phone, text(b, "verify_code"))) return msg(400, "Failed to verify phone");
         JsonObject data = new JsonObject();
-        for (String k : new String[]{"Id", "PhoneNumber", "FirstName", "Email"}) data.addProperty(k, s(user, k));
+        for (String k : new String[]{"Id", "PhoneNumber", "FirstName", "Email"}) data.addProperty(k, text(user, k));
         return ok(wrap("user_data", data));
     }
 
     private StubServer.Reply inviteInfo(JsonObject user) {
         int invited = 0;
         if (user != null)
-            for (JsonObject u : users.values()) if (s(u, "UserRefCode").equals(s(user, "PhoneNumber"))) invited++;
+            for (JsonObject u : users.values()) if (text(u, "UserRefCode").equals(text(user, "PhoneNumber"))) invited++;
         JsonObject out = new JsonObject();
         out.addProperty("NumberOfInvite", invited);
         out.addProperty("isInRaffle", invited >= 3);
         out.addProperty("RaffleDescription", "هر کاربر با دعوت ۳ نفر در قرعه کشی شرکت داده می شود.");
-        out.addProperty("InviteLink", server.baseUrl() + "invite" + (user != null ? "?ref=" + s(user, "PhoneNumber") : ""));
+        out.addProperty("InviteLink", server.baseUrl() + "invite" + (user != null ? "?ref=" + text(user, "PhoneNumber") : ""));
         return ok(out);
     }
 
     private StubServer.Reply giftCode(JsonObject b) {
-        String code = s(b, "code").trim();
+        String code = text(b, "code").trim();
         if (code.isEmpty()) return error(400, "code required");
         if (!Boolean.FALSE.equals(giftCodes.get(code))) return error(404, "invalid code");
         giftCodes.put(code, true);
-        server.log("gift code used: " + code + " (" + s(b, "type") + ")");
+        server.log("gift code used: " + code + " (" + text(b, "type") + ")");
         return ok(message("done"));
     }
 
     private StubServer.Reply logError(JsonObject b) {
         errorLogs.add(b);
-        server.log("client error log: " + s(b, "ShortMessage"));
+        server.log("client error log: " + text(b, "ShortMessage"));
         JsonObject out = message("done");
         out.addProperty("Id", errorLogs.size());
         return ok(out);
@@ -493,7 +493,7 @@ final class Backend {
         JsonObject ad = ads.get((int) num(q.get("AdvertiseId")));
         long amount = amount(pf);
         String status = "failed", info;
-        if (ad == null || !s(ad, "AdvertiserId").equals(q.getOrDefault("UserId", "")) || amount < 0) {
+        if (ad == null || !text(ad, "AdvertiserId").equals(q.getOrDefault("UserId", "")) || amount < 0) {
             info = "invalid payment request";
         } else if (!server.paymentsPaid()) {
             info = "unpaid, amount " + amount;
@@ -516,13 +516,13 @@ final class Backend {
      *  again, 5 register+diamond, 6 register, 7 tower+publish again; -1 if unknown. */
     private long amount(String pf) {
         switch (pf) {
-            case "1": return n(settings, "price_tower");
-            case "2": return n(settings, "price_diamond");
-            case "3": return n(settings, "price_tower_diamond");
-            case "4": return n(settings, "price_publish");
-            case "5": return n(settings, "price_regist") + n(settings, "price_diamond");
-            case "6": return n(settings, "price_regist");
-            case "7": return n(settings, "price_tower_publish");
+            case "1": return number(settings, "price_tower");
+            case "2": return number(settings, "price_diamond");
+            case "3": return number(settings, "price_tower_diamond");
+            case "4": return number(settings, "price_publish");
+            case "5": return number(settings, "price_regist") + number(settings, "price_diamond");
+            case "6": return number(settings, "price_regist");
+            case "7": return number(settings, "price_tower_publish");
             default: return -1;
         }
     }
@@ -537,40 +537,40 @@ final class Backend {
 
     /** Live (published) ads matching p: an unpaid new ad is not public. */
     private List<JsonObject> live(Predicate<JsonObject> p) {
-        return stored(p.and(ad -> s(ad, "is_publish").equals("1")));
+        return stored(p.and(ad -> text(ad, "is_publish").equals("1")));
     }
 
     /** Stored ads matching p: tower ads first, then newest first. */
     private List<JsonObject> stored(Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject ad : ads.values()) if (p.test(ad)) out.add(ad);
-        out.sort(Comparator.comparing((JsonObject a) -> !s(a, "is_tower").equals("1"))
-                .thenComparing(a -> -n(a, "AdvertiseId")));
+        out.sort(Comparator.comparing((JsonObject a) -> !text(a, "is_tower").equals("1"))
+                .thenComparing(a -> -number(a, "AdvertiseId")));
         return out;
     }
 
     /** An ad as the app reads it: stored fields plus the computed ones. */
     private JsonObject view(JsonObject ad) {
         JsonObject v = ad.deepCopy();
-        JsonObject owner = users.get(s(ad, "AdvertiserId"));
+        JsonObject owner = users.get(text(ad, "AdvertiserId"));
         v.addProperty("RealEstateAgencyName",
-                owner != null && s(owner, "IsRealEstateAgent").equals("1") ? s(owner, "RealEstateAgencyName") : "");
-        v.addProperty("TotalView", totalViews(n(ad, "AdvertiseId")));
+                owner != null && text(owner, "IsRealEstateAgent").equals("1") ? text(owner, "RealEstateAgencyName") : "");
+        v.addProperty("TotalView", totalViews(number(ad, "AdvertiseId")));
         boolean expired = false;
         try {
-            expired = s(ad, "is_publish").equals("1") && System.currentTimeMillis()
-                    - format().parse(s(ad, "published_at")).getTime() > PUBLISH_DAYS * 86_400_000L;
+            expired = text(ad, "is_publish").equals("1") && System.currentTimeMillis()
+                    - format().parse(text(ad, "published_at")).getTime() > PUBLISH_DAYS * 86_400_000L;
         } catch (ParseException ignored) {
             // not published yet
         }
         v.addProperty("expired", expired ? "1" : "0");
-        v.addProperty("link", server.baseUrl() + "advers/" + n(ad, "AdvertiseId") + "/");
+        v.addProperty("link", server.baseUrl() + "advers/" + number(ad, "AdvertiseId") + "/");
         return v;
     }
 
     private int totalViews(long adId) {
         int count = 0;
-        for (JsonObject v : views) if (n(v, "advertise_id") == adId) count++;
+        for (JsonObject v : views) if (number(v, "advertise_id") == adId) count++;
         return count;
     }
 
@@ -581,18 +581,18 @@ final class Backend {
     }
 
     private static boolean isRent(JsonObject ad) {
-        long cat = n(ad, "AdvertiseCategoryId");
+        long cat = number(ad, "AdvertiseCategoryId");
         return cat >= 7 && cat <= 11;
     }
 
-    private static boolean flag(JsonObject o, String k) { return s(o, k).equals("true") || s(o, k).equals("1"); }
+    private static boolean flag(JsonObject o, String k) { return text(o, k).equals("true") || text(o, k).equals("1"); }
 
-    static String s(JsonObject o, String k) {
+    static String text(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static long n(JsonObject o, String k) { return num(s(o, k)); }
+    static long number(JsonObject o, String k) { return num(text(o, k)); }
 
     private static long num(String text) {
         try {
@@ -605,8 +605,8 @@ final class Backend {
     /** The named user fields, empty ones as JSON null; IsRealEstateAgent is "1" or "0". */
     private static JsonObject copy(JsonObject user, String... keys) {
         JsonObject out = new JsonObject();
-        for (String k : keys) out.add(k, s(user, k).isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(s(user, k)));
-        out.addProperty("IsRealEstateAgent", s(user, "IsRealEstateAgent").equals("1") ? "1" : "0");
+        for (String k : keys) out.add(k, text(user, k).isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(text(user, k)));
+        out.addProperty("IsRealEstateAgent", text(user, "IsRealEstateAgent").equals("1") ? "1" : "0");
         return out;
     }
 
