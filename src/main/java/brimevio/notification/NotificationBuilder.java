@@ -50,7 +50,7 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
         return JobManager.getInstance(this.context).buildIntent(ActionJob.class, parameters);
     }
 
-    @TargetApi(15)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     private void addActions(Builder builder) {
         List<Button> buttons = this.data.buttons;
         if (buttons != null) {
@@ -68,7 +68,7 @@ public final class NotificationBuilder extends BaseNotificationBuilder {
     }
 
     @Override
-    @TargetApi(15)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
     public final Notification build() throws DownloadException {
         int smallIconId;
         Builder builder = new Builder(this.context);
