@@ -61,11 +61,9 @@ public final class NotificationHandler implements Component {
         int id = RandomIds.next();
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) { // 16
-            NotificationBuilderV16 builder = new NotificationBuilderV16(context, message, id);
-            notification = builder.build();
+            notification = new NotificationBuilderV16(context, message, id).build();
         } else {
-            NotificationBuilder builder = new NotificationBuilder(context, message, id);
-            notification = builder.build();
+            notification = new NotificationBuilder(context, message, id).build();
         }
 
         if (isValidUrl(message.ringtoneUrl)) {
