@@ -40,10 +40,8 @@ public final class DeviceInfoHandler implements Component {
         data.put(Constants.get(""), "");
         data.putInt(Constants.get(""), 100639);
 
-        String deviceId = DeviceHelper.getDeviceId(context);
-        data.put(Constants.get(""), deviceId);
-        String operatorName = ((TelephonyManager) context.getSystemService("")).getSimOperatorName();
-        data.put(Constants.get(""), operatorName);
+        data.put(Constants.get(""), DeviceHelper.getDeviceId(context));
+        data.put(Constants.get(""), ((TelephonyManager) context.getSystemService("")).getSimOperatorName());
 
         String installer = ProviderInfo.getInstallerPackageName(context);
         if (installer != null && !installer.isEmpty()) {
@@ -66,8 +64,7 @@ public final class DeviceInfoHandler implements Component {
             data.put(Constants.get(""), simOperator);
         }
 
-        String timestamp = String.valueOf(System.currentTimeMillis());
-        data.put(Constants.get(""), timestamp);
+        data.put(Constants.get(""), String.valueOf(System.currentTimeMillis()));
         return data;
     }
 
