@@ -19,9 +19,7 @@ final class RegisterSuccessCallback extends Job {
     @Override
     public final void run(Context context) {
         for (SyncType type : SyncType.values()) {
-            SyncManager syncManager = SyncManager.getInstance();
-            SyncTask task = new SyncTask(syncManager, type);
-            JobManager.getInstance(context).addJob(task);
+            JobManager.getInstance(context).addJob(new SyncTask(SyncManager.getInstance(), type));
         }
 
         new SettingsJob().run(register.context, null);
