@@ -82,13 +82,13 @@ public class MessageStore {
         if (jsonMap == null) {
             rowId = 0;
         } else {
-            String jsonObject = jsonMap.toJsonObject().toString();
+            String json = jsonMap.toJsonObject().toString();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("col_json", jsonObject);
+            contentValues.put("col_json", json);
             contentValues.put("col_type", type);
             rowId = database.db.insert("_collection_data", null, contentValues);
             if (rowId != -1) {
-                database.addSize(jsonObject.getBytes().length);
+                database.addSize(json.getBytes().length);
             }
         }
         if (rowId > 0) {
