@@ -895,12 +895,10 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
         // The dialog width is set to 85% of the screen width, for example 1080 px gives 918. This
         // is done after show(), because the window layout only takes effect once the dialog is
         // shown.
-        Display d = getWindowManager().getDefaultDisplay();
-        Point p = new Point();
-        d.getSize(p);
-        int width = p.x;
-        double w = width * .85;
-        dialog.getWindow().setLayout((int) w, WindowManager.LayoutParams.WRAP_CONTENT);
+        Display display = getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        dialog.getWindow().setLayout((int) (size.x * .85), WindowManager.LayoutParams.WRAP_CONTENT);
 
         Window window = dialog.getWindow();
         // These flags are cleared and the soft keyboard is forced visible, so the keyboard opens
