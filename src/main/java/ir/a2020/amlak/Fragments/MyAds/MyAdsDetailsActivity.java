@@ -148,7 +148,6 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
      * JSONException while building the body is only logged, and the request is still sent.
      */
     private void deleteAd(int AdvertiseId, String deleteReason, String userId) {
-        String url = ApiConfig.deleteAdUrl;
         try {
             requestParams.put("AdvertiseId", AdvertiseId);
             requestParams.put("UserId", userId);
@@ -158,7 +157,7 @@ public class MyAdsDetailsActivity extends AppCompatActivity {
         }
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                Request.Method.POST, url, requestParams,
+                Request.Method.POST, ApiConfig.deleteAdUrl, requestParams,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
