@@ -111,8 +111,8 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            String param1 = getArguments().getString("param1");
-            String param2 = getArguments().getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
@@ -426,7 +426,6 @@ public class MyAdsFragment extends Fragment implements View.OnClickListener, MyA
                         // userId is filled only when both the user name and the full name are
                         // stored. Otherwise it stays empty, and loadAds calls this method again.
                         userId = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
-                        String imageUrl = PrefsHelper.getInstance("PowerPUserData").getString("UserId");
                         infoTextView.setText(accFName + " عزیز، شما با شماره تلفن " + accUName + " وارد حساب کاربری خود شده اید.");
                     } else{
                         infoTextView.setText("شما با شماره تلفن " + accUName + " وارد حساب کاربری خود شده اید.");
