@@ -11,7 +11,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -129,7 +128,7 @@ public class NewAdActivity extends AppCompatActivity implements FlowListener, Na
         setContentView(R.layout.activity_new_ad);
         ButterKnife.bind(this);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.ad_toolbar));
+        setSupportActionBar(findViewById(R.id.ad_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
