@@ -1278,8 +1278,6 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
                 PrefsHelper.getInstance("AdFragmentData").setString("_Pictures", String.valueOf(pictureArray));
 
 
-                Bundle b = new Bundle();
-                b.putString("FILE_PATH", result);
                 pendingCompressions = pendingCompressions -1 ;
                 if (pendingCompressions == 0)  {
                     loadingLayout.setVisibility(View.GONE);
