@@ -713,10 +713,10 @@ public class NewAd1Fragment extends Fragment implements ImageListRecyclerAdapter
             }
         } else if (requestCode == 124 && resultCode == Activity.RESULT_OK ) {
 
-             String msg = data.getStringExtra("resultSelectAdLimitedArea");
+             String selectedArea = data.getStringExtra("resultSelectAdLimitedArea");
 
-             adScopeLabel.setText(msg);
-             PrefsHelper.getInstance("AdFragmentData").putString("_LinAdScope", msg);
+             adScopeLabel.setText(selectedArea);
+             PrefsHelper.getInstance("AdFragmentData").putString("_LinAdScope", selectedArea);
              adScopeLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.color2020PrimaryDark));
              _LblErrorAdScope.setVisibility(View.GONE);
 
