@@ -32,10 +32,6 @@ public class CategoryFragment extends Fragment {
      * every instance of this fragment.
      */
     public static JSONArray latestAdsPage;
-    /**
-     * Fields 1 to 11 are named Rel but bind the Lin ids; the binding class maps each by id, so the
-     * names do not matter.
-     */
     @BindView(R.id.frg0_Lin1)
     LinearLayout frg0_Lin1;
     @BindView(R.id.frg0_Lin2)
