@@ -501,11 +501,11 @@ public class DetailAdCategoryActivity extends AppCompatActivity implements HomeL
 
     // open the details page of the clicked ad
     @Override
-    public void onItemClick(AdItem obj) {
+    public void onItemClick(AdItem item) {
         Intent intent = new Intent(this, AdDetailsActivity.class);
-        intent.putExtra("AdvertiseTitle", obj.getTitle());
+        intent.putExtra("AdvertiseTitle", item.getTitle());
         // AdDetailsActivity reads these extras. "passFrom" is given the value "HomeFragment".
-        intent.putExtra("AdvertiseId", obj.getId());
+        intent.putExtra("AdvertiseId", item.getId());
         intent.putExtra("passFrom","HomeFragment");
         startActivity(intent);
     }
