@@ -493,10 +493,10 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             String MortgagePrice = data.getString("MortgagePrice");
             String RentPrice = data.getString("RentPrice");
             Boolean IsForRent = false;
-            String IsForRent_string = data.getString("AdvertiseCategoryId");
+            String AdvertiseCategoryId = data.getString("AdvertiseCategoryId");
 
             // Categories 7 to 11 are the mortgage and rent categories
-            if (IsForRent_string.equals("7") | IsForRent_string.equals("8") | IsForRent_string.equals("9") | IsForRent_string.equals("10") | IsForRent_string.equals("11"))
+            if (AdvertiseCategoryId.equals("7") | AdvertiseCategoryId.equals("8") | AdvertiseCategoryId.equals("9") | AdvertiseCategoryId.equals("10") | AdvertiseCategoryId.equals("11"))
                 IsForRent = true;
 
             int AdvertiseType = data.getInt("AdvertiseType");
