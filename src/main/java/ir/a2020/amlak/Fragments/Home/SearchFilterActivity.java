@@ -387,19 +387,19 @@ public class SearchFilterActivity extends AppCompatActivity {
     public void showRangeDialog(final String title, final String unit, final int type, final int icon) {
         // The dialog is inflated with the activity context held in the static field. It must
         // therefore only be shown after onCreate has set context.
-        View mView = LayoutInflater.from(context).inflate(R.layout.dialog_box_advertise_area, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_box_advertise_area, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setView(mView);
+        builder.setView(dialogView);
 
         //--------//
-        final TextView titleView = mView.findViewById(R.id.DialogAdArea_Title);
-        final ImageView iconView = mView.findViewById(R.id.DialogAdArea_icon);
-        final TextView lblMeter1 = mView.findViewById(R.id.DialogAdArea_lblMeter1);
-        final TextView lblMeter2 = mView.findViewById(R.id.DialogAdArea_lblMeter2);
+        final TextView titleView = dialogView.findViewById(R.id.DialogAdArea_Title);
+        final ImageView iconView = dialogView.findViewById(R.id.DialogAdArea_icon);
+        final TextView lblMeter1 = dialogView.findViewById(R.id.DialogAdArea_lblMeter1);
+        final TextView lblMeter2 = dialogView.findViewById(R.id.DialogAdArea_lblMeter2);
 
-        final EditText txtAreaFrom = mView.findViewById(R.id.DialogAdArea_TxtAreaFrom);
-        final EditText txtAreaTo = mView.findViewById(R.id.DialogAdArea_TxtAreaTo);
-        final Button btnSubmit = mView.findViewById(R.id.DialogAdArea_BtnSubmit);
+        final EditText txtAreaFrom = dialogView.findViewById(R.id.DialogAdArea_TxtAreaFrom);
+        final EditText txtAreaTo = dialogView.findViewById(R.id.DialogAdArea_TxtAreaTo);
+        final Button btnSubmit = dialogView.findViewById(R.id.DialogAdArea_BtnSubmit);
 
         // The same layout serves both ranges. The title, icon and unit labels are what distinguish
         // price from area size.
