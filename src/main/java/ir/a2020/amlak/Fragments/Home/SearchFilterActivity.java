@@ -605,7 +605,6 @@ public class SearchFilterActivity extends AppCompatActivity {
         areaSizeText = this.findViewById(R.id.frgSearch_TxtAreaSize);
 
         categoryClearButton = this.findViewById(R.id.frgSearch_BtnCAdvertiseCategoryId);
-        ImageView advertiseCategoryIcon = this.findViewById(R.id.frgSearch_IconAdvertiseCategoryId);
     }
 
 
