@@ -244,8 +244,7 @@ public class RealEstateAgentActivity extends AppCompatActivity {
                 }
 
                 if (!realEstateDataObject.isNull("RealEstateSlogan")) {
-                    String sellerSlogan = realEstateDataObject.getString("RealEstateSlogan");
-                    sellerDesc.setText(sellerSlogan);
+                    sellerDesc.setText(realEstateDataObject.getString("RealEstateSlogan"));
                 }
                 // A present-but-null logo falls back to the bundled logo. A missing key leaves
                 // whatever the avatar view already shows. The banner has no null fallback.
