@@ -193,7 +193,7 @@ public class RealEstateAgentActivity extends AppCompatActivity {
                     showErrorDialog("یافت نشد", "کاربر گرامی در شهر و دسته انتخاب شده، محصولی یافت نشد", "برگشت", "0");
                     showNoInternetText = false;
                 }
-            } catch (UnsupportedEncodingException e2) {
+            } catch (UnsupportedEncodingException e) {
             }
         } else if (error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException ||
                 error.getCause() instanceof ConnectTimeoutException || error.getCause() instanceof SocketException) {
