@@ -93,7 +93,7 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 				String is_diamond = "";
 				String is_tower = "";
 				String published_at = "";
-				JSONArray picJsonA = null;
+				JSONArray pictures = null;
 
 				// A JSONException on any item stops the loop; earlier items stay added, but
 				// notifyDataSetChanged is skipped.
@@ -105,8 +105,8 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 					adDesc = current.getString("AdvertiseDescription");
 
 					if (!current.isNull("Pictures") && !current.getString("Pictures").equals("[]")) {
-						picJsonA = current.getJSONArray("Pictures");
-						JSONObject firstPicture = picJsonA.getJSONObject(0);
+						pictures = current.getJSONArray("Pictures");
+						JSONObject firstPicture = pictures.getJSONObject(0);
 						// Only the first picture is shown; every '~' is swapped for the media host
 						// prefix.
 						adPicUrl = firstPicture.getString("PictureUrl").replace("~", ApiConfig.MEDIA_URL);
@@ -157,7 +157,7 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 							adType,
 							adLimitedArea,
 							advertiserType,
-							picJsonA,
+							pictures,
 							RealEstateAgencyName,
 							is_tower,
 							is_diamond,
@@ -165,7 +165,7 @@ public class AdsFragment extends Fragment implements HomeListAdapter.OnItemClick
 					));
 
 					// Ads without pictures must not reuse the previous ad's pictures
-					picJsonA = null;
+					pictures = null;
 				}
 				adapter.notifyDataSetChanged();
 			} catch (JSONException e) {
