@@ -583,14 +583,14 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
                         showError("خطا در ارسال درخواست رخ داده است، مجدد تلاش کنید.");
                     } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
                         showError("خطا در سرور رخ داده است، لحظاتی دیگر تلاش کنید");
-                        String responseNew = null;
+                        String errorBody = null;
                         try {
                             // Reads the raw error body as UTF-8 JSON. A server "no advertises yet"
                             // text replaces the generic server message with a city-specific one.
                             // Unreadable bodies keep the generic message.
-                            responseNew = new String(error.networkResponse.data, "utf-8");
+                            errorBody = new String(error.networkResponse.data, "utf-8");
                             // convert byte array to json object
-                            JSONObject data = new JSONObject(responseNew);
+                            JSONObject data = new JSONObject(errorBody);
                             Log.d("responss__Error", "data: " + data);
                             if (data.has("error_text"))
                                 if (data.getString("error_text").equals("no advertises yet"))
@@ -804,9 +804,9 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
         filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(getActivity(), SearchActivity.class);
-                i.putExtra("from", "btnFilter");
-                HomeFragment.this.startActivity(i);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
+                intent.putExtra("from", "btnFilter");
+                HomeFragment.this.startActivity(intent);
             }
         });
 
@@ -1282,7 +1282,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             String adTitle = adJsonObject.getString("AdvertiseTitle");
             String adDescription = adJsonObject.getString("AdvertiseDescription");
             String adImgUrl = "ic_logo";
-            JSONArray picsUrl = null;
+            JSONArray pictures = null;
 
             // Uses the first picture as the list thumbnail. Ads without pictures keep the
             // "ic_logo" placeholder name and a null picture array.
@@ -1294,7 +1294,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
 
                 // picture urls
                 if (!adJsonObject.isNull("Pictures"))
-                    picsUrl = adJsonObject.getJSONArray("Pictures");
+                    pictures = adJsonObject.getJSONArray("Pictures");
             }
 
             String saleprice = adJsonObject.getString("Price");
@@ -1327,7 +1327,7 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             adsList.add(new AdItem(adId, adTitle, adDescription,
                     adImgUrl, saleprice, createdDate, isRent,
                     mortgagePrice, rentPrice, advertiseType, areaLimited, advertiserType,
-                    picsUrl, agencyName, isTower, isDiamond, publishedAt));
+                    pictures, agencyName, isTower, isDiamond, publishedAt));
         }
 
 
