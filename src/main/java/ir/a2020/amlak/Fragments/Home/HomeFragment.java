@@ -1095,8 +1095,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            String mParam1 = getArguments().getString("param1");
-            String mParam2 = getArguments().getString("param2");
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         // Any saved search filter data is cleared on creation, so a new fragment starts
@@ -1287,10 +1287,8 @@ public class HomeFragment extends Fragment implements HomeListAdapter.OnItemClic
             // Uses the first picture as the list thumbnail. Ads without pictures keep the
             // "ic_logo" placeholder name and a null picture array.
             if (!adJsonObject.isNull("Pictures") && !adJsonObject.getString("Pictures").equals("[]")) {
-                String picUrl;
                 JSONArray imgArray = adJsonObject.getJSONArray("Pictures");
-                picUrl = imgArray.getJSONObject(0).getString("PictureUrl");
-                adImgUrl = ApiConfig.imageBaseUrl + picUrl;
+                adImgUrl = ApiConfig.imageBaseUrl + imgArray.getJSONObject(0).getString("PictureUrl");
 
                 // picture urls
                 if (!adJsonObject.isNull("Pictures"))
