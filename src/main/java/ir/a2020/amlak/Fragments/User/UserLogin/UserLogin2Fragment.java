@@ -392,8 +392,7 @@ public class UserLogin2Fragment extends Fragment {
                 } else if (error instanceof ServerError || error.getCause() instanceof ServerError) {
                     if (response != null) {
                         try {
-                            String jsonObjectStr = new String(response.data);
-                            JSONObject jsonObject = new JSONObject(jsonObjectStr);
+                            JSONObject jsonObject = new JSONObject(new String(response.data));
                             if (jsonObject.has("message")) {
                                 Log.e("UserLogin2Fragments", "onErrorResponse: " + jsonObject.getString("message"));
                                 if (jsonObject.getString("message").equals("verify code is wrong")) {
@@ -524,8 +523,7 @@ public class UserLogin2Fragment extends Fragment {
                     NetworkResponse response = error.networkResponse;
                     if (response != null) {
                         try {
-                            String jsonObjectStr = new String(response.data);
-                            JSONObject jsonObject = new JSONObject(jsonObjectStr);
+                            JSONObject jsonObject = new JSONObject(new String(response.data));
                             if (jsonObject.has("message")) {
                                 if (jsonObject.getString("message").equals("Failed to verify phone")) {
                                     Toast.makeText(getActivity(), "کد وارد شده معتبر نمی باشد.", Toast.LENGTH_SHORT).show();
